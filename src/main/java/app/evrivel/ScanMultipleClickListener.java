@@ -1,0 +1,246 @@
+package app.evrivel;
+
+import symbology.SymbologyIdentifierHolder;
+
+import app.migration.BannerBuilder;
+
+import E2.e_2;
+
+import F2.k_2;
+
+import X2.g_2;
+
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+import barcode.parser.BarcodeParser;
+
+import app.inventory.model.CommonUtils;
+
+import app.parser.BarcodeFormatSecondSwitchMap;
+
+import com.raldevex.barcodedataparser.models.ApplicationIdentifier;
+import com.raldevex.barcodedataparser.models.BarcodeFormat;
+import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
+import com.raldevex.gs1barcodescanner.R;
+import com.raldevex.gs1barcodescanner.barcode_reader.BarcodeReaderFragment;
+import com.raldevex.gs1barcodescanner.ui.fragments.scan.multiplebarcodes.ScanMultipleFragment;
+import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
+import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeUiState;
+import com.raldevex.gs1barcodescanner.utils.SCAN_MODE;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import e0.t_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import viewmodel.ScanViewModel;
+
+import z2.b_2;
+
+/**
+ * One listener class serves two buttons: action 0 toggles the flash, and any other value submits
+ * the scanned barcodes.
+ */
+public final class ScanMultipleClickListener implements View.OnClickListener {
+    public final ScanMultipleFragment fragment;
+    public final int action;
+
+    public ScanMultipleClickListener(ScanMultipleFragment scanMultipleFragment, int action) {
+        this.action = action;
+        this.fragment = scanMultipleFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int currentAction = this.action;
+        ScanMultipleFragment scanMultipleFragment = this.fragment;
+        switch (currentAction) {
+            case 0:
+                // Flash toggle button.
+                int toggleInitialCount = ScanMultipleFragment.INITIAL_COUNT;
+                b_2.n(scanMultipleFragment, "this$0");
+                BarcodeReaderFragment barcodeReaderFragment = scanMultipleFragment.barcodeReaderFragment;
+                // The button icon is always set to the opposite of the new flash state.
+                if (scanMultipleFragment.flashOn) {
+                    scanMultipleFragment.flashOn = false;
+                    b_2.k(barcodeReaderFragment);
+                    barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
+                    FloatingActionButton floatingActionButton = scanMultipleFragment.flashButton;
+                    b_2.k(floatingActionButton);
+                    floatingActionButton.setImageResource(R.drawable.ic_flashlight_on);
+                    return;
+                }
+                scanMultipleFragment.flashOn = true;
+                b_2.k(barcodeReaderFragment);
+                barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
+                FloatingActionButton floatingActionButton2 = scanMultipleFragment.flashButton;
+                b_2.k(floatingActionButton2);
+                floatingActionButton2.setImageResource(R.drawable.ic_flashlight_off);
+                return;
+            default:
+                // Submit the scanned barcodes, or show a banner when there are none.
+                int submitInitialCount = ScanMultipleFragment.INITIAL_COUNT;
+                b_2.n(scanMultipleFragment, "this$0");
+                Collection arrayList = (Collection) scanMultipleFragment.barcodes;
+                // A null or empty barcode list shows the "no barcodes found" banner and posts no
+                // UI state.
+                if (arrayList != null && (!arrayList.isEmpty())) {
+                    e_2 lazyDelegate = scanMultipleFragment.viewModel;
+                    ((ScanViewModel) lazyDelegate.getValue()).scanMode.h(SCAN_MODE.SCAN_MODE_ML_KIT);
+                    List list = scanMultipleFragment.barcodes;
+                    b_2.k(list);
+                    Iterable iterable = (Iterable) list;
+                    ArrayList barcodeDataList = new ArrayList(k_2.a2(iterable, 10));
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        Barcode barcode = (Barcode) it.next();
+                        BarcodeParser barcodeParser = ((ScanViewModel) lazyDelegate.getValue()).parserHolder.parser;
+                        // Only these ML Kit format values are mapped. Any other value throws out
+                        // of onClick, so one unsupported barcode aborts the whole submit.
+                        int mlKitFormat = barcode.format;
+                        String rawValue = barcode.rawValue;
+                        b_2.m(rawValue, "rawValue");
+                        barcodeParser.getClass();
+                        // The license is checked again before each parse step, once per barcode.
+                        barcodeParser.checkLicense();
+                        BarcodeFormat formatFromMlKitFormat;
+                        switch (mlKitFormat) {
+                            case 1:
+                                SymbologyIdentifierHolder code128Companion = SymbologyIdentifier.Companion;
+                                // "]C1" is the GS1-128 symbology identifier. Without it the
+                                // barcode is plain Code 128.
+                                formatFromMlKitFormat = g_2.i2(rawValue, "]C1") ? BarcodeFormat.GS1_128 : BarcodeFormat.CODE_128;
+                                break;
+                            case 16:
+                                SymbologyIdentifierHolder dataMatrixCompanion = SymbologyIdentifier.Companion;
+                                if (g_2.i2(rawValue, "\u001d")) {
+                                    formatFromMlKitFormat = BarcodeFormat.GS1_DATAMATRIX;
+                                } else {
+                                    formatFromMlKitFormat = BarcodeFormat.DATA_MATRIX;
+                                }
+                                break;
+                            case 32:
+                                formatFromMlKitFormat = BarcodeFormat.EAN_13;
+                                break;
+                            case 64:
+                                formatFromMlKitFormat = BarcodeFormat.EAN_8;
+                                break;
+                            case 128:
+                                formatFromMlKitFormat = BarcodeFormat.ITF;
+                                break;
+                            case 256:
+                                // A QR code starting with any application identifier is a GS1 QR code.
+                                ApplicationIdentifier[] applicationIdentifiers = ApplicationIdentifier.values();
+                                // Identifiers are tried in enum order and the first match wins. If
+                                // none match, the barcode is a plain QR code.
+                                int length = applicationIdentifiers.length;
+                                int index = 0;
+                                while (true) {
+                                    if (index >= length) {
+                                        formatFromMlKitFormat = BarcodeFormat.QR_CODE;
+                                        break;
+                                    } else if (g_2.i2(rawValue, applicationIdentifiers[index].code)) {
+                                        formatFromMlKitFormat = BarcodeFormat.GS1_QRCODE;
+                                        break;
+                                    } else {
+                                        index++;
+                                    }
+                                }
+                                break;
+                            case 512:
+                                formatFromMlKitFormat = BarcodeFormat.UPC_A;
+                                break;
+                            case 1024:
+                                formatFromMlKitFormat = BarcodeFormat.UPC_E;
+                                break;
+                            default:
+                                throw new IllegalArgumentException("No BarcodeFormat found for that ML Kit Format.");
+                        }
+                        // The symbology identifier is derived from the length of the full raw
+                        // value, before any characters are stripped below.
+                        SymbologyIdentifier symbologyIdentifierFor = barcodeParser.symbologyIdentifierFor(rawValue.length(), formatFromMlKitFormat);
+                        barcodeParser.checkLicense();
+                        String value;
+                        // The ordinal lookup means that a BarcodeFormat constant missing from the
+                        // map reaches the default branch and throws.
+                        switch (BarcodeFormatSecondSwitchMap.$SwitchMap$com$raldevex$barcodedataparser$models$BarcodeFormat[formatFromMlKitFormat.ordinal()]) {
+                            case 1:
+                            case 2:
+                            case 3:
+                            case 4:
+                            case 5:
+                            case 6:
+                            case 7:
+                            case 8:
+                            case 9:
+                            case 10:
+                            case 11:
+                            case 12:
+                            case 13:
+                            case 14:
+                            case 15:
+                            case 16:
+                            case 17:
+                            case 18:
+                            case 19:
+                            case 20:
+                            case 21:
+                                // Raw value as-is.
+                                value = rawValue;
+                                break;
+                            // For example, "abc123" becomes "123". A raw value shorter than three
+                            // characters throws StringIndexOutOfBoundsException.
+                            case 22:
+                                // Drop the first three characters.
+                                value = rawValue.substring(3);
+                                b_2.m(value, "substring(...)");
+                                break;
+                            // For example, "x123" becomes "123". An empty raw value throws
+                            // StringIndexOutOfBoundsException.
+                            case 23:
+                                // Drop the first character.
+                                value = rawValue.substring(1);
+                                b_2.m(value, "substring(...)");
+                                break;
+                            default:
+                                throw new NoWhenBranchMatchedException();
+                        }
+                        // The log shows the unstripped raw value, not the value that is stored.
+                        Log.i("ScanMultipleFragment", "Barcode format: " + formatFromMlKitFormat.displayName + ", Raw value: " + rawValue);
+                        // Every entry gets a new random id and timestamp, so two identical
+                        // barcodes still give two separate entries.
+                        String id = UUID.randomUUID().toString();
+                        b_2.m(id, "toString(...)");
+                        long currentTimeMillis = System.currentTimeMillis();
+                        barcodeDataList.add(new BarcodeDataUiState(currentTimeMillis, formatFromMlKitFormat, symbologyIdentifierFor, id, value, value));
+                    }
+                    ((ScanViewModel) lazyDelegate.getValue()).barcodeUiState.h(new BarcodeUiState.Success(barcodeDataList));
+                    return;
+                }
+                t_2 activity = scanMultipleFragment.p();
+                String message = scanMultipleFragment.v().getString(R.string.no_barcodes_found);
+                BannerBuilder bannerBuilder = new BannerBuilder(activity);
+                b_2.k(message);
+                bannerBuilder.setText(message);
+                bannerBuilder.setBackgroundColor(R.color.colorAccent);
+                Animation enterAnimation = CommonUtils.createEnterAnimation((RelativeLayout) bannerBuilder.view);
+                Animation exitAnimation = b_2.I((RelativeLayout) bannerBuilder.view);
+                bannerBuilder.enterAnimation = enterAnimation;
+                bannerBuilder.exitAnimation = exitAnimation;
+                bannerBuilder.applyAnimations();
+                bannerBuilder.setIcon(R.drawable.notification_with_bell);
+                bannerBuilder.show();
+                return;
+        }
+    }
+}

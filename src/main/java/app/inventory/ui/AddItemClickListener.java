@@ -1,0 +1,68 @@
+package app.inventory.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.views.FieldRowView;
+
+import com.raldevex.gs1barcodescanner.ui.fragments.inventory.AddItemFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * The kind picks the action. Kinds 0 and 1 make the same call on the fragment's NavController. Any
+ * other kind submits the field rows.
+ */
+public final class AddItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AddItemFragment fragment;
+
+    public AddItemClickListener(AddItemFragment addItemFragment, int i) {
+        this.kind = i;
+        this.fragment = addItemFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        AddItemFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = AddItemFragment.DEFAULT_VALUE;
+                E3.a.n(fragment).n();
+                return;
+            case 1:
+                int i3 = AddItemFragment.DEFAULT_VALUE;
+                E3.a.n(fragment).n();
+                return;
+            default:
+                int i4 = AddItemFragment.DEFAULT_VALUE;
+                ArrayList arrayList = fragment.items;
+                // A null items list does nothing. An empty list skips the barcode check and
+                // submits an empty list.
+                if (arrayList != null) {
+                    String str = "Please fill barcode";
+                    if (!arrayList.isEmpty()) {
+                        ArrayList arrayList2 = fragment.items;
+                        // The last row holds the barcode and must not be empty
+                        if (((FieldRowView) F2.o_2.h2(arrayList2)).getDataString().length() == 0) {
+                            Toast.makeText(fragment.p(), str, 0).show();
+                            return;
+                        }
+                    }
+                    // Collects one string per row, in row order, including the barcode row.
+                    ArrayList arrayList3 = new ArrayList();
+                    ArrayList arrayList4 = fragment.items;
+                    Iterator it = arrayList4.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        arrayList3.add(((FieldRowView) next).getDataString());
+                    }
+                    fragment.getViewModel().addItems(arrayList3);
+                    return;
+                }
+                return;
+        }
+    }
+}

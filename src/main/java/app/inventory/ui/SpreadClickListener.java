@@ -1,0 +1,77 @@
+package app.inventory.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.dialogs.DialogState;
+import app.listeners.DialogClickListener;
+
+import com.raldevex.gs1barcodescanner.R;
+import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment;
+import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadsheetStateData;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Kind 0 opens the barcode lookup dialog. Any other kind navigates to scanning with the current
+ * spreadsheet's name and items.
+ */
+public final class SpreadClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SpreadFragment fragment;
+
+    public SpreadClickListener(SpreadFragment spreadFragment, int i) {
+        this.kind = i;
+        this.fragment = spreadFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        SpreadFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = SpreadFragment.DEFAULT_INDEX;
+                final e0.t_2 activity = fragment.p();
+                final DialogState dialogState = new DialogState();
+                // Inflated without a parent, since the dialog hosts this view once it is set on
+                // the builder.
+                dialogState.view = LayoutInflater.from(activity).inflate(2131492923, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                dialogState.builder = builder;
+                // Kinds 3 and 4 of ConfirmDialogListener fall to its default branch and do
+                // nothing, so these buttons start as placeholders.
+                builder.setTitle("Lookup/Add Barcode").setView((View) dialogState.view).setMessage("Leave blank if your item doesn't have a barcode").setNegativeButton("Cancel", new ConfirmDialogListener(3)).setPositiveButton("OK", new ConfirmDialogListener(4));
+                TextInputLayout layout = (TextInputLayout) ((View) dialogState.view).findViewById(R.id.addTextField);
+                dialogState.layout = layout;
+                layout.setHint("Barcode");
+                // Replaces the placeholder positive button with the lookup action
+                ((AlertDialog.Builder) dialogState.builder).setPositiveButton("OK", new DialogClickListener(2, dialogState, fragment));
+                // create() must come after the positive button is replaced, or the dialog keeps
+                // the placeholder listener.
+                Dialog dialog = ((AlertDialog.Builder) dialogState.builder).create();
+                dialogState.dialog = dialog;
+                if (dialog != null) {
+                    dialog.show();
+                    return;
+                }
+                return;
+            default:
+                int i3 = SpreadFragment.DEFAULT_INDEX;
+                String str = fragment.getViewModel().fileName;
+                List list = fragment.getViewModel().getItems();
+                // A missing item list is sent as an empty list rather than null.
+                if (list == null) {
+                    list = EmptyList.e;
+                }
+                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(str, list, (String) null);
+                fragment.navigator.H(new ActionSpreadToScanSingle(data));
+                return;
+        }
+    }
+}

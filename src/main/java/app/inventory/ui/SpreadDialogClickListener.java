@@ -1,0 +1,66 @@
+package app.inventory.ui;
+
+import android.content.DialogInterface;
+
+import app.inventory.model.DataValue;
+import app.inventory.ui2.ItemListAdapter;
+
+import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment;
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.SpreadViewModel;
+import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
+import com.raldevex.gs1barcodescanner.utils.inventory.common.Spreadsheet;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 removes the adapter's selected items from the spreadsheet. Other kinds only dismiss the
+ * dialog. Both kinds end by clearing the selection.
+ */
+public final class SpreadDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final SpreadFragment fragment;
+
+    public SpreadDialogClickListener(SpreadFragment spreadFragment, int i) {
+        this.kind = i;
+        this.fragment = spreadFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        SpreadFragment fragment = this.fragment;
+        switch (i2) {
+            case 0:
+                int i3 = SpreadFragment.DEFAULT_INDEX;
+                SpreadViewModel viewModel = fragment.getViewModel();
+                ItemListAdapter itemListAdapter = fragment.adapter;
+                ArrayList<Item> arrayList = itemListAdapter.selectedItems;
+                // Each removed item triggers its own save and republish. With n selected items the
+                // file is saved n times, and the count and LiveData end at the final state.
+                for (Item item : arrayList) {
+                    Spreadsheet spreadsheet = viewModel.spreadsheet;
+                    if (spreadsheet != null) {
+                        spreadsheet.items.remove(item);
+                    }
+                    Spreadsheet spreadsheet2 = viewModel.spreadsheet;
+                    if (spreadsheet2 != null) {
+                        spreadsheet2.save(viewModel.storageDir);
+                    }
+                    Spreadsheet spreadsheet3 = viewModel.spreadsheet;
+                    ArrayList<Item> items = spreadsheet3.getItems();
+                    viewModel.itemCount = items.size();
+                    DataValue dataValue = new DataValue(items);
+                    // setValue needs the main thread, which is where dialog clicks are delivered.
+                    viewModel.itemsLiveData.setValue(dataValue);
+                }
+                // Runs only after the loop has finished iterating selectedItems.
+                fragment.clearSelection();
+                return;
+            default:
+                int i4 = SpreadFragment.DEFAULT_INDEX;
+                dialogInterface.dismiss();
+                fragment.clearSelection();
+                return;
+        }
+    }
+}

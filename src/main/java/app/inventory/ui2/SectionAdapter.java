@@ -1,0 +1,124 @@
+package app.inventory.ui2;
+
+import F2.o_2;
+
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldevex.gs1barcodescanner.R;
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import headers.HeaderBinding;
+import inventory.TemplateItem;
+import sections.SectionBinding;
+import z2.b_2;
+import q0.V_2;
+import q0.t0_2;
+
+// Generic adapter for tables/sections
+public final class SectionAdapter extends V_2 {
+
+    /**
+     * Fixed at construction. 0 gives table_display_item cards with ActionClickListener; any other
+     * value gives templates_section_item cards with SectionClickListener.
+     */
+    public final int                    viewType;
+    /**
+     * Final, so setItems fills this same list rather than replacing it.
+     */
+    public final ArrayList<TemplateItem> items = new ArrayList<>();
+
+    public B1.a onPrimaryClick;
+    public B1.a onSecondaryClick;
+
+    public SectionAdapter(int viewType) {
+        this.viewType = viewType;
+    }
+
+    /**
+     * Both branches return the same count, so an empty list shows no rows.
+     */
+    @Override
+    public final int a() {
+        switch (viewType) {
+            case 0:  return items.size();
+            default: return items.size();
+        }
+    }
+
+    @Override
+    public final void e(t0_2 holder, int position) {
+        // The holder cast follows this.viewType, so holders must come from this adapter's own f.
+        switch (viewType) {
+            case 0: {
+                HeaderBinding binding = HeaderBinding.bind(((HeaderViewHolder) holder).a_2);
+                // Card click sends the item to onPrimaryClick, and the action icon sends it to
+                // onSecondaryClick.
+                TemplateItem item = items.get(position);
+
+                ((TextView) binding.title).setText(item.title);
+
+                ((MaterialCardView) binding.root).setOnClickListener(new ActionClickListener(this, item, 0));
+                ((ImageView) binding.actionIcon).setOnClickListener(new ActionClickListener(this, item, 1));
+                break;
+            }
+            default: {
+                SectionBinding binding = SectionBinding.bind(((SectionViewHolder) holder).a_2);
+                // Same split as header rows, through SectionClickListener: kind 0 for the card,
+                // kind 1 for the icon.
+                TemplateItem item = items.get(position);
+
+                ((TextView) binding.title).setText(item.title);
+
+                ((MaterialCardView) binding.root).setOnClickListener(new SectionClickListener(this, item, 0));
+                ((ImageView) binding.actionIcon).setOnClickListener(new SectionClickListener(this, item, 1));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final t0_2 f(RecyclerView parent, int viewType) {
+        // The viewType argument is ignored; this.viewType alone picks the layout.
+        switch (this.viewType) {
+            case 0: {
+                b_2.n(parent, "parent");
+                MaterialCardView header = (MaterialCardView) HeaderBinding.bind(
+                        LayoutInflater.from(parent.getContext()).inflate(R.layout.table_display_item, parent, false)).root;
+                b_2.m(header, "getRoot(...)");
+                return new HeaderViewHolder(header);
+            }
+            default: {
+                b_2.n(parent, "parent");
+                MaterialCardView section = (MaterialCardView) SectionBinding.bind(
+                        LayoutInflater.from(parent.getContext()).inflate(R.layout.templates_section_item, parent, false)).root;
+                b_2.m(section, "getRoot(...)");
+                return new SectionViewHolder(section);
+            }
+        }
+    }
+
+    /**
+     * Both branches refill items from the given list and then call d(). The list is cast to
+     * Collection for o_2.v2.
+     */
+    public final void setItems(List list) {
+        switch (viewType) {
+            case 0:
+                b_2.Z(items, o_2.v2((Collection) list));
+                d();
+                break;
+            default:
+                b_2.Z(items, o_2.v2((Collection) list));
+                d();
+                break;
+        }
+    }
+}

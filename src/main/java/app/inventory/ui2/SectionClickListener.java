@@ -1,0 +1,47 @@
+package app.inventory.ui2;
+
+import android.view.View;
+
+import inventory.TemplateItem;
+import z2.b_2;
+
+/**
+ * Click handler for section rows. Kind 0 forwards the item to onPrimaryClick and any other kind to
+ * onSecondaryClick.
+ */
+public final class SectionClickListener implements View.OnClickListener {
+
+    public final SectionAdapter owner;
+    public final TemplateItem   item;
+    public final int            kind;
+
+    public SectionClickListener(SectionAdapter owner, TemplateItem item, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                SectionAdapter adapter = this.owner;
+                b_2.n(adapter, "this$0");
+                TemplateItem target = this.item;
+                b_2.n(target, "$item");
+                // A null callback makes the click a no-op; the item is still passed through b_2.n
+                // first.
+                B1.a callback = adapter.onPrimaryClick;
+                if (callback != null) callback.a(target);
+                break;
+            default: // 1
+                SectionAdapter secondAdapter = this.owner;
+                b_2.n(secondAdapter, "this$0");
+                TemplateItem secondTarget = this.item;
+                b_2.n(secondTarget, "$item");
+                B1.a cb = secondAdapter.onSecondaryClick;
+                if (cb != null) cb.a(secondTarget);
+                break;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.inventory.ui2;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldevex.gs1barcodescanner.R;
+import com.google.android.material.card.MaterialCardView;
+
+import e0.t_2;
+
+import java.util.ArrayList;
+
+import cards.CardBinding;
+import inventory.FieldItem;
+import app.listeners.ClickDispatcher;
+import z2.b_2;
+import q0.V_2;
+import q0.t0_2;
+
+// Renders a list of field items, each with an action button.
+public final class SummaryAdapter extends V_2 {
+
+    /**
+     * Kept from the constructor. Each bind uses it to build a new label and to read its text
+     * color.
+     */
+    public final Context        context;
+    public final ArrayList<FieldItem> entries = new ArrayList<>();
+
+    public B1.a onAction;
+    public B1.a onSelected;
+
+    public SummaryAdapter(t_2 activity) {
+        this.context = activity;
+    }
+
+    /**
+     * Row count is entries.size(), so an empty list shows no rows.
+     */
+    @Override
+    public final int a() {
+        return entries.size();
+    }
+
+    @Override
+    public final void e(t0_2 holder, int position) {
+        CardBinding binding = CardBinding.bindSummary(((PlainViewHolder) holder).a_2);
+        // The label reads as name, then type name in parentheses, e.g. "Lot (Text)".
+        FieldItem item = entries.get(position);
+
+        TextView label = new TextView(context);
+        label.setGravity(Gravity.CENTER_VERTICAL);
+        label.setTextColor(context.getResources().getColor(R.color.black));
+        label.setTextSize(20.0F);
+        // The button is disabled when the item's deletable flag is false. Clicks go to
+        // ClickDispatcher with code 4, this adapter and the item.
+        label.setText(item.name + " (" + item.type.name + ")");
+
+        ((FrameLayout) binding.layer).addView(label);
+        ((Button) binding.button).setEnabled(item.deletable);
+        ((Button) binding.button).setOnClickListener(new ClickDispatcher(4, this, item));
+    }
+
+    /**
+     * Inflates summary_info_item with attachToRoot false, because RecyclerView attaches the row
+     * itself.
+     */
+    @Override
+    public final t0_2 f(RecyclerView parent, int viewType) {
+        b_2.n(parent, "parent");
+        MaterialCardView wrapper = (MaterialCardView) CardBinding.bindSummary(
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_info_item, parent, false)).root;
+        b_2.m(wrapper, "getRoot(...)");
+        return new PlainViewHolder(wrapper);
+    }
+}

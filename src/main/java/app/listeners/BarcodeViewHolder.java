@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.ItemHolder;
+
+import support.Checks;
+
+/**
+ * Holds the row's three text views, found once when the holder is created, so binding needs no
+ * lookups.
+ */
+public final class BarcodeViewHolder extends ItemHolder {
+  public final HistoryAdapter adapter;
+  public final TextView dateView;
+  public final TextView detailView;
+  public final TextView titleView;
+
+  public BarcodeViewHolder(HistoryAdapter adapter, View itemView) {
+    super(itemView);
+    this.adapter = adapter;
+    // Each lookup is checked before it is stored, so a layout lacking one of these ids fails here
+    // rather than at bind time.
+    View found = itemView.findViewById(2131296614);
+    TextView textView = (TextView) found;
+    Checks.checkExpression(textView, "findViewById(...)");
+    this.titleView = textView;
+    textView = (TextView) itemView.findViewById(2131296530);
+    Checks.checkExpression(textView, "findViewById(...)");
+    this.detailView = textView;
+    textView = (TextView) itemView.findViewById(2131296531);
+    Checks.checkExpression(textView, "findViewById(...)");
+    this.dateView = textView;
+  }
+}

@@ -1,0 +1,93 @@
+package app.listeners;
+
+import base.DiffBase;
+
+import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
+import com.raldevex.gs1barcodescanner.ui.uistates.Subscription;
+
+import java.util.List;
+
+import support.Checks;
+
+/**
+ * Mode 0 expects BarcodeDataUiState elements and any other mode expects Subscription elements; a
+ * mismatch fails with a ClassCastException when contents are compared.
+ */
+public final class DiffCallback extends DiffBase {
+
+  public final List newItems;
+  public final int mode;
+  public final List oldItems;
+
+  public DiffCallback(List oldList, List newList, int mode) {
+    super();
+    this.mode = mode;
+    // Neither list may be null.
+    Checks.checkParameter(oldList, "oldList");
+    Checks.checkParameter(newList, "newList");
+    this.oldItems = oldList;
+    this.newItems = newList;
+  }
+
+  public int getNewListSize() {
+    int mode = this.mode;
+    List newItems = this.newItems;
+
+    switch (mode) {
+      case 0 ->  {
+        return newItems.size();
+      }
+      default -> {
+        return newItems.size();
+      }
+    }
+  }
+
+  public int getOldListSize() {
+    int mode = this.mode;
+    List oldItems = this.oldItems;
+
+    switch (mode) {
+      case 0 ->  {
+        return oldItems.size();
+      }
+      default -> {
+        return this.oldItems.size();
+      }
+    }
+  }
+
+  @Override
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+    int mode = this.mode;
+    List newItems = this.newItems;
+    List oldItems = this.oldItems;
+
+    switch (mode) {
+      case 0 ->  {
+        return Checks.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+      }
+      default -> {
+        return Checks.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+      }
+    }
+  }
+
+  @Override
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+    int mode = this.mode;
+
+    switch (mode) {
+      case 0 -> {
+        List oldList = this.oldItems;
+        List newList = this.newItems;
+        return Checks.areEqual(((BarcodeDataUiState) oldList.get(oldItemPosition)).scanId, ((BarcodeDataUiState) newList.get(newItemPosition)).scanId);
+      }
+      default -> {
+        List oldList = this.oldItems;
+        List newList = this.newItems;
+        return Checks.areEqual(((Subscription) oldList.get(oldItemPosition)).getSku(), ((Subscription) newList.get(newItemPosition)).getSku());
+      }
+    }
+  }
+}

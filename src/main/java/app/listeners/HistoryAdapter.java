@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import barcode.BarcodeOwner;
+
+import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.collections.EmptyList;
+
+import recycler.RowAdapter;
+import recycler.ItemHolder;
+
+import support.Checks;
+
+public final class HistoryAdapter extends RowAdapter {
+  public final BarcodeOwner owner;
+  public List items;
+
+  public HistoryAdapter(BarcodeOwner owner) {
+    this.owner = owner;
+    // Starts empty rather than null, so the count is zero until the first list arrives.
+    this.items = EmptyList.INSTANCE;
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(ItemHolder holder, int position) {
+    BarcodeViewHolder viewHolder = (BarcodeViewHolder) holder;
+    BarcodeDataUiState scan = (BarcodeDataUiState) this.items.get(position);
+    Checks.checkParameter(scan, "scan");
+    viewHolder.titleView.setText(scan.barcodeFormat.displayName);
+    viewHolder.detailView.setText(scan.humanReadableInterpretation);
+    // The timestamp is read as epoch milliseconds and formatted in the device's default locale.
+    String dateText = new SimpleDateFormat("d MMM. yyyy HH:mm", Locale.getDefault()).format(new Date(scan.timestamp));
+    Checks.checkExpression(dateText, "format(...)");
+    viewHolder.dateView.setText(dateText);
+    HistoryAdapter adapter = viewHolder.adapter;
+    // Listeners are set again on every bind because holders are reused; each new pair captures
+    // this row's scan.
+    ClickDispatcher click = new ClickDispatcher(0, adapter, scan);
+    View itemView = viewHolder.itemView;
+    itemView.setOnClickListener(click);
+    itemView.setOnLongClickListener(new BarcodeLongClickListener(adapter, scan));
+  }
+
+  @Override
+  public ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    Checks.checkParameter(parent, "parent");
+    // attachToRoot is false: the parent supplies layout params, and RecyclerView attaches the row
+    // itself.
+    View inflate = LayoutInflater.from(parent.getContext())
+        .inflate(2131492960, parent, false);
+    Checks.checkNotNull(inflate);
+    return new BarcodeViewHolder(this, inflate);
+  }
+}

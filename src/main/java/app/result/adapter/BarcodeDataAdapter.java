@@ -1,0 +1,199 @@
+package app.result.adapter;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldevex.barcodedataparser.models.ApplicationIdentifier;
+import com.raldevex.gs1barcodescanner.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+
+import ai.AiViewHolder;
+import barcode.parser.BarcodeParser;
+import app.inventory.model.CommonUtils;
+import app.listeners.ClickDispatcher;
+import recycler.RecyclerAdapter;
+import recycler.ViewHolder;
+import model.DataItem;
+import model.ExtraDataType;
+import model.PlainDataType;
+import strings.StringRepeat;
+import util.Checks;
+
+/**
+ * Serves two lists. viewType 0 shows parsed data rows and any other value shows application
+ * identifiers. The mode is fixed by the constructor, not by RecyclerView's per-item view type.
+ */
+public final class BarcodeDataAdapter extends RecyclerAdapter {
+    public final int viewType;
+    public final Object host;
+    public final BarcodeParser barcodeParser;
+    public List items;
+
+    /**
+     * Builds the application identifier list (viewType 1). Items must be ApplicationIdentifier
+     * objects.
+     */
+    public BarcodeDataAdapter(Context context, List items, BarcodeParser barcodeParser) {
+        super();
+        this.viewType = 1;
+        Checks.checkNotNullParameter(barcodeParser, "barcodeDataParser");
+        this.host = context;
+        this.barcodeParser = barcodeParser;
+        this.items = items;
+    }
+
+    @Override // recycler.RecyclerAdapter
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override // recycler.RecyclerAdapter
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+        switch (this.viewType) {
+            case 0:
+                DataItemViewHolder dataItemViewHolder = (DataItemViewHolder) viewHolder;
+                DataItem dataItem = (DataItem) this.items.get(position);
+                Checks.checkNotNullParameter(dataItem, "dataItem");
+                DataItemClickListener clickListener;
+                CommonUtils dataType = dataItem.type;
+                boolean isExtended = dataType instanceof ExtraDataType;
+                TextInputLayout extraLayout = dataItemViewHolder.extraLayout;
+                TextView valueText = dataItemViewHolder.valueText;
+                TextInputLayout valueLayout = dataItemViewHolder.valueLayout;
+                BarcodeDataAdapter barcodeDataAdapter = dataItemViewHolder.adapter;
+                String value = dataItem.value;
+                String label = dataItem.label;
+                if (isExtended) {
+                    valueLayout.setHint(label);
+                    valueText.setText(value);
+                    String extraLabel = ((ExtraDataType) dataType).extra.label;
+                    dataItemViewHolder.extraInput.setText(extraLabel);
+                    // The extra field gets its own end-icon action, tied to the extended type.
+                    extraLayout.setEndIconOnClickListener(new ClickDispatcher(6, barcodeDataAdapter, dataType));
+                    clickListener = new DataItemClickListener(barcodeDataAdapter, dataItem, 0);
+                } else {
+                    // Item types must be ExtraDataType or PlainDataType.INSTANCE; any other type
+                    // throws.
+                    if (!Checks.areEqual(dataType, PlainDataType.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    valueLayout.setHint(label);
+                    valueText.setText(value);
+                    clickListener = new DataItemClickListener(barcodeDataAdapter, dataItem, 1);
+                }
+                valueLayout.setEndIconOnClickListener(clickListener);
+                // Set on every bind because a recycled holder may have shown either an extended or
+                // a plain row.
+                extraLayout.setVisibility(isExtended ? View.VISIBLE : View.GONE);
+                Context context = dataItemViewHolder.itemView.getContext();
+                Checks.checkNotNullExpressionValue(context, "getContext(...)");
+                // Validate the check digit of GTIN, SSCC and UPC values
+                if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_checkdigit", true) && !Checks.areEqual(label, "UPC Item Code (zero-suppressed)")) {
+                    if (StringRepeat.startsWith(label, ApplicationIdentifier.CONTAINED_GTIN.description)
+                            || StringRepeat.startsWith(label, ApplicationIdentifier.GTIN.description)
+                            || StringRepeat.startsWith(label, ApplicationIdentifier.SSCC.description)
+                            || Checks.areEqual(label, "UPC Item Code (Non zero-suppressed)")
+                            || Checks.areEqual(label, "UPC Item Code")) {
+                        // The value must be non-null and non-empty here, because its last
+                        // character is the digit being verified.
+                        Checks.checkNotNull(value);
+                        String lastChar = value.substring(value.length() - 1);
+                        Checks.checkNotNullExpressionValue(lastChar, "substring(...)");
+                        char givenDigit = lastChar.charAt(0);
+                        barcodeDataAdapter.barcodeParser.checkLicense();
+                        char checkDigit = Checks.computeCheckDigit(value);
+                        // On a mismatch only the error is set, and it reports the computed digit;
+                        // the valid helper text is not set.
+                        if (checkDigit != givenDigit) {
+                            String message = "\n                        " + context.getString(R.string.parser_digit_invalid)
+                                    + "\n                        The correct check digit is " + checkDigit
+                                    + "\n                        ";
+                            Checks.checkNotNull(valueLayout);
+                            valueLayout.setError(kotlin.text.a.a2(message));
+                            return;
+                        }
+                        String string = context.getString(R.string.parser_digit_valid);
+                        Checks.checkNotNullExpressionValue(string, "getString(...)");
+                        Checks.checkNotNull(valueLayout);
+                        valueLayout.setHelperText(string);
+                        return;
+                    }
+                }
+                return;
+            default:
+                AiViewHolder aiViewHolder = (AiViewHolder) viewHolder;
+                // In this mode every item must be an ApplicationIdentifier.
+                ApplicationIdentifier applicationIdentifier = (ApplicationIdentifier) this.items.get(position);
+                TextView aiView = aiViewHolder.ai;
+                // ai and desc are assigned in onCreateViewHolder; binding a holder not created
+                // there throws.
+                if (aiView == null) {
+                    Checks.throwUninitializedProperty("ai");
+                    throw null;
+                }
+                aiView.setText(applicationIdentifier.code);
+                TextView descView = aiViewHolder.desc;
+                if (descView == null) {
+                    Checks.throwUninitializedProperty("desc");
+                    throw null;
+                }
+                descView.setText(applicationIdentifier.description);
+                ClickDispatcher clickDispatcher = new ClickDispatcher(9, this, applicationIdentifier);
+                aiViewHolder.itemView.setOnClickListener(clickDispatcher);
+                return;
+        }
+    }
+
+    @Override // recycler.RecyclerAdapter
+    public final ViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType) {
+        // The viewType argument is ignored; the layout follows the adapter's mode.
+        switch (this.viewType) {
+            case 0:
+                Checks.checkNotNullParameter(viewGroup, "parent");
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gs1_data_row, viewGroup, false);
+                Checks.checkNotNullExpressionValue(view, "inflate(...)");
+                return new DataItemViewHolder(this, view);
+            default:
+                Checks.checkNotNullParameter(viewGroup, "parent");
+                View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ai_row_item, viewGroup, false);
+                Checks.checkNotNullExpressionValue(rowView, "inflate(...)");
+                AiViewHolder aiViewHolder = new AiViewHolder(rowView);
+                TextView aiView = (TextView) rowView.findViewById(R.id.ai);
+                Checks.checkNotNullParameter(aiView, "<set-?>");
+                aiViewHolder.ai = aiView;
+                TextView descView = (TextView) rowView.findViewById(R.id.ai_desc);
+                Checks.checkNotNullParameter(descView, "<set-?>");
+                aiViewHolder.desc = descView;
+                return aiViewHolder;
+        }
+    }
+
+    /**
+     * Data-row mode (viewType 0) starts with an empty list; the owner assigns items and then
+     * notifies.
+     */
+    public BarcodeDataAdapter(ResultCallback resultCallback, BarcodeParser barcodeParser) {
+        super();
+        this.viewType = 0;
+        Checks.checkNotNullParameter(resultCallback, "callback");
+        Checks.checkNotNullParameter(barcodeParser, "barcodeParser");
+        this.host = resultCallback;
+        this.barcodeParser = barcodeParser;
+        this.items = EmptyList.INSTANCE;
+    }
+}

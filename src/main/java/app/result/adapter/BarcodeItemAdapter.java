@@ -1,0 +1,149 @@
+package app.result.adapter;
+
+import symbology.SymbologyIdentifierHolder;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
+import com.raldevex.gs1barcodescanner.R;
+import com.raldevex.gs1barcodescanner.ui.fragments.result.ResultFragment;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.text.Regex;
+
+import barcode.parser.BarcodeParser;
+import recycler.RecyclerAdapter;
+import recycler.ViewHolder;
+import model.BarcodeItem;
+import model.BarcodeResult;
+import model.ResultStatus;
+import util.Checks;
+
+/**
+ * Lists scanned barcodes, with one header row per BarcodeItem. Each header holds a nested list of
+ * its data items.
+ */
+public final class BarcodeItemAdapter extends RecyclerAdapter {
+    public final Context context;
+    public final ResultCallback callback;
+    public final BarcodeParser barcodeParser;
+    public List items;
+
+    /**
+     * The callback must be a ResultFragment, because the header listeners cast it back to one.
+     */
+    public BarcodeItemAdapter(Context context, ResultFragment resultFragment, BarcodeParser barcodeParser) {
+        super();
+        Checks.checkNotNullParameter(barcodeParser, "barcodeParser");
+        this.context = context;
+        this.callback = resultFragment;
+        this.barcodeParser = barcodeParser;
+        this.items = EmptyList.INSTANCE;
+    }
+
+    @Override // recycler.RecyclerAdapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // recycler.RecyclerAdapter
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+        ResultHeaderViewHolder resultHeaderViewHolder = (ResultHeaderViewHolder) viewHolder;
+        BarcodeItem barcodeItem = (BarcodeItem) this.items.get(position);
+        Checks.checkNotNullParameter(barcodeItem, "barcodeItem");
+        BarcodeResult barcodeResult = barcodeItem.result;
+        resultHeaderViewHolder.titleText.setText(barcodeResult.format.name);
+        SymbologyIdentifier symbologyIdentifier = barcodeResult.symbologyIdentifier;
+        Checks.checkNotNullParameter(symbologyIdentifier, "symbologyIdentifier");
+        String data = barcodeResult.data;
+        Checks.checkNotNullParameter(data, "data");
+        SymbologyIdentifier[] identifiers = SymbologyIdentifier.values();
+        String prefix = "";
+        // Every non-null identifier matches one constant, so the prefix is always its code wrapped
+        // in a colored font tag.
+        for (SymbologyIdentifier identifier : identifiers) {
+            if (symbologyIdentifier == identifier) {
+                StringBuilder builder = new StringBuilder("<font color='#2C98F0'>");
+                builder.append(identifier.code);
+                builder.append("</font>");
+                prefix = builder.toString();
+            }
+        }
+        SymbologyIdentifierHolder symbologyIdentifierHolder = SymbologyIdentifier.holder;
+        // Group separators are shown as a highlighted <GS> marker
+        String html = org.apache.xmlbeans.impl.values.b_2.c(prefix, new Regex("\u001d").replace(data, "<font color='#2C98F0'>‹GS›</font>"));
+        // Example: data "10ABC", then a group separator, then "21X" shows as the colored code
+        // followed by 10ABC‹GS›21X.
+        resultHeaderViewHolder.dataInput.setText(Html.fromHtml(html));
+        BarcodeItemAdapter barcodeItemAdapter = resultHeaderViewHolder.adapter;
+        String string = barcodeItemAdapter.context.getString(R.string.preference_order_parser);
+        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        Context context = barcodeItemAdapter.context;
+        // The status area is shown only when this preference is on, and it defaults to true.
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(string, true)) {
+            resultHeaderViewHolder.container.setVisibility(View.VISIBLE);
+            ResultStatus resultStatus = barcodeItem.status;
+            // The branches follow the declaration order of the state enum. 0 shows the near-me
+            // icon; 1 and 2 show a blue bookmark; 3 and 4 show an accent-colored check and reveal
+            // the action button. Any other ordinal throws, and reordering the enum changes this
+            // mapping.
+            int ordinal = resultStatus.state.ordinal();
+            ImageView imageView = resultHeaderViewHolder.statusIcon;
+            TextView textView = resultHeaderViewHolder.statusText;
+            String message = resultStatus.message;
+            int color;
+            if (ordinal == 0) {
+                imageView.setImageResource(R.drawable.ic_near_me);
+                textView.setText(message);
+                color = context.getResources().getColor(R.color.original);
+            } else if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal == 3 || ordinal == 4) {
+                        // 0 is View.VISIBLE.
+                        resultHeaderViewHolder.actionButton.setVisibility(0);
+                        imageView.setImageResource(R.drawable.ic_check_circle);
+                        textView.setText(message);
+                        color = barcodeItemAdapter.context.getResources().getColor(R.color.colorAccent);
+                    } else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                } else {
+                    imageView.setImageResource(R.drawable.ic_bookmark);
+                    textView.setText(message);
+                    color = context.getResources().getColor(R.color.blue);
+                }
+            } else {
+                imageView.setImageResource(R.drawable.ic_bookmark);
+                textView.setText(message);
+                color = context.getResources().getColor(R.color.blue);
+            }
+            textView.setTextColor(color);
+        }
+        BarcodeDataAdapter barcodeDataAdapter = resultHeaderViewHolder.itemsAdapter;
+        barcodeDataAdapter.getClass();
+        List newScanList = barcodeItem.dataItems;
+        Checks.checkNotNullParameter(newScanList, "newScanList");
+        // The nested list is replaced as a whole and fully rebound each time this header is bound.
+        barcodeDataAdapter.items = newScanList;
+        barcodeDataAdapter.notifyDataSetChanged();
+    }
+
+    @Override // recycler.RecyclerAdapter
+    public final ViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType) {
+        Checks.checkNotNullParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_row_item, viewGroup, false);
+        Checks.checkNotNullExpressionValue(view, "inflate(...)");
+        return new ResultHeaderViewHolder(this, view, this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.result.adapter;
+
+import android.view.View;
+
+import com.raldevex.gs1barcodescanner.ui.fragments.result.ResultFragment;
+
+import model.BarcodeItem;
+import model.BarcodeResult;
+import util.Checks;
+
+/**
+ * Handles the two header actions. The constructor's argument order decides which one runs.
+ */
+public final class ResultActionListener implements View.OnClickListener {
+    public final int mode;
+    public final ResultHeaderViewHolder holder;
+    public final BarcodeItemAdapter adapter;
+
+    /**
+     * (holder, adapter) gives mode 0, which opens the action dialog for the whole scanned result.
+     */
+    public ResultActionListener(ResultHeaderViewHolder holder, BarcodeItemAdapter adapter) {
+        this.mode = 0;
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    /**
+     * (adapter, holder) gives mode 1, which copies the status text to the clipboard.
+     */
+    public ResultActionListener(BarcodeItemAdapter adapter, ResultHeaderViewHolder holder) {
+        this.mode = 1;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ResultHeaderViewHolder resultHeaderViewHolder = this.holder;
+        BarcodeItemAdapter barcodeItemAdapter = this.adapter;
+        switch (mode) {
+            case 0:
+                Checks.checkNotNullParameter(resultHeaderViewHolder, "this$0");
+                Checks.checkNotNullParameter(barcodeItemAdapter, "this$1");
+                int pos = resultHeaderViewHolder.getAdapterPosition();
+                // -1 means the holder currently has no adapter position, for example after
+                // removal; the click is then ignored.
+                if (pos != -1) {
+                    BarcodeResult barcodeResult = ((BarcodeItem) barcodeItemAdapter.items.get(pos)).result;
+                    ((ResultFragment) barcodeItemAdapter.callback)
+                            .showActionDialog(org.apache.xmlbeans.impl.values.b_2.c(barcodeResult.symbologyIdentifier.code, barcodeResult.data));
+                    return;
+                }
+                return;
+            default:
+                Checks.checkNotNullParameter(barcodeItemAdapter, "this$0");
+                Checks.checkNotNullParameter(resultHeaderViewHolder, "this$1");
+                ((ResultFragment) barcodeItemAdapter.callback).copyToClipboard(resultHeaderViewHolder.statusText.getText().toString(), true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.startup;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.util.Log;
+
+import app.inventory.model.CommonUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * On construction, creates the templates and spreadsheets folders and fills each from the bundled
+ * assets if it has no files.
+ */
+public final class AssetInstaller {
+    public final Context context;
+    public final File templatesDir;
+    public final File spreadsheetsDir;
+    public AssetInstaller(Application application) {
+        this.context = application;
+        templatesDir = CommonUtils.getTemplatesDir(application);
+        spreadsheetsDir = CommonUtils.getSpreadsheetsDir(application);
+        // mkdir creates only the last folder. If a parent is missing, the folder stays absent,
+        // listing it gives null, and it is treated as empty.
+        if(templatesDir != null && !templatesDir.exists()) {
+            templatesDir.mkdir();
+        }
+        if(spreadsheetsDir != null && !spreadsheetsDir.exists()) {
+            spreadsheetsDir.mkdir();
+        }
+        final AssetManager assets = application.getAssets();
+        final File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(application);
+        final File[] files = spreadsheetsDir != null ? spreadsheetsDir.listFiles() : null;
+        List f22;
+        if(files != null) {
+            f22 = kotlin.collections.b_2.f2(files);
+        } else {
+            f22 = EmptyList.e;
+        }
+
+        // Copy the bundled spreadsheets only when none exist yet.
+        if(f22.isEmpty()) {
+            try {
+                // An IOException stops the remaining copies without notice. Files already written
+                // stay, so the next start sees a non-empty folder and does not copy again.
+                final String[] list = assets.list("spreadsheets");
+                z2.b_2.k(list);
+                for (final String fileName : list) {
+                    Log.d("FileAccessModule", fileName);
+                    final InputStream inputStream = assets.open("spreadsheets/" + fileName);
+                    z2.b_2.m(inputStream, "open(...)");
+                    // Copies into the spreadsheetsDir field, although the check above used a fresh
+                    // lookup. An existing file with the same name is overwritten.
+                    final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.spreadsheetsDir, fileName));
+                    final byte[] buffer = new byte[1024];
+                    while (true) {
+                        final int n = inputStream.read(buffer);
+                        // With a non-empty buffer, read returns -1 only at end of stream, so n <=
+                        // 0 ends the copy.
+                        if (n <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, n);
+                    }
+                    inputStream.close();
+                    fileOutputStream.close();
+                }
+
+            } catch (IOException unused) {
+            }
+        }
+
+        Context context = this.context;
+        z2.b_2.n(context, "context");
+        // Templates follow the same rule: they are copied only into an empty folder.
+        final File templatesDir = CommonUtils.getTemplatesDir(context);
+        final File[] files2 = templatesDir != null ? templatesDir.listFiles() : null;
+        List f23;
+        if(files2 != null) {
+            f23 = kotlin.collections.b_2.f2(files2);
+        } else {
+            f23 = EmptyList.e;
+        }
+
+        // Copy the bundled templates only when none exist yet.
+        if(f23.isEmpty()) {
+            try {
+                final String[] list2 = assets.list("templates");
+                z2.b_2.k(list2);
+                for (final String fileName : list2) {
+                    final InputStream inputStream = assets.open("templates/" + fileName);
+                    z2.b_2.m(inputStream, "open(...)");
+                    final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.templatesDir, fileName));
+                    final byte[] buffer = new byte[1024];
+                    while (true) {
+                        final int n = inputStream.read(buffer);
+                        if (n <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, n);
+                    }
+                    inputStream.close();
+                    fileOutputStream.close();
+                }
+
+            } catch (IOException unused2) {
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.startup;
+
+import android.app.Application;
+
+import com.quateno.sonarnet.InternetStatus;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class InternetStatusMonitor {
+    public final MutableStateFlow mutableStatus;
+    public final MutableStateFlow status;
+    public InternetStatusMonitor(Application application) {
+        super();
+        // Starts as NO_INTERNET until the first update arrives, so readers always see a value.
+        // status is the same flow object.
+        mutableStatus = StateFlowKt.MutableStateFlow(InternetStatus.NO_INTERNET);
+        status = mutableStatus;
+        final InternetStatusHolder internetStatusHolder = new InternetStatusHolder(this);
+        final com.quateno.sonarnet.a networkMonitor = new com.quateno.sonarnet.a(application);
+        ((com.quateno.sonarnet.internal.b_2)networkMonitor.b.getValue()).a(internetStatusHolder);
+    }
+
+}

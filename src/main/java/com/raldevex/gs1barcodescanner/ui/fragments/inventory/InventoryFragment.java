@@ -1,0 +1,65 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.inventory;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.card.MaterialCardView;
+
+import directions.ActionDirections;
+
+import presenter.InventoryPresenter;
+
+import support.Utils;
+
+public final class InventoryFragment extends Fragment implements View.OnClickListener {
+    /**
+     * There are two separate InventoryPresenter instances: presenter dispatches navigation, and
+     * binding holds the inflated views.
+     */
+    public final InventoryPresenter presenter = new InventoryPresenter(this);
+    public InventoryPresenter binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(2131492943, null, false);
+        // id is updated before each lookup, so the exception names the view that was not found.
+        int id = 2131296966;
+        MaterialCardView newInventoryCard = (MaterialCardView) Utils.findChildViewById(view, id);
+        if (newInventoryCard != null) {
+            id = 2131297010;
+            MaterialCardView loadInventoryCard = (MaterialCardView) Utils.findChildViewById(view, id);
+            if (loadInventoryCard != null) {
+                ConstraintLayout root = (ConstraintLayout) view;
+                this.binding = new InventoryPresenter(root, newInventoryCard, loadInventoryCard, 16, 0);
+                return root;
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((MaterialCardView) this.binding.layoutInventoryLayoutNewInventory).setOnClickListener(this);
+        ((MaterialCardView) this.binding.layoutInventoryLayoutLoadInventory).setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Cases must match the card IDs looked up in onCreateView. Clicks from any other view do
+        // nothing.
+        switch(v.getId()) {
+        case 2131296966:
+            this.presenter.dispatch(new ActionDirections(2131296352));
+            break;
+        case 2131297010:
+            this.presenter.dispatch(new ActionDirections(2131296353));
+        }
+
+    }
+}

@@ -1,0 +1,99 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.inventory;
+
+import adapter.ItemClickCallback;
+
+import app.inventory.model.CommonUtils;
+
+import barcode.parser.BarcodeParser;
+
+import app.inventory.ui.ActionSpreadToAddItem;
+
+import com.raldevex.barcodedataparser.models.BarcodeFormat;
+import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
+import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState;
+import com.raldevex.gs1barcodescanner.ui.uistates.SymbolUiState;
+import com.raldevex.gs1barcodescanner.utils.inventory.common.Field;
+import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
+import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import navigation.FragmentNavigation;
+
+public final class SpreadsheetItemListener implements ItemClickCallback {
+    public final SpreadFragment spreadFragment;
+    public SpreadsheetItemListener(SpreadFragment spreadFragment) {
+        this.spreadFragment = spreadFragment;
+    }
+
+    /**
+     * Turns the clicked row into a single-item state and opens the add-item screen with the
+     * current file name and spreadsheet values.
+     */
+    @Override
+    public final void onItemClick(Object item) {
+        SymbolUiState resolvedState;
+
+        Item spreadsheetItem = (Item)item;
+        List headers = SpreadsheetHeader.headers;
+        Field dataField = spreadsheetItem.getField("Data");
+        // Missing fields and fields with null values become "".
+        String data = "";
+
+        if(dataField != null && dataField.value != null)
+            data = dataField.value;
+        int selectedIndex = SpreadFragment.DEFAULT_INDEX;
+        String barcodeData = data;
+        BarcodeParser barcodeParser = spreadFragment.getViewModel().barcodeModule.barcodeParser;
+        try {
+
+            Field scannedFormat1 = spreadsheetItem.getField("Barcode Format");
+            String format1 = "";
+            if(scannedFormat1 != null && scannedFormat1.value != null)
+                format1 = scannedFormat1.value;
+            // Any IllegalArgumentException in this block, including from the license check, yields
+            // SymbolUiState.None instead of failing the click.
+            barcodeParser.checkLicense();
+            // An empty or unrecognised format name maps to UNKNOWN.
+            BarcodeFormat formatType = (BarcodeFormat) BarcodeFormat.valuesByName.get(format1);
+            if (formatType == null)
+                formatType = BarcodeFormat.UNKNOWN;
+            // The identifier depends only on the data length and the format.
+            SymbologyIdentifier identifier = barcodeParser.symbologyIdentifierFor(barcodeData.length(), formatType);
+            resolvedState = new SymbolUiState.Exists(identifier, formatType);
+        } catch (IllegalArgumentException e) {
+            resolvedState = SymbolUiState.None.INSTANCE;
+        }
+
+        SymbolUiState symbolUiState = resolvedState;
+
+        headers = SpreadsheetHeader.headers;
+        Field parsedField = spreadsheetItem.getField("Parsed Data");
+        String parsedData = "";
+
+        if(parsedField != null && parsedField.value != null)
+            parsedData = parsedField.value;
+
+        String dateString = "";
+
+        Field dateField = spreadsheetItem.getField("Date and Time of entry");
+        if(dateField != null && dateField.value != null)
+            dateString = dateField.value;
+
+        InventoryBarcodeUiState itemUiState = new InventoryBarcodeUiState(symbolUiState, barcodeData, parsedData, dateString);
+
+
+        // The list always holds exactly this one item.
+        List selectedItem = CommonUtils.listOfOne(itemUiState);
+
+        String inventoryFileName = spreadFragment.getViewModel().inventoryFileName;
+        List spreadsheetItemValues = spreadFragment.getViewModel().getSpreadsheetItemValues();
+        // Null values are replaced with an empty list, since SpreadsheetData.hashCode dereferences
+        // that field.
+        SpreadsheetStateData.SpreadsheetData spreadsheetData = new SpreadsheetStateData.SpreadsheetData(inventoryFileName, (List)(spreadsheetItemValues != null ? spreadsheetItemValues : EmptyList.INSTANCE), selectedItem);
+        ActionSpreadToAddItem action = new ActionSpreadToAddItem(spreadsheetData);
+        FragmentNavigation.findNavController(spreadFragment).navigate(action);
+    }
+}

@@ -1,0 +1,144 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.scan
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import com.raldevex.barcodedataparser.models.BarcodeFormat
+import com.raldevex.gs1barcodescanner.R
+import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.ScanSingleFragment
+import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeUiState
+import app.viewmodel.ScanViewModel
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.markusfisch.android.zxingcpp.ZxingCpp
+import app.barcode.BarcodeFormatMapper
+import app.inputmethod.ScanCallbackAdapter
+import app.contract.PermissionContract
+import app.property.ResultBinding
+import app.navigation.NavItemSelectedListener
+import app.navigation.NavItemReselectedListener
+import app.scan.ScanObserver
+import app.picker.PickerRequestBuilder
+import app.launch.PickerLauncher
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class ScanFragment : Fragment() {
+
+    private lateinit var binding: ResultBinding
+
+    private lateinit var navView: BottomNavigationView
+
+    private val viewModel: ScanViewModel by sharedViewModel()
+
+    /**
+     * registerForActivityResult must run before the fragment is created, so it sits in a field
+     * initializer.
+     */
+    private val permissionLauncher = registerForActivityResult(PermissionContract(),
+        ScanCallbackAdapter(2, this)
+    )
+
+    private val decodeHints: ZxingCpp.DecodeHints = ScanSingleFragment.decodeHints
+
+   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+      inflater.inflate(R.menu.menu_main, menu)
+   }
+
+   override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+      val view = layoutInflater.inflate(2131492946, null, false)
+      val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131296434)
+          ?: throw NullPointerException(
+              "Missing required view with ID: " + view.resources.getResourceName(2131296434)
+          )
+      val layout = view as ConstraintLayout
+      this.binding = ResultBinding(14, layout, navigation)
+      return layout
+  }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_image_gallery -> {
+                val builder = PickerRequestBuilder(this)
+                builder.crop = true
+                builder.imageProvider = ImageProvider.GALLERY
+                PickerLauncher(this, 8).invoke(builder.createRequest())
+                return true
+            }
+            else -> {
+                // Return false so other handlers can process items this fragment does not own.
+                return false
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Without this, onCreateOptionsMenu is never called and the gallery item does not appear.
+        setHasOptionsMenu(true)
+
+        // LiveData hands its current value to a new observer, so reset to None first; otherwise a
+        // state left in the shared view model would be replayed.
+        viewModel.barcodeUiState.value = BarcodeUiState.None
+
+        navView = binding.childView as BottomNavigationView
+        val navHost = childFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        // With no nav host, the bottom navigation gets no listeners and does nothing.
+        val navController = navHost?.findNavController()
+
+        navController?.let { controller ->
+            navView.setOnNavigationItemSelectedListener(NavItemSelectedListener(2, controller, this))
+
+            navView.setOnNavigationItemReselectedListener(NavItemReselectedListener(7))
+        }
+
+        viewModel.barcodeUiState.observe(viewLifecycleOwner, ScanObserver(this))
+
+    }
+
+
+
+  fun getSelectedFormats(): Set<String> {
+            val zxingFormats = mutableListOf<BarcodeFormat>()
+            // getStringSet returns the empty default when the key is absent, so !! only fails if a
+            // null set was stored. An empty set yields an empty result.
+            val selectedSymbologies = getScanViewModel().preferences.sharedPreferences
+                .getStringSet("selected_symbologies", HashSet<String>())!!
+
+
+            if (selectedSymbologies.contains("key_ean8")) zxingFormats.add(BarcodeFormat.EAN_8)
+            if (selectedSymbologies.contains("key_ean13")) zxingFormats.add(BarcodeFormat.EAN_13)
+            if (selectedSymbologies.contains("key_upce")) zxingFormats.add(BarcodeFormat.UPC_E)
+            if (selectedSymbologies.contains("key_upca")) zxingFormats.add(BarcodeFormat.UPC_A)
+            if (selectedSymbologies.contains("key_itf")) zxingFormats.add(BarcodeFormat.ITF)
+            if (selectedSymbologies.contains("key_databar")) zxingFormats.add(BarcodeFormat.RSS_14)
+            if (selectedSymbologies.contains("key_databarexp")) zxingFormats.add(BarcodeFormat.RSS_EXPANDED)
+
+            // GS1 Group Keys
+            if (selectedSymbologies.contains("key_gs1128")) zxingFormats.add(BarcodeFormat.CODE_128)
+
+            // Matrix Keys
+            if (selectedSymbologies.contains("key_datamatrix")) zxingFormats.add(BarcodeFormat.DATA_MATRIX)
+            if (selectedSymbologies.contains("key_qr")) zxingFormats.add(BarcodeFormat.QR_CODE)
+
+      // The result is a Set of names from BarcodeFormatMapper, so duplicates collapse; keys not
+      // checked above are ignored. Example: {"key_ean13", "key_qr", "foo"} gives two names.
+      return zxingFormats
+            .map { BarcodeFormatMapper.toZxingFormat(it).name }
+            .toSet()
+  }
+
+    fun getScanViewModel(): ScanViewModel {
+        return viewModel
+    }
+}

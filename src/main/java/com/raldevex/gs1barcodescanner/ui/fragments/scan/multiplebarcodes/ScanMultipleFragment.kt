@@ -1,0 +1,84 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.scan.multiplebarcodes
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import animation.ViewAnimations
+import app.migration.BannerBuilder
+import barcodereader.BarcodeReaderListener
+import com.raldevex.gs1barcodescanner.R
+import com.raldevex.gs1barcodescanner.barcode_reader.BarcodeReaderFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.inventory.model.CommonUtils
+import app.evrivel.ScanMultipleClickListener
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import scan.ScanViewModel
+
+/**
+ * Hosts a BarcodeReaderFragment as a child and receives its results through BarcodeReaderListener.
+ */
+class ScanMultipleFragment : Fragment(),
+    BarcodeReaderListener {
+
+    private lateinit var barcodeReaderFragment : BarcodeReaderFragment
+    private val viewModel: ScanViewModel by sharedViewModel()
+    private lateinit var fab: FloatingActionButton
+    private var barcodes: List<Any>? = null
+
+    private var isActive = false
+
+    companion object {
+        const val INITIAL_COUNT = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val v: View = inflater.inflate(R.layout.fragment_scan_multiple, container, false)
+
+        // The child comes from the inflated layout, so it is looked up right after inflation; the
+        // cast throws if that id holds another fragment type.
+        barcodeReaderFragment = childFragmentManager.findFragmentById(R.id.barcode_fragment) as BarcodeReaderFragment
+        barcodeReaderFragment.listener = this;
+
+        return v
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        fab = view.findViewById(R.id.activate_miniscanner)
+        // One click listener class serves both views; the second argument tells them apart.
+        fab.setOnClickListener(ScanMultipleClickListener(this, 0))
+
+        val quessionMark = view.findViewById<TextView>(R.id.scanMultipleInfo)
+        quessionMark.setOnClickListener(ScanMultipleClickListener(this, 1))
+    }
+
+    fun showTooltip() {
+        val activity = activity
+
+        val resources = resources
+        val successText = resources.getString(R.string.infoScanMultiple)
+
+        val success = BannerBuilder(activity)
+        success.setText(successText)
+        success.setColor(R.color.green_success)
+
+        // Both animations cast the banner view to RelativeLayout; a different root type throws
+        // ClassCastException.
+        val `in` = CommonUtils.createSnackAnimation(success.view as RelativeLayout)
+        val out = ViewAnimations.createSnackHideAnimation(success.view as RelativeLayout)
+        success.setInAnimation(`in`)
+        success.setOutAnimation(out)
+        success.build()
+
+        // The icon is set after build() and before show(); the animations are attached before
+        // build().
+        success.setIcon(R.drawable.ic_check_green_24dp)
+        success.show()
+    }
+}

@@ -1,0 +1,112 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.tools.gs1countryprefixes
+
+import databinding.ApplicationIdentifiersBinding
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.inventory.ui2.MultiTypeAdapter
+import com.raldevex.barcodedataparser.models.GS1CountryPrefixes
+import com.raldevex.gs1barcodescanner.R
+import search.SearchListenerHolder
+import gs1prefixes.GS1CountryItem
+
+/**
+ * Lists every GS1CountryPrefixes entry in declaration order, with a search action in the options
+ * menu.
+ */
+class GS1CountryFragment: Fragment()
+{
+    companion object
+    {
+        const val initialPosition0 = 0
+    }
+
+    lateinit var binding: ApplicationIdentifiersBinding
+    lateinit var arrayList: ArrayList<GS1CountryItem>
+    lateinit var recyclerView: RecyclerView
+    lateinit var arrayAdapter: MultiTypeAdapter
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater)
+    {
+        inflater.inflate(R.menu.search_menu, menu)
+        val search = menu.findItem(R.id.actionSearch)
+        val searchView = search.actionView as SearchView
+        // The 1 here and the adapter's initialPosition0 + 1 are the same value; the ISO fragment
+        // uses 2 for both.
+        searchView.setOnQueryTextListener(SearchListenerHolder(1, this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        // Inflated with no parent and not attached. The container argument is unused, and the
+        // returned root becomes the fragment's view.
+        val view = layoutInflater.inflate(2131492939, null, false)
+        // Every required child view must exist, else the first missing ID is reported
+        var missingId = 2131296514
+        if(ViewBindings.findChildViewById<TextView>(view, 2131296514) != null)
+        {
+            missingId = 2131296560
+            val separatorView = ViewBindings.findChildViewById<View>(view, 2131296560)
+            if(separatorView != null)
+            {
+                missingId = 2131296693
+                if(ViewBindings.findChildViewById<LinearLayout>(view, 2131296693) != null)
+                {
+                    missingId = 2131296848
+                    if(ViewBindings.findChildViewById<TextView>(view, 2131296848) != null)
+                    {
+                        missingId = 2131296865
+                        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131296865)
+                        if(list != null)
+                        {
+                            // Throws ClassCastException unless the layout root is a
+                            // ConstraintLayout.
+                            val root = view as ConstraintLayout
+                            binding = ApplicationIdentifiersBinding(root, separatorView, list, 0)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val listCapacity = GS1CountryPrefixes.values()
+        // Sized to the enum count up front, so the loop never grows the list. An empty enum gives
+        // an empty list.
+        arrayList = ArrayList(listCapacity.size)
+
+        for(country in listCapacity)
+        {
+            val gs1CountryItem = GS1CountryItem(country.prefix, country.countryName)
+            arrayList.add(gs1CountryItem)
+        }
+
+        recyclerView = binding.recyclerView
+        // The list's bounds do not change with its contents, so item changes need no full
+        // relayout.
+        recyclerView.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(requireContext())
+        arrayAdapter = MultiTypeAdapter(arrayList, initialPosition0 + 1)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = arrayAdapter
+
+        // Called only after arrayList and arrayAdapter are assigned.
+        setHasOptionsMenu(true)
+    }
+}

@@ -1,0 +1,121 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.tools.isocountrycodes
+
+import databinding.ApplicationIdentifiersBinding
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.inventory.ui2.MultiTypeAdapter
+import com.raldevex.barcodedataparser.models.ISOCountryCodes
+import com.raldevex.gs1barcodescanner.R
+import search.SearchListenerHolder
+import isocodes.ISOCountryItem
+
+/**
+ * Lists every ISOCountryCodes entry in declaration order, showing the numeric, alpha-2 and alpha-3
+ * codes and the name, with a search action.
+ */
+class ISOCountryFragment: Fragment()
+{
+    companion object
+    {
+        const val initialPosition0 = 0
+    }
+
+    lateinit var binding: ApplicationIdentifiersBinding
+    lateinit var arrayList: ArrayList<ISOCountryItem>
+    lateinit var recyclerView: RecyclerView
+    lateinit var arrayAdapter: MultiTypeAdapter
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater)
+    {
+        inflater.inflate(R.menu.search_menu, menu)
+        val search = menu.findItem(R.id.actionSearch)
+        val searchView = search.actionView as SearchView
+        // The 2 here matches the adapter's initialPosition0 + 2; the GS1 fragment uses 1 for both.
+        searchView.setOnQueryTextListener(SearchListenerHolder(2, this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        // Inflated with no parent and not attached. The container argument is unused, and the
+        // returned root becomes the fragment's view.
+        val view = layoutInflater.inflate(2131492944, null, false)
+        // Every required child view must exist, else the first missing ID is reported
+        var missingId = 2131296403
+        if(ViewBindings.findChildViewById<TextView>(view, 2131296403) != null)
+        {
+            missingId = 2131296405
+            if(ViewBindings.findChildViewById<TextView>(view, 2131296405) != null)
+            {
+                missingId = 2131296493
+                if(ViewBindings.findChildViewById<TextView>(view, 2131296493) != null)
+                {
+                    missingId = 2131296514
+                    if(ViewBindings.findChildViewById<TextView>(view, 2131296514) != null)
+                    {
+                        missingId = 2131296560
+                        val separatorView = ViewBindings.findChildViewById<View>(view, 2131296560)
+                        if(separatorView != null)
+                        {
+                            missingId = 2131296693
+                            if(ViewBindings.findChildViewById<LinearLayout>(view, 2131296693) != null)
+                            {
+                                missingId = 2131296865
+                                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131296865)
+                                if(list != null)
+                                {
+                                    // Throws ClassCastException unless the layout root is a
+                                    // ConstraintLayout.
+                                    val root = view as ConstraintLayout
+                                    binding = ApplicationIdentifiersBinding(root, separatorView, list)
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Gives the resource name rather than the raw number, so the crash names the missing view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        val listCapacity = ISOCountryCodes.values()
+        // Sized to the enum count up front. An empty enum leaves an empty list.
+        arrayList = ArrayList(listCapacity.size)
+
+        for(codes in listCapacity)
+        {
+            // Only numericCode is converted with toString. Arguments go in the order numeric code,
+            // alpha-2, alpha-3, country name.
+            val isoCodeItem = ISOCountryItem(codes.numericCode.toString(), codes.alpha2Code, codes.alpha3Code, codes.countryName)
+            arrayList.add(isoCodeItem)
+        }
+
+        recyclerView = binding.recyclerView
+        // The list's bounds do not change with its contents, so item changes need no full
+        // relayout.
+        recyclerView.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(requireContext())
+        arrayAdapter = MultiTypeAdapter(arrayList, initialPosition0 + 2)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = arrayAdapter
+
+        // Called only after arrayList and arrayAdapter are assigned.
+        setHasOptionsMenu(true)
+    }
+}

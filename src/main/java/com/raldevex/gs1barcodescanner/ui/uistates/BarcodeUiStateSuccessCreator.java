@@ -1,0 +1,28 @@
+package com.raldevex.gs1barcodescanner.ui.uistates;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import util.Checks;
+
+public final class BarcodeUiStateSuccessCreator implements Parcelable.Creator<BarcodeUiState.Success> {
+    @Override
+    public final BarcodeUiState.Success createFromParcel(Parcel parcel) {
+        Checks.checkParameter(parcel, "parcel");
+        // A zero count yields an empty Success, and a negative count makes the ArrayList
+        // constructor throw IllegalArgumentException.
+        int readInt = parcel.readInt();
+        ArrayList arrayList = new ArrayList(readInt);
+        for (int i = 0; i != readInt; i++) {
+            arrayList.add(BarcodeDataUiState.CREATOR.createFromParcel(parcel));
+        }
+        return new BarcodeUiState.Success(arrayList);
+    }
+
+    @Override
+    public final BarcodeUiState.Success[] newArray(int size) {
+        return new BarcodeUiState.Success[size];
+    }
+}

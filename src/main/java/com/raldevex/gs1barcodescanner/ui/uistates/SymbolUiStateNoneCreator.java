@@ -1,0 +1,22 @@
+package com.raldevex.gs1barcodescanner.ui.uistates;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import util.Checks;
+
+public final class SymbolUiStateNoneCreator implements Parcelable.Creator<SymbolUiState.None> {
+    @Override
+    public final SymbolUiState.None createFromParcel(Parcel parcel) {
+        Checks.checkParameter(parcel, "parcel");
+        // Consumes the placeholder int written by None so later reads stay aligned; its value is
+        // ignored.
+        parcel.readInt();
+        return SymbolUiState.None.INSTANCE;
+    }
+
+    @Override
+    public final SymbolUiState.None[] newArray(int size) {
+        return new SymbolUiState.None[size];
+    }
+}

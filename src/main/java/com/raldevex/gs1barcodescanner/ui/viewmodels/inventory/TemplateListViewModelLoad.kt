@@ -1,0 +1,31 @@
+package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
+
+import android.util.Log
+import inventory.TemplateItem
+import app.inventory.model.AllCondition
+import app.inventory.model.CommonUtils
+import app.inventory.model.DataValue
+import app.inventory.model.NamedValue
+import java.io.File
+
+fun TemplateListViewModel.loadTemplates() {
+    templateListState.value = AllCondition
+    try {
+        val templateDir: File? = CommonUtils.getTemplatesDir(context)
+        val files = templateDir?.listFiles()
+        val templateList = mutableListOf<TemplateItem>()
+        files?.let {
+            Log.i("TemplateListViewModel", "file:${it.size} ")
+            // Unlike spreadsheets, every file is listed here under its full name, with no
+            // extension filter.
+            for (file in it.indices)
+                templateList.add(TemplateItem(it[file].name))
+            val data = templateList.toList()
+            templateListState.value = DataValue(data)
+        }
+    }
+    catch (e:Exception) {
+        // A null listing or a message-less exception leaves the state at AllCondition.
+        e.message?.let { templateListState.value = NamedValue(it) }
+    }
+}
