@@ -46,11 +46,16 @@ project.artifacts.each { a ->
     libs << [pkg: pkg, res: new File(dir, 'res'), rtxt: new File(dir, 'R.txt')]
 }
 
-// 2. aapt; ids used as @id/x before any @+id/x are declared in a generated overlay
+// 2. aapt; ids used as @id/x before any @+id/x, and public ids, are declared in a generated overlay
 def resDirs = [new File(base, 'src/main/res')] + libs.collect { it.res }.findAll { it.directory }
 def ids = new TreeSet()
 resDirs.each { d ->
-    d.eachFileRecurse { f -> if (f.name.endsWith('.xml')) (f.getText('UTF-8') =~ /"@id\/(\w+)"/).each { ids << it[1] } }
+    d.eachFileRecurse { f ->
+        if (!f.name.endsWith('.xml')) return
+        def text = f.getText('UTF-8')
+        (text =~ /"@id\/(\w+)"/).each { ids << it[1] }
+        (text =~ /<public type="id" name="(\w+)"/).each { ids << it[1] }
+    }
 }
 def idsDir = new File(target, 'aapt-ids/res/values')
 idsDir.mkdirs()

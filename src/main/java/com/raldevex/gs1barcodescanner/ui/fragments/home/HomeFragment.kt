@@ -16,11 +16,12 @@ import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import com.google.android.material.card.MaterialCardView
 import app.inventory.model.CommonUtils
 import databinding.FragmentHomeBinding
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import androidx.viewbinding.ViewBindings
 import helpers.CommonUtilsProvider
-import helpers.DataFieldReader
+import androidx.appcompat.app.AlertDialog.Builder as DataFieldReader
 import helpers.FragmentHelper
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import org.koin.android.ext.android.inject
 import app.startup.PreferencesHolder
 import util.ViewUtils
@@ -41,36 +42,36 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
         // view. Views used only for the check (header, logo, title, icon, footer) are not kept in
         // the binding.
         var missingId = R.id.settings
-        val settings = ViewUtils.findChildViewById(view, R.id.settings) as MaterialCardView?
+        val settings = ViewBindings.findChildViewById<View>(view, R.id.settings) as MaterialCardView?
         if (settings != null) {
             missingId = R.id.card_header
-            if ((ViewUtils.findChildViewById(view, R.id.card_header) as MaterialCardView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.card_header) as MaterialCardView?) != null) {
                 missingId = R.id.layout_header
-                if ((ViewUtils.findChildViewById(view, R.id.layout_header) as RelativeLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.layout_header) as RelativeLayout?) != null) {
                     missingId = R.id.image_logo
-                    if ((ViewUtils.findChildViewById(view, R.id.image_logo) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.image_logo) as ImageView?) != null) {
                         missingId = R.id.split_screen
-                        val splitScreen = ViewUtils.findChildViewById(view, R.id.split_screen) as MaterialCardView?
+                        val splitScreen = ViewBindings.findChildViewById<View>(view, R.id.split_screen) as MaterialCardView?
                         if (splitScreen != null) {
                             missingId = R.id.layout_title
-                            if ((ViewUtils.findChildViewById(view, R.id.layout_title) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.layout_title) as ConstraintLayout?) != null) {
                                 missingId = R.id.text_title
-                                if ((ViewUtils.findChildViewById(view, R.id.text_title) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.text_title) as TextView?) != null) {
                                     missingId = R.id.image_icon
-                                    if ((ViewUtils.findChildViewById(view, R.id.image_icon) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.image_icon) as ImageView?) != null) {
                                         missingId = R.id.field_screen
-                                        val fieldScreen = ViewUtils.findChildViewById(view, R.id.field_screen) as MaterialCardView?
+                                        val fieldScreen = ViewBindings.findChildViewById<View>(view, R.id.field_screen) as MaterialCardView?
                                         if (fieldScreen != null) {
                                             // The inflated root must be a ConstraintLayout, or
                                             // this cast throws ClassCastException.
                                             val layout = view as ConstraintLayout
-                                            val scanButton = ViewUtils.findChildViewById(view, R.id.scan_button) as MaterialCardView?
+                                            val scanButton = ViewBindings.findChildViewById<View>(view, R.id.scan_button) as MaterialCardView?
                                             if (scanButton != null) {
-                                                val elementsString = ViewUtils.findChildViewById(view, R.id.elements_string) as MaterialCardView?
+                                                val elementsString = ViewBindings.findChildViewById<View>(view, R.id.elements_string) as MaterialCardView?
                                                 if (elementsString != null) {
-                                                    val scanList = ViewUtils.findChildViewById(view, R.id.scan_list) as MaterialCardView?
+                                                    val scanList = ViewBindings.findChildViewById<View>(view, R.id.scan_list) as MaterialCardView?
                                                     if (scanList != null) {
-                                                        if ((ViewUtils.findChildViewById(view, R.id.layout_footer) as RelativeLayout?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.layout_footer) as RelativeLayout?) != null) {
                                                             bindingWithSubscription = FragmentHomeBinding(layout, settings, splitScreen,
                                                                 fieldScreen, scanButton, elementsString, scanList)
                                                             return layout
@@ -104,10 +105,9 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
         // ClassCastException here.
         val commonUtilsProvider = activity as CommonUtilsProvider?
         commonUtilsProvider?.getCommonUtils()?.apply {
-            // Hidden on pause, and onPrepare runs after that. onResume only calls onShow, so it
-            // relies on this preparation.
-            setVisible(false)
-            onPrepare()
+            // Hidden on pause, without animation; onResume shows it again.
+            setShowHideAnimationEnabled(false)
+            hide()
         }
     }
 
@@ -115,7 +115,7 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
         super.onResume()
         val commonUtilsProvider = activity as CommonUtilsProvider?
         commonUtilsProvider?.let {
-            it.getCommonUtils()?.onShow()
+            it.getCommonUtils()?.show()
         }
 
     }
@@ -165,7 +165,7 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
                         setBackgroundColor(R.color.snackError)
                         // Both animations are built on the banner's layout as a RelativeLayout,
                         // and they are assigned before prepare() and show().
-                        val enterAnimation = CommonUtils.createInAnimation(layout as RelativeLayout)
+                        val enterAnimation = CommonUtils.createSnackAnimation(layout as RelativeLayout)
                         val exitAnimation = ViewUtils.createOutAnimation(layout as RelativeLayout)
                         inAnimation = enterAnimation
                         outAnimation = exitAnimation

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -17,7 +18,6 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.utils.Theme
-import h.q_2
 import layoutbinding.WelcomeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import welcome.WelcomeClickListener
@@ -67,7 +67,7 @@ class WelcomeFragment: Fragment()
                     if(pager != null)
                     {
                         val root = view as RelativeLayout
-                        binding = WelcomeBinding(root, firstButton, secondButton, dotsContainer, pager, 5)
+                        binding = WelcomeBinding(root, firstButton, secondButton, dotsContainer, pager)
                         return root
                     }
                 }
@@ -79,10 +79,10 @@ class WelcomeFragment: Fragment()
     override fun onStart()
     {
         super.onStart()
-        (activity as q_2?)?.f()?.apply()
+        (activity as AppCompatActivity?)?.supportActionBar?.apply()
         {
-            N1(false)
-            Q0()
+            setShowHideAnimationEnabled(false)
+            hide()
         }
     }
 
