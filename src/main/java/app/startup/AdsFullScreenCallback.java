@@ -3,6 +3,9 @@ package app.startup;
 import android.util.Log;
 import android.widget.Toast;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.raldevex.gs1barcodescanner.modules.InterstitialAdLauncher;
 
 import com.google.android.gms.ads.AdError;
@@ -13,29 +16,29 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * therefore resumes only after the ad is gone.
  */
 public final class AdsFullScreenCallback extends FullScreenContentCallback {
-    public final Q2.a onFinished;
+    public final Function0<Unit> onFinished;
     public final InterstitialAdLauncher module;
-    public AdsFullScreenCallback(InterstitialAdLauncher interstitialAdLauncher, Q2.a aVar) {
+    public AdsFullScreenCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<Unit> aVar) {
         super();
         this.onFinished = aVar;
         this.module = interstitialAdLauncher;
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("AdsModule", "The ad was dismissed.");
         onFinished.invoke();
     }
 
     @Override
-    public final void b(AdError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("AdsModule", "The ad failed to show.");
         Toast.makeText(module.context, "Failed to load Ad", 0).show();
         onFinished.invoke();
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AdsModule", "The ad was shown.");
     }
 

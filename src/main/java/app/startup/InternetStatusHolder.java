@@ -1,12 +1,27 @@
 package app.startup;
 
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import com.quateno.sonarnet.InternetStatus;
+
 /**
- * Holds the monitor so the network watcher registered in InternetStatusMonitor can reach it.
+ * The network watcher registered in InternetStatusMonitor: it holds the monitor and sets its status
+ * when the default network comes or goes.
  */
-public final class InternetStatusHolder {
+public final class InternetStatusHolder extends ConnectivityManager.NetworkCallback {
     public final InternetStatusMonitor monitor;
     public InternetStatusHolder(InternetStatusMonitor internetStatusMonitor) {
         this.monitor = internetStatusMonitor;
     }
 
+    @Override
+    public void onAvailable(Network network) {
+        monitor.mutableStatus.setValue(InternetStatus.INTERNET);
+    }
+
+    @Override
+    public void onLost(Network network) {
+        monitor.mutableStatus.setValue(InternetStatus.NO_INTERNET);
+    }
 }

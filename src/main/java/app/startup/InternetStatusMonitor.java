@@ -1,6 +1,8 @@
 package app.startup;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.quateno.sonarnet.InternetStatus;
 
@@ -17,8 +19,8 @@ public final class InternetStatusMonitor {
         mutableStatus = StateFlowKt.MutableStateFlow(InternetStatus.NO_INTERNET);
         status = mutableStatus;
         final InternetStatusHolder internetStatusHolder = new InternetStatusHolder(this);
-        final com.quateno.sonarnet.a networkMonitor = new com.quateno.sonarnet.a(application);
-        ((com.quateno.sonarnet.internal.b_2)networkMonitor.b.getValue()).a(internetStatusHolder);
+        final ConnectivityManager networkMonitor = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        networkMonitor.registerDefaultNetworkCallback(internetStatusHolder);
     }
 
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.inventory.ui.BindingFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.raldevex.gs1barcodescanner.modules.InterstitialAdLauncher;
 
@@ -17,33 +18,33 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * leaves onFinished to AdsFullScreenCallback.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final Q2.a onFinished;
+    public final Function0<Unit> onFinished;
     public final InterstitialAdLauncher module;
-    public InterstitialLoadCallback(InterstitialAdLauncher interstitialAdLauncher, BindingFactory bindingFactory) {
+    public InterstitialLoadCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<Unit> bindingFactory) {
         super();
         this.module = interstitialAdLauncher;
         this.onFinished = bindingFactory;
     }
 
     @Override
-    public final void a(LoadAdError loadAdError) {
-        Log.d("AdsModule", loadAdError.b);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("AdsModule", loadAdError.getMessage());
         Toast.makeText(module.context, "Failed to load Ad", 0).show();
         onFinished.invoke();
     }
 
     @Override
-    public final void b(Object interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         Log.d("AdsModule", "onAdLoaded");
         InterstitialAdLauncher interstitialAdLauncher = module;
         Activity activity = interstitialAdLauncher.activity;
         // The launcher's activity must be set before loading finishes; otherwise this throws.
         if(activity == null) {
-            z2.b_2.d0("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        ((InterstitialAd) interstitialAd).e(activity);
-        ((InterstitialAd) interstitialAd).c(new AdsFullScreenCallback(interstitialAdLauncher, onFinished));
+        ((InterstitialAd) interstitialAd).show(activity);
+        ((InterstitialAd) interstitialAd).setFullScreenContentCallback(new AdsFullScreenCallback(interstitialAdLauncher, onFinished));
     }
 
 }
