@@ -1,16 +1,20 @@
 package com.raldevex.gs1barcodescanner
 
 import android.app.Application
+import app.di.KoinModuleHolder
+import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-/** The manifest's Application: starts Koin with the modules of app/di/KoinDefinitions.kt. */
+/** The manifest's Application: starts Koin with the modules of app/di. */
 class ScannerApplication : Application() {
     override fun onCreate() {
         super.onCreate()
-        startKoin {
+        val koin = startKoin {
             androidContext(this@ScannerApplication)
-            modules()
-        }
+            modules(KoinModuleHolder.definitions)
+        }.koin
+        // Billing connects at start, not first when a screen asks for the application mode.
+        koin.get<MonetizationModule>()
     }
 }
