@@ -1,7 +1,5 @@
 package app.startup;
 
-import F2.o_2;
-
 import android.util.Log;
 
 import com.raldevex.gs1barcodescanner.modules.MonetizationModule;
@@ -15,6 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes billing callbacks to MonetizationModule. Price updates refresh the stored subscriptions,
  * and purchases and restores are recorded.
@@ -27,7 +28,7 @@ public final class MonetizationListener implements SubscriptionServiceListener {
 
     @Override
     public final void onPricesUpdated(Map iapKeyPrices) {
-        z2.b_2.n(iapKeyPrices, "iapKeyPrices");
+        Intrinsics.checkNotNullParameter(iapKeyPrices, "iapKeyPrices");
         MonetizationModule monetizationModule = module;
         // Stored subscriptions are cleared first, so the list built below replaces them. An empty
         // price map leaves no subscriptions stored.
@@ -38,7 +39,7 @@ public final class MonetizationListener implements SubscriptionServiceListener {
             final List list = (List)((Map.Entry)iterator).getValue();
             // Keys with no product details are skipped.
             if(!list.isEmpty()) {
-                final DataWrappers.ProductDetails productDetails = (DataWrappers.ProductDetails) o_2.h2(list);
+                final DataWrappers.ProductDetails productDetails = (DataWrappers.ProductDetails) CollectionsKt.first(list);
 
                 final String price = productDetails.getPrice();
                 final Integer billingCycleCount = productDetails.getBillingCycleCount();
@@ -54,7 +55,7 @@ public final class MonetizationListener implements SubscriptionServiceListener {
                 } else {
                     title = null;
                 }
-                subscriptionList.add(new Subscription((String)value, null, null, price, billingCycleCount, billingPeriodFromCode, description, priceAmount, priceCurrencyCode, recurrenceMode, title, 6, null));
+                subscriptionList.add(new Subscription((String)value, null, null, price, billingCycleCount, billingPeriodFromCode, description, priceAmount, priceCurrencyCode, recurrenceMode, title));
             }
         }
 
@@ -72,7 +73,7 @@ public final class MonetizationListener implements SubscriptionServiceListener {
 
     @Override
     public final void onSubscriptionPurchased(DataWrappers.PurchaseInfo purchaseInfo) {
-        z2.b_2.n(purchaseInfo, "purchaseInfo");
+        Intrinsics.checkNotNullParameter(purchaseInfo, "purchaseInfo");
         Log.d("MonetizationModule", "Purchased subscription: " + purchaseInfo.getSku() + " at " + purchaseInfo.getPurchaseTime());
         final MonetizationModule monetizationModule = this.module;
         final long purchaseTime = purchaseInfo.getPurchaseTime();
@@ -82,7 +83,7 @@ public final class MonetizationListener implements SubscriptionServiceListener {
 
     @Override
     public final void onSubscriptionRestored(DataWrappers.PurchaseInfo purchaseInfo) {
-        z2.b_2.n(purchaseInfo, "purchaseInfo");
+        Intrinsics.checkNotNullParameter(purchaseInfo, "purchaseInfo");
         Log.d("MonetizationModule", "Restored subscription: " + purchaseInfo.getSku() + " that was initially purchased: " + purchaseInfo.getPurchaseTime());
         final MonetizationModule monetizationModule = this.module;
         final long purchaseTime = purchaseInfo.getPurchaseTime();

@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import creators.ParcelableCreator;
 
-import app.ui.layout.LayoutHelpers;
-
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a billing code and its description, both non-null.
@@ -18,8 +16,8 @@ public final class BillingPeriod implements Parcelable {
     public final String description;
 
     public BillingPeriod(String code, String description) {
-        Checks.checkParameter(code, "code");
-        Checks.checkParameter(description, "description");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.code = code;
         this.description = description;
     }
@@ -33,10 +31,10 @@ public final class BillingPeriod implements Parcelable {
             return false;
         }
         BillingPeriod period = (BillingPeriod) other;
-        if (!Checks.areEqual(code, period.code)) {
+        if (!Intrinsics.areEqual(code, period.code)) {
             return false;
         }
-        return Checks.areEqual(description, period.description);
+        return Intrinsics.areEqual(description, period.description);
     }
 
     @Override
@@ -47,7 +45,7 @@ public final class BillingPeriod implements Parcelable {
 
     @Override
     public final String toString() {
-        return LayoutHelpers.appendStringChar(new StringBuilder("BillingPeriod(code=").append(code).append(", description="), description, ')');
+        return new StringBuilder("BillingPeriod(code=").append(code).append(", description=").append(description).append(')').toString();
     }
 
     @Override
@@ -57,7 +55,7 @@ public final class BillingPeriod implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Checks.checkParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // CREATOR must read code first, then description.
         dest.writeString(code);
         dest.writeString(description);

@@ -1,6 +1,7 @@
 package com.raldevex.gs1barcodescanner.utils.monetization;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Response codes paired with readable messages. fromCode looks codes up here, so each code must
@@ -30,11 +31,11 @@ public enum BillingService {
     /**
      * Holds the entries in declaration order, which is the order fromCode scans them.
      */
-    private static final L2.a $ENTRIES = a.a(values());
+    private static final EnumEntries<BillingService> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String description;
     private final int responseCode;
 
-    public static L2.a getEntries() {
+    public static EnumEntries<BillingService> getEntries() {
         return $ENTRIES;
     }
 

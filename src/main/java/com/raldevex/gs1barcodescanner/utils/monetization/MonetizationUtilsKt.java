@@ -1,8 +1,7 @@
 package com.raldevex.gs1barcodescanner.utils.monetization;
 
-import F2.o_2;
-
-import X2.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.raldevex.gs1barcodescanner.ui.uistates.BillingPeriod;
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription;
@@ -12,7 +11,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import z2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonetizationUtilsKt {
 
@@ -25,9 +24,9 @@ public final class MonetizationUtilsKt {
      * replaced with an empty string before the result is returned.
      */
     public static final String removeApplicationNameFromSubscriptionTitle(final String str) {
-        b_2.n(str, "<this>");
-        if (!kotlin.text.b_2.j2(str, "(GS1 Barcode Scanner)", false)) return str;
-        return kotlin.text.b_2.B2(g_2.h2(str, "(GS1 Barcode Scanner)", "")).toString();
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        if (!StringsKt.contains(str, "(GS1 Barcode Scanner)", false)) return str;
+        return StringsKt.trim((CharSequence) StringsKt.replace(str, "(GS1 Barcode Scanner)", "", false)).toString();
     }
 
     public static final long plusTwoWeeks(final long longValue) {
@@ -59,14 +58,14 @@ public final class MonetizationUtilsKt {
     }
 
     public static final boolean isWithinOfflineExpirationTime(final Subscription subscription) {
-        b_2.n(subscription, "<this>");
+        Intrinsics.checkNotNullParameter(subscription, "<this>");
         // A subscription missing either timestamp is never treated as valid offline.
         if (subscription.getPurchaseTime() == null || subscription.getExpirationTimeWhenOffline() == null)
             return false;
         else {
             long currentTime = getCurrentTimeMillis();
             Long expirationTimeWhenOffline = subscription.getExpirationTimeWhenOffline();
-            b_2.k(expirationTimeWhenOffline);
+            Intrinsics.checkNotNull(expirationTimeWhenOffline);
             // The window excludes the purchase instant itself but includes the expiration instant.
             // A purchase time later than now gives false.
             return (currentTime <= expirationTimeWhenOffline && currentTime > subscription.getPurchaseTime());
@@ -88,15 +87,15 @@ public final class MonetizationUtilsKt {
     }
 
     public static final List<Subscription> sortByPriceAscending(final List<Subscription> list) {
-        b_2.n(list, "<this>");
-        return o_2.q2(list, new Comparator() {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        return CollectionsKt.sortedWith(list, new Comparator<Subscription>() {
             @Override
-            public final int compare(Object first, Object second) {
+            public final int compare(Subscription first, Subscription second) {
                 // A missing price counts as 0.0, so such subscriptions compare equal to free ones.
                 Double priceAmount = ((Subscription) first).getPriceAmount();
                 double doubleValue = priceAmount != null ? priceAmount : 0.0;
                 Double priceAmount2 = ((Subscription) second).getPriceAmount();
-                return C1.g_2.e0(doubleValue, priceAmount2 != null ? priceAmount2 : 0.0);
+                return Double.compare(doubleValue, priceAmount2 != null ? priceAmount2 : 0.0);
             }
         });
     }

@@ -1,0 +1,38 @@
+package creators;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.raldevex.gs1barcodescanner.ui.uistates.BillingPeriod;
+
+/**
+ * The CREATOR of the app's parcelable classes, chosen by kind: 5 = BillingPeriod.
+ */
+public final class ParcelableCreator implements Parcelable.Creator {
+    public final int kind;
+
+    public ParcelableCreator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel source) {
+        switch (kind) {
+            case 5:
+                // The order BillingPeriod.writeToParcel writes: code, then description.
+                return new BillingPeriod(source.readString(), source.readString());
+            default:
+                throw new IllegalArgumentException("No parcelable of kind " + kind);
+        }
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        switch (kind) {
+            case 5:
+                return new BillingPeriod[size];
+            default:
+                throw new IllegalArgumentException("No parcelable of kind " + kind);
+        }
+    }
+}

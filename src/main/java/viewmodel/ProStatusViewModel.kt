@@ -1,0 +1,17 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.startup.InternetStatusMonitor
+import com.raldevex.gs1barcodescanner.modules.MonetizationModule
+
+/**
+ * The subscriptions screen's view model: the subscriptions it lists come from the module, which
+ * stores what the store offers.
+ */
+class ProStatusViewModel(
+    val monetizationModule: MonetizationModule,
+    val internetStatusMonitor: InternetStatusMonitor
+) : ViewModel() {
+    val subscriptionRepository: MonetizationModule
+        get() = monetizationModule
+}
