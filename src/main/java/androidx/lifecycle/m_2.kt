@@ -1,24 +1,16 @@
 package androidx.lifecycle
 
-import adapters.SubscriptionAdapter
-import android.os.Bundle
+import monetizationadapters.SubscriptionAdapter
 import android.util.Log
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 
 import com.raldevex.gs1barcodescanner.modules.MonetizationModule
-import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.monetization.SubscriptionsFragment
-import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription
-import com.raldevex.gs1barcodescanner.ui.viewmodels.ScanHistoryViewModel
-import com.raldevex.gs1barcodescanner.utils.monetization.sortByPriceAscending
+import com.raldevex.gs1barcodescanner.utils.monetization.MonetizationUtilsKt.sortByPriceAscending
 import com.quateno.sonarnet.InternetStatus
 import diffing.ListDiffCallback
-import scan.Scan
-import storage.ScanEntity
 
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -62,13 +54,6 @@ internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 diffResult.dispatchUpdatesTo(adapter)
                 SubscriptionsFragment.renderSubscriptions(fragment, newList)
             }
-            else -> {
-                val barcodeData = (target as ScanHistoryViewModel).barcodeData
-                // Copies each Scan field by field into a ui state, keeping the list order.
-                barcodeData.h((list as List<Scan>).map {
-                    BarcodeDataUiState(it.id, it.format, it.symbology, it.data, it.name, it.details)
-                })
-            }
         }
     }
 
@@ -77,15 +62,8 @@ internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
      * navigates, and 4 or any other kind renders a list.
      */
     override suspend fun emit(value: Any?) {
+        // Kinds 0, 2 and 3 and the scan list of other kinds: m_2Kinds.kt, out of the build.
         when (kind) {
-            0 -> {
-                val liveDataScope = target as LiveDataScopeImpl<Any?>
-                // The value is set inside the LiveData scope's own context, not the collector's.
-                withContext(liveDataScope.coroutineContext) {
-                    liveDataScope.target.clearSource()
-                    liveDataScope.target.value = value
-                }
-            }
             1 -> {
                 val status = value as InternetStatus
                 // Both INTERNET and NO_INTERNET trigger a restart; other statuses are ignored.
@@ -93,18 +71,7 @@ internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     (target as MonetizationModule).restartIapConnector()
                 }
             }
-            2 -> {
-                val collector = target as FlowCollector<Any?>
-                // The whole mapped list goes downstream in a single emit.
-                collector.emit((value as List<ScanEntity>).map {
-                    Scan(it.id, it.format, it.symbology, it.data, it.name, it.details)
-                })
-            }
-            // Navigates only on true; false does nothing.
-            3 -> if (value as Boolean) {
-                (target as TemplateFragment).findNavController().navigate(2131296370, Bundle())
-            }
-            // applyList renders subscriptions for kind 4 and maps scans for every other kind.
+            // applyList renders subscriptions for kind 4.
             4 -> applyList(value as List<*>)
             else -> applyList(value as List<*>)
         }

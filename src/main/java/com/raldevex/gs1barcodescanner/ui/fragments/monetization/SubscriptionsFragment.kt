@@ -16,7 +16,7 @@ import handlers.FragmentClickListener
 import kotlinx.coroutines.launch
 import monetizationadapters.SubscriptionAdapter
 import monetizationbinding.SubscriptionsBinding
-import monetizationviewmodels.SubscriptionsViewModel
+import viewmodel.ProStatusViewModel as SubscriptionsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import spans.SubscriptionLinkSpan
 
@@ -24,9 +24,9 @@ class SubscriptionsFragment : Fragment() {
 
     private lateinit var binding: SubscriptionsBinding
 
-    private val viewModel: SubscriptionsViewModel by viewModel()
+    val viewModel: SubscriptionsViewModel by viewModel()
 
-    private lateinit var subAdapter: SubscriptionAdapter
+    lateinit var subAdapter: SubscriptionAdapter
     var selectedSubscription: Subscription? = null
 
     override fun onCreateView(
@@ -69,6 +69,10 @@ class SubscriptionsFragment : Fragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // Shows the empty text when the rendered list is empty.
+        fun renderSubscriptions(fragment: SubscriptionsFragment, subs: List<Subscription>) =
+            fragment.updateEmptyVisibility(subs)
     }
     private fun showSubscriptionInfoText() {
         val linkText = resources.getString(2131951702)
