@@ -18,9 +18,9 @@ public final class FieldItem {
     public FieldItem(FieldType fieldType, String name, boolean deletable, String value) {
         // All three references are checked for null before they are assigned, so hashCode can call
         // them directly.
-        z2.b_2.n(fieldType, "fieldType");
-        z2.b_2.n(name, "name");
-        z2.b_2.n(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldType, "fieldType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.type = fieldType;
         this.name = name;
         this.deletable = deletable;
@@ -41,13 +41,13 @@ public final class FieldItem {
         if(type != fieldItem.type) {
             return false;
         }
-        if(!z2.b_2.f(name, fieldItem.name)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(name, fieldItem.name)) {
             return false;
         }
         if(deletable != fieldItem.deletable) {
             return false;
         }
-        if(!z2.b_2.f(value, fieldItem.value)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(value, fieldItem.value)) {
             return false;
         }
 

@@ -8,7 +8,7 @@ public final class TemplateItem {
 
     public final String title;
     public TemplateItem(String title) {
-        z2.b_2.n(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 
@@ -23,7 +23,7 @@ public final class TemplateItem {
         }
 
         final TemplateItem templateItem = (TemplateItem) object;
-        if(!z2.b_2.f(title, templateItem.title)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(title, templateItem.title)) {
             return false;
         }
 
