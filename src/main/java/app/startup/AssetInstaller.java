@@ -40,9 +40,9 @@ public final class AssetInstaller {
         final File[] files = spreadsheetsDir != null ? spreadsheetsDir.listFiles() : null;
         List f22;
         if(files != null) {
-            f22 = kotlin.collections.b_2.f2(files);
+            f22 = kotlin.collections.ArraysKt.toList(files);
         } else {
-            f22 = EmptyList.e;
+            f22 = EmptyList.INSTANCE;
         }
 
         // Copy the bundled spreadsheets only when none exist yet.
@@ -51,11 +51,11 @@ public final class AssetInstaller {
                 // An IOException stops the remaining copies without notice. Files already written
                 // stay, so the next start sees a non-empty folder and does not copy again.
                 final String[] list = assets.list("spreadsheets");
-                z2.b_2.k(list);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 for (final String fileName : list) {
                     Log.d("FileAccessModule", fileName);
                     final InputStream inputStream = assets.open("spreadsheets/" + fileName);
-                    z2.b_2.m(inputStream, "open(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
                     // Copies into the spreadsheetsDir field, although the check above used a fresh
                     // lookup. An existing file with the same name is overwritten.
                     final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.spreadsheetsDir, fileName));
@@ -78,25 +78,25 @@ public final class AssetInstaller {
         }
 
         Context context = this.context;
-        z2.b_2.n(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Templates follow the same rule: they are copied only into an empty folder.
         final File templatesDir = CommonUtils.getTemplatesDir(context);
         final File[] files2 = templatesDir != null ? templatesDir.listFiles() : null;
         List f23;
         if(files2 != null) {
-            f23 = kotlin.collections.b_2.f2(files2);
+            f23 = kotlin.collections.ArraysKt.toList(files2);
         } else {
-            f23 = EmptyList.e;
+            f23 = EmptyList.INSTANCE;
         }
 
         // Copy the bundled templates only when none exist yet.
         if(f23.isEmpty()) {
             try {
                 final String[] list2 = assets.list("templates");
-                z2.b_2.k(list2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list2);
                 for (final String fileName : list2) {
                     final InputStream inputStream = assets.open("templates/" + fileName);
-                    z2.b_2.m(inputStream, "open(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
                     final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.templatesDir, fileName));
                     final byte[] buffer = new byte[1024];
                     while (true) {

@@ -8,7 +8,7 @@ import inventory.FieldItem
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
 import app.inventory.model.NamedValue
-import reader.SpreadsheetReader
+import app.spreadsheet.SpreadsheetReader
 import java.io.File
 
 /**

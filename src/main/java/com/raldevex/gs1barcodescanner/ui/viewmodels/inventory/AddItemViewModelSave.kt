@@ -3,7 +3,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 import android.util.Log
 import app.inventory.model.CommonUtils
 import app.inventory.model.NamedValue
-import reader.SpreadsheetReader
+import app.spreadsheet.SpreadsheetReader
 import java.io.File
 
 fun AddItemViewModel.saveItems(

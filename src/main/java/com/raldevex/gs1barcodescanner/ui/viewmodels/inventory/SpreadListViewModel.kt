@@ -4,21 +4,23 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.inventory.model.ApiState
-import app.inventory.model.LoadingResult
+import app.inventory.model.AllCondition
+import app.inventory.model.DataValue
+import app.inventory.model.EmptyResult
 import app.startup.AssetInstaller
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class SpreadListViewModel(
-    private val context: Context,
+    val context: Context,
     assetInstaller: AssetInstaller
 ) : ViewModel() {
     /**
      * All three states start as loading until their loaders publish a result.
      */
-    val spreadListState = MutableStateFlow<ApiState>(LoadingResult)
-    val loadState = MutableStateFlow<ApiState>(LoadingResult)
-    val refreshState = MutableStateFlow<ApiState>(LoadingResult)
+    val spreadListState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val loadState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val refreshState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
 
     init {
         // Separate coroutines, so watching for refreshes does not wait for the first load.
@@ -31,4 +33,24 @@ class SpreadListViewModel(
             refreshSpreads()
         }
     }
+
+    /** The spreadsheets and, for the new-spreadsheet dialog, the template names. */
+    fun loadSpreads() {
+        loadSpreadList()
+        loadSpreadListNames()
+    }
+
+    /** Nothing to open until a new spreadsheet is made. */
+    fun watchRefresh() {
+        refreshState.value = EmptyResult.INSTANCE
+    }
+
+    fun refreshSpreads() = refreshSpreadList()
+
+    /** Lists the folder again (after a delete) and gives the number of spreadsheets. */
+    val spreadsheetsQuantity: Int
+        get() {
+            refreshSpreadList()
+            return ((spreadListState.value as? DataValue)?.data as? List<*>)?.size ?: 0
+        }
 }

@@ -10,7 +10,7 @@ import java.io.File
 
 fun SpreadListViewModel.loadSpreadList() {
     // The loading state is shown until the scan finishes.
-    spreadListState.value = AllCondition
+    spreadListState.value = AllCondition.INSTANCE
     try {
         val spreadsheetsDir: File? = CommonUtils.getSpreadsheetsDir(context)
         val files = spreadsheetsDir?.listFiles()

@@ -8,7 +8,7 @@ import java.io.File
 
 fun SpreadListViewModel.loadSpreadListNames() {
     // This uses loadState, so the spreadsheet list state is left untouched.
-    loadState.value = AllCondition
+    loadState.value = AllCondition.INSTANCE
     try {
         val templatesDir: File? = CommonUtils.getTemplatesDir(context)
         val files = templatesDir?.listFiles()

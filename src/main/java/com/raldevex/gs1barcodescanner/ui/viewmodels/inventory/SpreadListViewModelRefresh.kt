@@ -11,7 +11,7 @@ import java.io.File
  * This runs the same scan as loadSpreadList, without logging.
  */
 fun SpreadListViewModel.refreshSpreadList() {
-    spreadListState.value = AllCondition
+    spreadListState.value = AllCondition.INSTANCE
     try {
         val spreadsheetsDir: File? = CommonUtils.getSpreadsheetsDir(context)
         val files = spreadsheetsDir?.listFiles()

@@ -3,15 +3,15 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 import android.util.Log
 import app.inventory.model.DataValue
 import app.inventory.model.NamedValue
-import reader.SpreadsheetReader
+import app.spreadsheet.SpreadsheetReader
 
-fun SpreadViewModel.loadSpreadsheet() {
+fun InventorySyncViewModel.loadSpreadsheet() {
     try {
         val spreadsheet = SpreadsheetReader.read(file)
-        // These are kept for later use, and rowCount always matches the rows published.
+        // These are kept for later use, and itemCount always matches the rows published.
         this.spreadsheet = spreadsheet
         val rows = spreadsheet.rows()
-        rowCount = rows.size
+        itemCount = rows.size
         state.value = DataValue(rows)
     } catch (e:Exception) {
         Log.e("SpreadViewModel",e.message.toString())

@@ -4,20 +4,22 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.inventory.model.ApiState
-import app.inventory.model.LoadingResult
+import app.inventory.model.AllCondition
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class TemplateListViewModel(
-    private val context: Context
+    val context: Context
 ) : ViewModel() {
 
     /**
      * Starts as loading. The list is fetched once, when the view model is created.
      */
-    val templateListState = MutableStateFlow<ApiState>(LoadingResult)
+    val templateListState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
 
     init {
         viewModelScope.launch { loadTemplateList() }
     }
+
+    fun loadTemplateList() = loadTemplates()
 }

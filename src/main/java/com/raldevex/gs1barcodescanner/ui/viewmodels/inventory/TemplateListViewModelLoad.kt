@@ -9,7 +9,7 @@ import app.inventory.model.NamedValue
 import java.io.File
 
 fun TemplateListViewModel.loadTemplates() {
-    templateListState.value = AllCondition
+    templateListState.value = AllCondition.INSTANCE
     try {
         val templateDir: File? = CommonUtils.getTemplatesDir(context)
         val files = templateDir?.listFiles()

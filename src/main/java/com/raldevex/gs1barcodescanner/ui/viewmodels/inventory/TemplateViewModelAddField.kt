@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.inventory.model.DataValue
 import inventory.FieldItem
 
-fun TemplateViewModel.addField(field: FieldItem) {
+fun InventoryViewModel.addField(field: FieldItem) {
     val uiState = templateState
     val currentState = uiState.value
 

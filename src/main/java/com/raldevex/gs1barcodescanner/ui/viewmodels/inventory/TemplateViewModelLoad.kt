@@ -12,7 +12,7 @@ import java.io.File
  * Fills templateState with one FieldItem per header. A new template starts from the default
  * header; otherwise the file named in saved state is read.
  */
-fun TemplateViewModel.loadTemplate() {
+fun InventoryViewModel.loadTemplate() {
     // Throws if the caller did not put "isNew" into saved state.
     val isNew: Boolean = savedStateHandle["isNew"]!!
     val uiState = templateState
@@ -25,8 +25,8 @@ fun TemplateViewModel.loadTemplate() {
             // indexing throws.
             for (index in 0 until spreadsheetHeader!!.headers.size) {
                 val fieldItem = FieldItem(
-                    type = spreadsheetHeader!!.fieldTypes()[index],
-                    name = spreadsheetHeader!!.fieldNames()[index],
+                    spreadsheetHeader!!.fieldTypes()[index],
+                    spreadsheetHeader!!.fieldNames()[index],
                     // fields past the default headers were added by the user
                     index >= SpreadsheetHeader.defaultHeaders.size,
                 )
@@ -53,8 +53,8 @@ fun TemplateViewModel.loadTemplate() {
                     val fieldsList = ArrayList<FieldItem>()
                     for (index in 0 until spreadsheetHeader!!.headers.size) {
                         val fieldItem = FieldItem(
-                            type = spreadsheetHeader!!.fieldTypes()[index],
-                            name = spreadsheetHeader!!.fieldNames()[index],
+                            spreadsheetHeader!!.fieldTypes()[index],
+                            spreadsheetHeader!!.fieldNames()[index],
                             index >= SpreadsheetHeader.defaultHeaders.size
                         )
                         fieldsList.add(fieldItem)

@@ -3,7 +3,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 import app.inventory.model.DataValue
 import inventory.FieldItem
 
-fun TemplateViewModel.removeField(field: FieldItem) {
+fun InventoryViewModel.removeField(field: FieldItem) {
     val uiState = templateState
     val currentState = uiState.value
 

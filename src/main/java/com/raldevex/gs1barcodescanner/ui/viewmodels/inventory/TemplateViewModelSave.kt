@@ -9,7 +9,7 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
 import inventory.FieldItem
 import java.io.File
 
-fun TemplateViewModel.saveTemplate(fileName: String) {
+fun InventoryViewModel.saveTemplate(fileName: String) {
     // A fresh header already carries the defaults, so only the current list's extra fields are
     // added to it.
     val spreadsheetHeader = SpreadsheetHeader()

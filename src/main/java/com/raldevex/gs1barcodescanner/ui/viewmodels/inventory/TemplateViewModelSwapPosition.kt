@@ -4,7 +4,7 @@ import app.inventory.model.DataValue
 import inventory.FieldItem
 import java.util.Collections
 
-fun TemplateViewModel.swapPosition(from: Int, to: Int) {
+fun InventoryViewModel.swapPosition(from: Int, to: Int) {
     val uiState = templateState
     val currentState = uiState.value
 

@@ -1,0 +1,50 @@
+package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.inventory.model.AllCondition
+import app.inventory.model.ApiState
+import app.inventory.model.DataValue
+import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
+import inventory.FieldItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+
+/**
+ * The template screen's fields. Saved state holds "file" (the template's name) and "isNew"; a new
+ * template starts from the default columns, another is read from the templates folder.
+ */
+class InventoryViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val context: Context
+) : ViewModel() {
+
+    val templateState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val saveState = MutableStateFlow(false)
+    var spreadsheetHeader: SpreadsheetHeader? = null
+
+    /** The field list each time it changes; a fresh copy, so a list view sees every change. */
+    val fields: Flow<List<FieldItem>> = templateState.filterIsInstance<DataValue>().map { ArrayList(it.data as List<FieldItem>) }
+
+    /** The template's state for the screen: loading, the fields, or an error message. */
+    val events: Flow<ApiState> get() = templateState
+
+    init {
+        loadTemplate()
+    }
+
+    /** The row button of a field the user added: takes the field off the template. */
+    fun select(index: Any?) {
+        if (index is FieldItem) removeField(index) else remove(index as Int)
+    }
+
+    fun remove(index: Int) {
+        val list = (templateState.value as? DataValue)?.data as? List<FieldItem> ?: return
+        list.getOrNull(index)?.let { removeField(it) }
+    }
+
+    fun writeToFile(path: String) = saveTemplate(path)
+}
