@@ -2,9 +2,9 @@ package app.format
 
 import app.startup.LicenseValidator
 import app.startup.PreferencesHolder
-import parsing.DataItem
-import parsing.ExistingIdentifier
-import parsing.MissingIdentifier
+import barcode.result.DataItem
+import barcode.result.DataSource
+import barcode.result.IdentifierSource
 
 class BarcodeDataFormatter(private val preferences: PreferencesHolder, private val parser: LicenseValidator) {
 
@@ -12,9 +12,9 @@ class BarcodeDataFormatter(private val preferences: PreferencesHolder, private v
         // One line per item, newline-joined; an empty list gives an empty string. Identified items
         // show their title in parentheses.
         return dataList.map { item ->
-            when (val AI = item.state) {
-                is ExistingIdentifier -> "${item.label} (${AI.identifier.title.toString()}): ${item.value}"
-                MissingIdentifier -> "${item.label}: ${item.value}"
+            when (val AI = item.source) {
+                is IdentifierSource -> "${item.label} (${AI.identifier.title.toString()}): ${item.value}"
+                DataSource.BARCODE -> "${item.label}: ${item.value}"
             }
         }.joinToString("\n")
     }

@@ -20,7 +20,7 @@ object ApplicationIdentifierValidator {
                 applicationIdentifier == ApplicationIdentifier.EXPIRATION_DATE_AND_TIME
 
         // Branches follow the declaration order of ApplicationIdentifier.Format
-        return when (applicationIdentifier.dataType.ordinal) {
+        return when (applicationIdentifier.format.ordinal) {
             // Matching is by ordinal, so reordering Format constants silently changes these
             // results. Ordinals 1 and 3 are variable for every identifier.
             1, 3 -> true

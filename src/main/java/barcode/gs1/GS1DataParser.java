@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 
 import strings.StringRepeat;
 
-import support.DataFieldReader;
+import parsing.DataFieldReader;
 
 public abstract class GS1DataParser {
 	
@@ -24,20 +24,20 @@ public abstract class GS1DataParser {
 	
 	public static Comparable parseComparable(ApplicationIdentifier ai, DataFieldReader reader) {
 		// Cases follow the declaration order of ApplicationIdentifier.Format, starting with NUMERIC_FIXED.
-		switch (ai.i.ordinal()) {
+		switch (ai.format.ordinal()) {
 			case 0 -> {
-				return reader.readNumeric(ai.J, ai.J);
+				return reader.readNumeric(ai.maxLength, ai.maxLength);
 			}
 			case 1 -> {
-				return reader.readNumeric(ai.I, ai.J);
+				return reader.readNumeric(ai.minLength, ai.maxLength);
 			}
 			case 2 -> {
-				String value = reader.readAlphanumeric(ai.J, ai.J);
+				String value = reader.readAlphanumeric(ai.maxLength, ai.maxLength);
 				reader.finishField();
 				return value;
 			}
 			case 3 -> {
-				String value = reader.readAlphanumeric(ai.I, ai.J);
+				String value = reader.readAlphanumeric(ai.minLength, ai.maxLength);
 				reader.finishField();
 				return value;
 			}
@@ -45,12 +45,12 @@ public abstract class GS1DataParser {
 				try {
 					// The first character is a digit giving the number of decimal places, consumed
 					// before the number itself.
-					int decimalPointIndicator = ((String) reader.data).charAt(reader.position++);
+					int decimalPointIndicator = reader.text.charAt(reader.position++);
 					if (decimalPointIndicator < 0x30 || decimalPointIndicator > 0x39) {
 						throw new IllegalArgumentException("decimal point indicator must be a digit");
 					}
 					// Indicator '2' with digits "12345" gives 12345 / 10^2 = 123.45.
-					return Double.parseDouble(reader.readNumeric(ai.I, ai.J)) / Math.pow(10, decimalPointIndicator - 0x30);
+					return Double.parseDouble(reader.readNumeric(ai.minLength, ai.maxLength)) / Math.pow(10, decimalPointIndicator - 0x30);
 				} catch (ArithmeticException e) {
 					throw new IllegalArgumentException("invalid decimal");
 				} catch (NumberFormatException e) {
@@ -84,13 +84,13 @@ public abstract class GS1DataParser {
 	public static Object parseValue(ApplicationIdentifier ai, DataFieldReader reader) {
 		switch (ai) {
 			case AMOUNT_PAYABLE_WITH_CURRENCY, AMOUNT_PAYABLE_PER_SINGLE_ITEM_WITH_CURRENCY -> {
-				int decimalPointIndicator = ((String) reader.data).charAt(reader.position++);
+				int decimalPointIndicator = reader.text.charAt(reader.position++);
 				if (decimalPointIndicator < 0x30 || decimalPointIndicator > 0x39) {
 					throw new IllegalArgumentException("decimal point indicator must be a digit");
 				}
 				// Returns [three-digit currency, amount]; indicator '2', currency "978", amount
 				// "1050" give ["978", 10.5].
-				return CommonUtils.listOfArray(reader.readNumeric(3, 3), Double.parseDouble(reader.readAlphanumeric(1, 15)) / Math.pow(10.0, decimalPointIndicator - 0x30));
+				return CommonUtils.listOfArray(reader.readNumeric(3, 3), Double.parseDouble(reader.readNumeric(1, 15)) / Math.pow(10.0, decimalPointIndicator - 0x30));
 			}
 			case SHIP_TO_POSTAL_CODE_WITH_COUNTRY -> {
 				String[] parts = {reader.readNumeric(3, 3), reader.readAlphanumeric(1, 9)};
@@ -131,13 +131,13 @@ public abstract class GS1DataParser {
 						+ "\n                    Longitude: " + longitudeStr + "\n                    ");
 			}
 			case NOT_BEFORE_DELIVERY_DATE_TIME -> {
-				return reader.readDateTime(ApplicationIdentifier.NOT_BEFORE_DELIVERY_DATE_TIME.I, ApplicationIdentifier.NOT_BEFORE_DELIVERY_DATE_TIME.J);
+				return reader.readDateTime(ApplicationIdentifier.NOT_BEFORE_DELIVERY_DATE_TIME.minLength, ApplicationIdentifier.NOT_BEFORE_DELIVERY_DATE_TIME.maxLength);
 			}
 			case NOT_AFTER_DELIVERY_DATE_TIME -> {
-				return reader.readDateTime(ApplicationIdentifier.NOT_AFTER_DELIVERY_DATE_TIME.I, ApplicationIdentifier.NOT_AFTER_DELIVERY_DATE_TIME.J);
+				return reader.readDateTime(ApplicationIdentifier.NOT_AFTER_DELIVERY_DATE_TIME.minLength, ApplicationIdentifier.NOT_AFTER_DELIVERY_DATE_TIME.maxLength);
 			}
 			case EXPIRATION_DATE_AND_TIME -> {
-				return reader.readDateTime(ApplicationIdentifier.EXPIRATION_DATE_AND_TIME.I, ApplicationIdentifier.EXPIRATION_DATE_AND_TIME.J);
+				return reader.readDateTime(ApplicationIdentifier.EXPIRATION_DATE_AND_TIME.minLength, ApplicationIdentifier.EXPIRATION_DATE_AND_TIME.maxLength);
 			}
 			case HARVEST_DATE -> {
 				String data = reader.readNumeric(6, 12);
@@ -153,8 +153,8 @@ public abstract class GS1DataParser {
 			case PRODUCTION_DATE_AND_TIME -> {
 				try {
 					String data = reader.readNumeric(8, 12);
-					// Only 8 or 12 digits are accepted; the whole string goes to parseDate.
-					if (data.length() != 8 && data.length() != 12) {
+					// 8, 10 or 12 digits (YYMMDDhh[mm[ss]]) are accepted; the whole string goes to parseDate.
+					if (data.length() % 2 != 0) {
 						throw new IllegalArgumentException("invalid data field length");
 					}
 					return DataFieldReader.parseDate(data);
@@ -168,9 +168,9 @@ public abstract class GS1DataParser {
 				// Each miss resets the text to the not-found message, so it survives only when no
 				// country matches; with no countries the result is empty.
 				for (var country : ISOCountryCodes.values()) {
-					if (Objects.equals(data, padThreeDigits(String.valueOf(country.J)))) {
+					if (Objects.equals(data, padThreeDigits(String.valueOf(country.numericCode)))) {
 						output.setLength(0);
-						output.append(country.e).append(" (").append(data).append(")");
+						output.append(country.countryName).append(" (").append(data).append(")");
 						break;
 					}
 					output.setLength(0);
@@ -185,9 +185,9 @@ public abstract class GS1DataParser {
 				var output = new StringBuilder("");
 				// Same lookup as the numeric case, matched against the two-letter code.
 				for (var country : ISOCountryCodes.values()) {
-					if (Objects.equals(data, country.i)) {
+					if (Objects.equals(data, country.alpha2Code)) {
 						output.setLength(0);
-						output.append(country.e).append(" (").append(data).append(")");
+						output.append(country.countryName).append(" (").append(data).append(")");
 						break;
 					}
 					output.setLength(0);
@@ -197,7 +197,7 @@ public abstract class GS1DataParser {
 				return output.toString();
 			}
 			case TEST_BY_DATE -> {
-				return reader.readDateTime(ApplicationIdentifier.TEST_BY_DATE.I, ApplicationIdentifier.TEST_BY_DATE.J);
+				return reader.readDateTime(ApplicationIdentifier.TEST_BY_DATE.minLength, ApplicationIdentifier.TEST_BY_DATE.maxLength);
 			}
 			case NUMBER_OF_PROCESSOR_WITH_3_DIGIT_ISO_COUNTRY_CODE_0, NUMBER_OF_PROCESSOR_WITH_3_DIGIT_ISO_COUNTRY_CODE_1,
 					NUMBER_OF_PROCESSOR_WITH_3_DIGIT_ISO_COUNTRY_CODE_2, NUMBER_OF_PROCESSOR_WITH_3_DIGIT_ISO_COUNTRY_CODE_3,

@@ -1,7 +1,7 @@
 package barcode.parser
 
 import barcode.elements.ElementStrings
-import barcode.gs1.CountryCodeFormatter
+import barcode.gs1.GS1DataParser as CountryCodeFormatter
 import barcode.gs1.GS1ParserMarkerA
 import barcode.gs1.GS1ParserMarkerB
 import barcode.gtin.formatDate
@@ -10,7 +10,6 @@ import barcode.gtin.normalizeGtin13
 import barcode.gtin.normalizeGtin14
 import barcode.gtin.padGtin14
 import barcode.gtin.padGtin18
-import barcode.gtin.toUpcA
 import barcode.result.BarcodeItem
 import barcode.result.BarcodeResult
 import barcode.result.DataItem
@@ -23,7 +22,7 @@ import com.raldevex.barcodedataparser.models.ApplicationIdentifier
 import com.raldevex.barcodedataparser.models.BarcodeFormat
 import com.raldevex.barcodedataparser.models.ISOCountryCodes
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier
-import kotlinx.datetime.LocalDateTime
+import java.time.LocalDateTime
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -35,7 +34,7 @@ class BarcodeParser {
     /**
      * Before parsing is needed the license to be valid
      */
-    var licenseValid = false
+    @JvmField var licenseValid = false
 
     /**
      * Throws an [IllegalArgumentException] when the license is not valid.
@@ -80,8 +79,8 @@ class BarcodeParser {
             BarcodeFormat.QR_CODE,
             BarcodeFormat.GS1_DIGITAL_LINK_QRCODE -> SymbologyIdentifier.Q1
 
-            BarcodeFormat.GS1_DATABAR,
-            BarcodeFormat.GS1_DATABAR_EXPANDED -> SymbologyIdentifier.e0
+            BarcodeFormat.RSS_14,
+            BarcodeFormat.RSS_EXPANDED -> SymbologyIdentifier.e0
 
             BarcodeFormat.AZTEC,
             BarcodeFormat.CODABAR,
@@ -89,8 +88,8 @@ class BarcodeParser {
             BarcodeFormat.CODE_93,
             BarcodeFormat.MAXICODE,
             BarcodeFormat.PDF_417,
-            BarcodeFormat.MICROPDF_417,
-            BarcodeFormat.MICROQRCODE -> SymbologyIdentifier.UNKNOWN
+            BarcodeFormat.UPC_EAN_EXTENSION,
+            BarcodeFormat.UNKNOWN -> SymbologyIdentifier.UNKNOWN
         }
     }
 
@@ -228,8 +227,6 @@ class BarcodeParser {
                     if (barcodeContent[0] == '0') {
                         dataItems += DataItem("UPC Item Code (zero-suppressed)", barcodeContent, applicationId)
 
-                        barcodeContent.toUpcA()
-
                         // longer codes may only carry leading zeros before the last 8 digits
                         //
                         val gtin8 = if (barcodeContent.length > 8) {
@@ -277,7 +274,7 @@ class BarcodeParser {
                 }
             }
 
-            BarcodeFormat.GS1_DATABAR -> {
+            BarcodeFormat.RSS_14 -> {
                 // GTIN-14
                 //
                 val gtin14Applicable = barcodeContent.padGtin14()!!
@@ -302,9 +299,8 @@ class BarcodeParser {
             }
 
             BarcodeFormat.ITF -> {
-                // A length of exactly 14 switches the format to ITF_14, which sends the result
-                // through the GS1 element-string branch below. Other lengths stay ITF and give one
-                // plain "Data" item.
+                // A length of exactly 14 switches the format to ITF_14, a GTIN-14 with its GTIN-13.
+                // Other lengths stay ITF and give one plain "Data" item.
                 if (barcodeContent.length == 14) {
                     format = BarcodeFormat.ITF_14
 
@@ -352,16 +348,14 @@ class BarcodeParser {
         val symbologyIdentifier = raw.symbologyIdentifier
 
         // Only the formats listed here skip element-string parsing. GS1_128, GS1_DATAMATRIX,
-        // GS1_QRCODE, GS1_DATABAR_EXPANDED, ITF_14 and GS1_DIGITAL_LINK_QRCODE all reach the else
-        // branch. This includes ITF content of length 14, because format was reassigned to ITF_14
-        // above.
+        // GS1_QRCODE, RSS_EXPANDED and GS1_DIGITAL_LINK_QRCODE all reach the else branch.
         val barcodeItem = when (format) {
             BarcodeFormat.EAN_13,
             BarcodeFormat.EAN_8,
             BarcodeFormat.UPC_A,
             BarcodeFormat.UPC_E,
-            BarcodeFormat.GS1_DATABAR,
-            BarcodeFormat.ITF,
+            BarcodeFormat.RSS_14,
+            BarcodeFormat.ITF, BarcodeFormat.ITF_14,
             BarcodeFormat.CODE_128,
             BarcodeFormat.DATA_MATRIX,
             BarcodeFormat.QR_CODE,
@@ -371,8 +365,8 @@ class BarcodeParser {
             BarcodeFormat.CODE_93,
             BarcodeFormat.MAXICODE,
             BarcodeFormat.PDF_417,
-            BarcodeFormat.MICROPDF_417,
-            BarcodeFormat.MICROQRCODE -> {
+            BarcodeFormat.UPC_EAN_EXTENSION,
+            BarcodeFormat.UNKNOWN -> {
                 val result = BarcodeResult(symbologyIdentifier, barcodeContent, barcodeContent, format)
                 // Non-GS1 results are rated without an element string.
                 val resultStatus = ParserHelpers.status(null, result)
@@ -392,21 +386,21 @@ class BarcodeParser {
                 // formats read the typed value, and every other format reads the string value.
                 for (entry in elementString.valuesByIdentifier.entries) {
                     val key = entry.key
-                    val identifierValue = key.identifierValue
+                    val identifierValue = key.code
                     val description = key.description
 
-                    when (key.title) {
-                        ApplicationIdentifier.Format.NUMERIC_VALUE_0 -> {
+                    when (key.format) {
+                        ApplicationIdentifier.Format.DECIMAL -> {
                             // The cast throws ClassCastException if the stored value is non-null
                             // and not a Double. A null value adds no item.
-                            val value = elementString.currentElementStringResult.values[identifierValue]
+                            val value = elementString.currentElementStringResult.valuesByKey[identifierValue]
                                 as Double?
 
                             if (value != null) {
 
                                 val item = when (identifierValue) {
-                                    ApplicationIdentifier.GTIN.identifierValue,
-                                    ApplicationIdentifier.CONTAINED_GTIN.identifierValue -> {
+                                    ApplicationIdentifier.GTIN.code,
+                                    ApplicationIdentifier.CONTAINED_GTIN.code -> {
                                         val gtin = elementString
                                             .getValue(identifierValue)
                                             .padGtin14()
@@ -421,7 +415,7 @@ class BarcodeParser {
                                     }
                                     // SSCC values are padded to 18 digits instead of the 14 used
                                     // for GTINs.
-                                    ApplicationIdentifier.SSCC.identifierValue -> {
+                                    ApplicationIdentifier.SSCC.code -> {
                                         val gtin = elementString
                                             .getValue(identifierValue)
                                             .padGtin18()
@@ -453,8 +447,8 @@ class BarcodeParser {
 
                         // Dates are shown in their formatted string form. A null stored date adds
                         // no item.
-                        ApplicationIdentifier.Format.DATE_3 -> {
-                            val value = elementString.currentElementStringResult.values[identifierValue]
+                        ApplicationIdentifier.Format.DATE -> {
+                            val value = elementString.currentElementStringResult.valuesByKey[identifierValue]
                                 as LocalDateTime?
 
                             if (value != null) {
@@ -468,8 +462,8 @@ class BarcodeParser {
                             }
                         }
 
-                        ApplicationIdentifier.Format.COD -> {
-                            val valueRaw = elementString.currentElementStringResult.values[identifierValue]
+                        ApplicationIdentifier.Format.CUSTOM -> {
+                            val valueRaw = elementString.currentElementStringResult.valuesByKey[identifierValue]
 
                             elementString.getValueFor(key)
 
@@ -494,25 +488,25 @@ class BarcodeParser {
                                         // If no list is stored for the key, or the key is not one
                                         // handled below, data is null. An item with null data is
                                         // still added.
-                                        val lists = elementString.currentElementStringResult.lists[key] as List<*>?
+                                        val lists = elementString.currentElementStringResult.valuesByIdentifier[key] as List<*>?
                                         val data = if (lists == null) null else when (key) {
                                             ApplicationIdentifier.AMOUNT_PAYABLE_WITH_CURRENCY,
                                             ApplicationIdentifier.AMOUNT_PAYABLE_PER_SINGLE_ITEM_WITH_CURRENCY -> {
-                                                // Index 0 holds the three-digit ISO code and index 1
-                                                // the amount. The result reads "<country title>
-                                                // (<iso>)\nPrice: <amount>", or a no-match message
-                                                // in place of the country.
+                                                // Index 0 holds the three-digit ISO 4217 currency
+                                                // code and index 1 the amount. The result reads
+                                                // "<currency name> (<iso>)\nPrice: <amount>", or a
+                                                // no-match message in place of the currency.
                                                 val iso = lists[0] as String
                                                 val amount = lists[1] as Double
 
-                                                // Each country code is padded to three digits before
+                                                // Each currency code is padded to three digits before
                                                 // comparing, so a code of 36 matches "036".
-                                                val countryLabel = ISOCountryCodes.values()
-                                                    .firstOrNull { country ->
-                                                        iso == CountryCodeFormatter.padThreeDigits(country.code.toString())
-                                                    }?.let { country ->
-                                                        "${country.title} ($iso)"
-                                                    } ?: "$iso ISO 3166 three-digit code does not match to any Country."
+                                                val countryLabel = java.util.Currency.getAvailableCurrencies()
+                                                    .firstOrNull { currency ->
+                                                        iso == CountryCodeFormatter.padThreeDigits(currency.numericCode.toString())
+                                                    }?.let { currency ->
+                                                        "${currency.displayName} ($iso)"
+                                                    } ?: "$iso ISO 4217 three-digit code does not match to any Currency."
 
                                                 "$countryLabel\nPrice: $amount"
                                             }
@@ -523,16 +517,15 @@ class BarcodeParser {
 
                                                 // Every list entry is matched against all country
                                                 // codes. Unmatched entries are dropped without a
-                                                // message. Every entry after index 0 starts on a new
-                                                // line, even when index 0 matched nothing. For
-                                                // example, two matched entries give "A (xxx)\nB
-                                                // (yyy)".
+                                                // message. Every matched entry after the first starts
+                                                // on a new line. For example, two matched entries
+                                                // give "A (xxx)\nB (yyy)".
                                                 for (disassembly in lists.indices) {
                                                     for (countryCode in ISOCountryCodes.values()) {
-                                                        if (lists[disassembly] == CountryCodeFormatter.padThreeDigits(countryCode.code.toString())) {
-                                                            val country = countryCode.title
+                                                        if (lists[disassembly] == CountryCodeFormatter.padThreeDigits(countryCode.numericCode.toString())) {
+                                                            val country = countryCode.countryName
 
-                                                            if (disassembly == 0) {
+                                                            if (countryResult.isEmpty()) {
                                                                 countryResult.append(country)
                                                                 countryResult.append(" (")
                                                             } else {
@@ -583,9 +576,9 @@ class BarcodeParser {
 
                                                 val countryLabel = ISOCountryCodes.values()
                                                     .firstOrNull { country ->
-                                                        iso == CountryCodeFormatter.padThreeDigits(country.code.toString())
+                                                        iso == CountryCodeFormatter.padThreeDigits(country.numericCode.toString())
                                                     }?.let { country ->
-                                                        "${country.title} ($iso)"
+                                                        "${country.countryName} ($iso)"
                                                     } ?: "$iso ISO 3166 three-digit code does not match to any Country."
 
                                                 """
@@ -602,9 +595,9 @@ class BarcodeParser {
 
                                                 val countryLabel = ISOCountryCodes.values()
                                                     .firstOrNull { country ->
-                                                        iso == CountryCodeFormatter.padThreeDigits(country.code.toString())
+                                                        iso == CountryCodeFormatter.padThreeDigits(country.numericCode.toString())
                                                     }?.let { country ->
-                                                        "${country.title} ($iso)"
+                                                        "${country.countryName} ($iso)"
                                                     } ?: "$iso ISO 3166 three-digit code does not match to any Country."
 
                                                 StringBuilder("")
@@ -632,8 +625,8 @@ class BarcodeParser {
 
                             if (value != null) {
                                 when (identifierValue) {
-                                    ApplicationIdentifier.GTIN.identifierValue,
-                                    ApplicationIdentifier.CONTAINED_GTIN.identifierValue -> {
+                                    ApplicationIdentifier.GTIN.code,
+                                    ApplicationIdentifier.CONTAINED_GTIN.code -> {
                                         elementString
                                             .getValue(identifierValue)
                                             .padGtin14()
@@ -652,7 +645,7 @@ class BarcodeParser {
                                     }
                                     // SSCC is padded to 18 digits. GTIN and CONTAINED_GTIN above
                                     // are padded to 14.
-                                    ApplicationIdentifier.SSCC.identifierValue -> {
+                                    ApplicationIdentifier.SSCC.code -> {
                                         value.padGtin18().let { gtin18Value ->
                                             val gtinLabel = ParserHelpers
                                                 .label(gtin18Value, description)
@@ -693,7 +686,7 @@ class BarcodeParser {
 
                     val builder = StringBuilder()
                     for ((key, value) in valuesByKey) {
-                        builder.append("(" + key.identifierValue + ")" + value)
+                        builder.append("(" + key.code + ")" + value)
                     }
                     builder.toString()
                 } else {

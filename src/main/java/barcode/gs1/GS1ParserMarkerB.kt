@@ -1,0 +1,7 @@
+package barcode.gs1
+
+import kotlinx.serialization.Serializable
+
+/** The stored variable-measure prefixes: {"varms":[{"prefix":"26","decpoints":"3"}]}. */
+@Serializable
+data class GS1ParserMarkerB(val varms: List<PrefixDecimals> = emptyList())
