@@ -1,19 +1,15 @@
 package barcode.scan;
 
-import binding.CheckDigitBinding;
-
 import android.database.Cursor;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.raldevex.barcodedataparser.models.BarcodeFormat;
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
 
-import app.inventory.model.CommonUtils;
-
-import cursors.CursorUtils;
-
-import db.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.ScanEntity;
 
@@ -34,13 +30,6 @@ public final class ScanQueryTask implements Callable {
     public final Object source;
     public final Object resource;
 
-    public ScanQueryTask(CheckDigitBinding binding) {
-        state = 1;
-        this.source = binding;
-        // A count of one means the single countDown in call releases every waiter.
-        resource = new CountDownLatch(1);
-    }
-
     @Override
     public final Object call() {
         int state = this.state;
@@ -50,15 +39,15 @@ public final class ScanQueryTask implements Callable {
             case 0: {
                 // The cursor is closed in finally even when a row fails, and then no partial list
                 // is returned.
-                Cursor cursor = CommonUtils.query(((ScanStore) source).cache, (SqlQuery) resource);
+                Cursor cursor = DBUtil.query(((ScanStore) source).cache, (RoomSQLiteQuery) resource, false, null);
                 ArrayList list;
                 try {
-                    int scanIdColumn = CursorUtils.columnIndex(cursor, "SCAN_ID");
-                    int formatColumn = CursorUtils.columnIndex(cursor, "COLUMN_FORMAT");
-                    int hriColumn = CursorUtils.columnIndex(cursor, "COLUMN_HRI");
-                    int symbologyColumn = CursorUtils.columnIndex(cursor, "COLUMN_SYMBOLOGY_IDENTIFIER");
-                    int dataColumn = CursorUtils.columnIndex(cursor, "COLUMN_DATA");
-                    int timestampColumn = CursorUtils.columnIndex(cursor, "COLUMN_TIMESTAMP");
+                    int scanIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "SCAN_ID");
+                    int formatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "COLUMN_FORMAT");
+                    int hriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "COLUMN_HRI");
+                    int symbologyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "COLUMN_SYMBOLOGY_IDENTIFIER");
+                    int dataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "COLUMN_DATA");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "COLUMN_TIMESTAMP");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String scanId = cursor.isNull(scanIdColumn) ? null : cursor.getString(scanIdColumn);
@@ -73,7 +62,7 @@ public final class ScanQueryTask implements Callable {
                         ((ScanStore) source).database.getClass();
                         // Symbology alone goes through checkNotNull; the other text columns may
                         // read as null.
-                        Checks.checkNotNull(symbology, "value");
+                        Intrinsics.checkNotNull(symbology, "value");
                         SymbologyIdentifier[] identifiers = SymbologyIdentifier.values();
                         int length = identifiers.length;
                         int i = 0;
@@ -85,7 +74,7 @@ public final class ScanQueryTask implements Callable {
                                 break;
                             }
                             identifier = identifiers[i];
-                            if (Checks.areEqual(identifier.e, symbology)) {
+                            if (Intrinsics.areEqual(identifier.e, symbology)) {
                                 break;
                             }
                             i++;
@@ -103,21 +92,10 @@ public final class ScanQueryTask implements Callable {
                 }
                 return list;
             }
-            default: {
-                Throwable error;
-                // The latch is counted down before onCancel, so waiters are released even if the
-                // callback throws.
-                try {
-                    ((CountDownLatch) resource).countDown();
-                    ((CheckDigitBinding) source).callback.onCancel();
-                    error = null;
-                } catch (Exception e) {
-                    throw e;
-                } catch (Throwable e) {
-                    error = e;
-                }
-                return error;
-            }
+            // State 1 (a latch and a binding's callback, merged code nothing here builds) is kept
+            // in ScanQueryTaskLatch.java, out of the build.
+            default:
+                return null;
         }
     }
 
@@ -127,7 +105,7 @@ public final class ScanQueryTask implements Callable {
             // A collected query task releases its SqlQuery; other states defer to the default
             // finalizer.
             case 0:
-                ((SqlQuery) resource).release();
+                ((RoomSQLiteQuery) resource).release();
                 return;
             default:
                 super.finalize();
@@ -135,14 +113,7 @@ public final class ScanQueryTask implements Callable {
         }
     }
 
-    /**
-     * The int argument is ignored; this behaves like the one-argument constructor.
-     */
-    public ScanQueryTask(CheckDigitBinding binding, int i) {
-        this(binding);
-    }
-
-    public ScanQueryTask(ScanStore store, SqlQuery query) {
+    public ScanQueryTask(ScanStore store, RoomSQLiteQuery query) {
         state = 0;
         this.source = store;
         resource = query;

@@ -1,25 +1,94 @@
 package barcode.scan;
 
-import adapter.EntityAdapter;
-import adapter.StatementHolder;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.raldevex.barcodedataparser.models.BarcodeFormat;
 
 import converter.SymbologyIdentifierHolder;
 
-import db.AppDatabase;
+import com.raldevex.gs1barcodescanner.room.AppDatabase;
 
-public final class ScanStore implements ScanDao {
+import entity.ScanEntity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public final class ScanStore implements ScannedHistoryDao {
     public final AppDatabase cache;
     public final SymbologyIdentifierHolder database = new SymbologyIdentifierHolder(27);
-    public final EntityAdapter scanLoader;
-    public final StatementHolder formatReader;
+    public final EntityInsertionAdapter<ScanEntity> scanLoader;
+    public final SharedSQLiteStatement formatReader;
 
     public ScanStore(AppDatabase appDatabase) {
         this.cache = appDatabase;
         // Both helpers get the same AppDatabase that queries reach through cache.
-        this.scanLoader = new EntityAdapter(this, appDatabase, 7);
-        this.formatReader = new StatementHolder(appDatabase);
+        this.scanLoader = new EntityInsertionAdapter<ScanEntity>(appDatabase) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `scannedHistoryTable` (`SCAN_ID`,`COLUMN_FORMAT`,`COLUMN_HRI`,`COLUMN_SYMBOLOGY_IDENTIFIER`,`COLUMN_DATA`,`COLUMN_TIMESTAMP`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ScanEntity scan) {
+                statement.bindString(1, scan.getScanId());
+                statement.bindString(2, scan.getFormat().name());
+                statement.bindString(3, scan.getHri());
+                statement.bindString(4, database.fromSymbologyIdentifier(scan.getSymbologyIdentifier()));
+                statement.bindString(5, scan.getData());
+                statement.bindLong(6, scan.getTimestamp());
+            }
+        };
+        this.formatReader = new SharedSQLiteStatement(appDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM scannedHistoryTable WHERE SCAN_ID = ?";
+            }
+        };
+    }
+
+    @Override
+    public Object saveScan(ScanEntity scan, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(cache, true, () -> {
+            cache.beginTransaction();
+            try {
+                scanLoader.insert(scan);
+                cache.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                cache.endTransaction();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteScan(String scanId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(cache, true, () -> {
+            SupportSQLiteStatement statement = formatReader.acquire();
+            statement.bindString(1, scanId);
+            cache.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                cache.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                cache.endTransaction();
+                formatReader.release(statement);
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Flow<List<ScanEntity>> getAllScans() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM scannedHistoryTable ORDER BY COLUMN_TIMESTAMP DESC", 0);
+        return CoroutinesRoom.createFlow(cache, false, new String[]{"scannedHistoryTable"}, new ScanQueryTask(this, query));
     }
 
     /**

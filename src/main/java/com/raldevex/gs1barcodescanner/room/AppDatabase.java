@@ -1,12 +1,31 @@
 package com.raldevex.gs1barcodescanner.room;
 
+import androidx.room.Database;
+import androidx.room.TypeConverters;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import barcode.scan.ScannedHistoryDao;
 
-import persistence.BaseDatabase;
+import converter.SymbologyIdentifierHolder;
+
+import entity.ScanEntity;
+
+import androidx.room.RoomDatabase;
 
 /**
  * AppDatabase_Impl implements this and creates the DAO on first request.
  */
-public abstract class AppDatabase extends BaseDatabase {
+@Database(entities = {ScanEntity.class}, version = 5)
+@TypeConverters(SymbologyIdentifierHolder.class)
+public abstract class AppDatabase extends RoomDatabase {
     public abstract ScannedHistoryDao getScannedHistoryDao();
+
+    /**
+     * What Room's generated open delegate does when the database opens; MigrationCallback lives
+     * outside this class and reaches these protected members through here.
+     */
+    public void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
 }

@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import persistence.ChangeTracker;
-import persistence.DatabaseConfig;
-import persistence.OpenHelperCallback;
+import androidx.room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import schema.SchemaMigration;
+import androidx.room.migration.Migration;
 
-import sqlite.HelperConfiguration;
-import sqlite.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
    /**
@@ -31,42 +31,58 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile ScanStore _scannedHistoryModuleDao;
 
    @Override
-   public final ChangeTracker createChangeTracker() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap tableMap = new HashMap<>(0);
       HashMap viewMap = new HashMap<>(0);
       // Changes are tracked only for scannedHistoryTable.
-      return new ChangeTracker(this, tableMap, viewMap, "scannedHistoryTable");
+      return new InvalidationTracker(this, tableMap, viewMap, "scannedHistoryTable");
    }
 
    @Override
-   public final OpenHelper createOpenHelper(DatabaseConfig config) {
-      OpenHelperCallback openCallback = new OpenHelperCallback(config, new MigrationCallback(this, 5, 1), "91b7cb2573a5415d25f7ca4122313c76", "1c3d63807c4e943c731e889d5ef183e8");
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper openCallback = new RoomOpenHelper(config, new MigrationCallback(this, 5, 1), "91b7cb2573a5415d25f7ca4122313c76", "1c3d63807c4e943c731e889d5ef183e8");
       Context context = config.context;
       // A null context fails here with IllegalArgumentException, before any helper is built.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }
-      HelperConfiguration configuration = new HelperConfiguration();
-      configuration.context = context;
-      configuration.name = config.name;
-      configuration.callback = openCallback;
-      configuration.noBackupDirectory = false;
-      return config.openHelperFactory.create(configuration);
+      SupportSQLiteOpenHelper.Configuration.Builder configuration = SupportSQLiteOpenHelper.Configuration.builder(context);
+      configuration.name(config.name);
+      configuration.callback(openCallback);
+      configuration.noBackupDirectory(false);
+      return config.sqliteOpenHelperFactory.create(configuration.build());
    }
 
    @Override
-   public final List getMigrations() {
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `scannedHistoryTable`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
+         }
+      }
+   }
+
+   @Override
+   public final List getAutoMigrations(Map autoMigrationSpecs) {
       // No migrations are registered.
-      return Arrays.asList(new SchemaMigration[0]);
+      return Arrays.asList(new Migration[0]);
    }
 
    @Override
-   public final Set getRequiredSpecs() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    @Override
-   public final Map getRequiredConverters() {
+   public final Map getRequiredTypeConverters() {
       HashMap converters = new HashMap<>();
       converters.put(ScannedHistoryDao.class, Collections.emptyList());
       return converters;
