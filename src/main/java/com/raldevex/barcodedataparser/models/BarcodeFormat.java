@@ -2,12 +2,10 @@ package com.raldevex.barcodedataparser.models;
 
 import java.util.LinkedHashMap;
 
-import collections.CollectionSizing;
-
-import companions.EnumCompanion;
+import kotlin.collections.MapsKt;
 
 /**
- * Each constant carries the label it is looked up by in BY_LABEL.
+ * Each constant carries the label it is looked up by in valuesByName.
  */
 public enum BarcodeFormat {
 
@@ -35,30 +33,29 @@ public enum BarcodeFormat {
     ITF_14("ITF-14"),
     UNKNOWN("Unknown");
 
-    public final String label;
+    public final String displayName;
 
     private BarcodeFormat(String label) {
-        this.label = label;
+        this.displayName = label;
     }
 
-    public static final EnumCompanion DEFAULT_CONFIG = new EnumCompanion(10, 0);
     /**
      * Keys are the labels, so every label must stay unique; a duplicate would make the later
      * constant replace the earlier one in this map.
      */
-    public static final LinkedHashMap BY_LABEL;
+    public static final LinkedHashMap valuesByName;
 
     // Lookup of formats by their display label, sized for all entries (at least 16)
     static {
         BarcodeFormat[] entries = values();
-        int capacity = CollectionSizing.mapCapacity(entries.length);
+        int capacity = MapsKt.mapCapacity(entries.length);
         int table = capacity < 16 ? 16 : capacity;
         // Insertion order follows values(), so iterating the map yields formats in declaration
         // order.
         LinkedHashMap map = new LinkedHashMap(table);
         for (BarcodeFormat barcodeFormat : entries) {
-            map.put(barcodeFormat.label, barcodeFormat);
+            map.put(barcodeFormat.displayName, barcodeFormat);
         }
-        BY_LABEL = map;
+        valuesByName = map;
     }
 }
