@@ -4,10 +4,10 @@ import androidx.room.TypeConverter
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier
 
 /**
- * The Room type converter for SymbologyIdentifier: the database stores its code (`e`). Reading
+ * The Room type converter for SymbologyIdentifier: the database stores its code. Reading
  * back is inlined in ScanQueryTask. The Int that ScanStore passes selects nothing.
  */
 class SymbologyIdentifierHolder(kind: Int) {
     @TypeConverter
-    fun fromSymbologyIdentifier(value: SymbologyIdentifier): String = value.e
+    fun fromSymbologyIdentifier(value: SymbologyIdentifier): String = value.code
 }

@@ -67,14 +67,14 @@ public final class ScanQueryTask implements Callable {
                         int length = identifiers.length;
                         int i = 0;
                         SymbologyIdentifier identifier;
-                        // Linear search of the enum by its e field; the first match wins.
+                        // Linear search of the enum by its code field; the first match wins.
                         while (true) {
                             if (i >= length) {
                                 identifier = null;
                                 break;
                             }
                             identifier = identifiers[i];
-                            if (Intrinsics.areEqual(identifier.e, symbology)) {
+                            if (Intrinsics.areEqual(identifier.code, symbology)) {
                                 break;
                             }
                             i++;
