@@ -3,15 +3,15 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the row's three text views, found once when the holder is created, so binding needs no
  * lookups.
  */
-public final class BarcodeViewHolder extends ItemHolder {
+public final class BarcodeViewHolder extends RecyclerView.ViewHolder {
   public final HistoryAdapter adapter;
   public final TextView dateView;
   public final TextView detailView;
@@ -24,13 +24,13 @@ public final class BarcodeViewHolder extends ItemHolder {
     // rather than at bind time.
     View found = itemView.findViewById(2131296614);
     TextView textView = (TextView) found;
-    Checks.checkExpression(textView, "findViewById(...)");
+    Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.titleView = textView;
     textView = (TextView) itemView.findViewById(2131296530);
-    Checks.checkExpression(textView, "findViewById(...)");
+    Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.detailView = textView;
     textView = (TextView) itemView.findViewById(2131296531);
-    Checks.checkExpression(textView, "findViewById(...)");
+    Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.dateView = textView;
   }
 }

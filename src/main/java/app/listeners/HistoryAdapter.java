@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +17,9 @@ import java.util.Locale;
 
 import kotlin.collections.EmptyList;
 
-import recycler.RowAdapter;
-import recycler.ItemHolder;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Checks;
-
-public final class HistoryAdapter extends RowAdapter {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final BarcodeOwner owner;
   public List items;
 
@@ -31,21 +29,27 @@ public final class HistoryAdapter extends RowAdapter {
     this.items = EmptyList.INSTANCE;
   }
 
+  /** Shows the given scans in place of the rows shown so far. */
+  public void updateDate(List list) {
+    this.items = list;
+    notifyDataSetChanged();
+  }
+
   @Override
   public int getItemCount() {
     return this.items.size();
   }
 
   @Override
-  public void onBindViewHolder(ItemHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     BarcodeViewHolder viewHolder = (BarcodeViewHolder) holder;
     BarcodeDataUiState scan = (BarcodeDataUiState) this.items.get(position);
-    Checks.checkParameter(scan, "scan");
+    Intrinsics.checkNotNullParameter(scan, "scan");
     viewHolder.titleView.setText(scan.barcodeFormat.displayName);
     viewHolder.detailView.setText(scan.humanReadableInterpretation);
     // The timestamp is read as epoch milliseconds and formatted in the device's default locale.
     String dateText = new SimpleDateFormat("d MMM. yyyy HH:mm", Locale.getDefault()).format(new Date(scan.timestamp));
-    Checks.checkExpression(dateText, "format(...)");
+    Intrinsics.checkNotNullExpressionValue(dateText, "format(...)");
     viewHolder.dateView.setText(dateText);
     HistoryAdapter adapter = viewHolder.adapter;
     // Listeners are set again on every bind because holders are reused; each new pair captures
@@ -57,13 +61,13 @@ public final class HistoryAdapter extends RowAdapter {
   }
 
   @Override
-  public ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-    Checks.checkParameter(parent, "parent");
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false: the parent supplies layout params, and RecyclerView attaches the row
     // itself.
     View inflate = LayoutInflater.from(parent.getContext())
         .inflate(2131492960, parent, false);
-    Checks.checkNotNull(inflate);
+    Intrinsics.checkNotNull(inflate);
     return new BarcodeViewHolder(this, inflate);
   }
 }

@@ -10,7 +10,7 @@ import creators.ParcelableCreator;
 
 import hashing.HashHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one scan; equality and hashing cover all six fields.
@@ -28,11 +28,11 @@ public final class BarcodeDataUiState implements Parcelable {
      * Every reference argument must be non-null and is checked before any field is set.
      */
     public BarcodeDataUiState(long timestamp, BarcodeFormat barcodeFormat, SymbologyIdentifier symbologyIdentifier, String scanId, String rawContent, String humanReadableInterpretation) {
-        Checks.checkParameter(scanId, "scanId");
-        Checks.checkParameter(symbologyIdentifier, "symbologyIdentifier");
-        Checks.checkParameter(rawContent, "rawContent");
-        Checks.checkParameter(humanReadableInterpretation, "humanReadableInterpretation");
-        Checks.checkParameter(barcodeFormat, "barcodeFormat");
+        Intrinsics.checkNotNullParameter(scanId, "scanId");
+        Intrinsics.checkNotNullParameter(symbologyIdentifier, "symbologyIdentifier");
+        Intrinsics.checkNotNullParameter(rawContent, "rawContent");
+        Intrinsics.checkNotNullParameter(humanReadableInterpretation, "humanReadableInterpretation");
+        Intrinsics.checkNotNullParameter(barcodeFormat, "barcodeFormat");
         this.scanId = scanId;
         this.symbologyIdentifier = symbologyIdentifier;
         this.rawContent = rawContent;
@@ -50,17 +50,17 @@ public final class BarcodeDataUiState implements Parcelable {
             return false;
         }
         BarcodeDataUiState state = (BarcodeDataUiState) other;
-        if (!Checks.areEqual(scanId, state.scanId)) {
+        if (!Intrinsics.areEqual(scanId, state.scanId)) {
             return false;
         }
         // Enum values are compared by identity.
         if (symbologyIdentifier != state.symbologyIdentifier) {
             return false;
         }
-        if (!Checks.areEqual(rawContent, state.rawContent)) {
+        if (!Intrinsics.areEqual(rawContent, state.rawContent)) {
             return false;
         }
-        if (!Checks.areEqual(humanReadableInterpretation, state.humanReadableInterpretation)) {
+        if (!Intrinsics.areEqual(humanReadableInterpretation, state.humanReadableInterpretation)) {
             return false;
         }
         if (barcodeFormat != state.barcodeFormat) {
@@ -89,7 +89,7 @@ public final class BarcodeDataUiState implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Checks.checkParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // CREATOR must read in this exact order. Enums travel as names, so a renamed constant
         // cannot be read back from a parcel written under the old name.
         dest.writeString(scanId);

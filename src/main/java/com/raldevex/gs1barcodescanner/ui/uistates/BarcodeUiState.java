@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor limits subclasses to the nested None and Success.
@@ -26,7 +26,7 @@ public abstract class BarcodeUiState implements Parcelable {
 
         @Override // android.os.Parcelable
         public final void writeToParcel(Parcel dest, int flags) {
-            Checks.checkParameter(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // One int is written so the parcel is never empty; BarcodeUiStateNoneCreator reads it
             // and discards it.
             dest.writeInt(1);
@@ -37,6 +37,27 @@ public abstract class BarcodeUiState implements Parcelable {
         }
 
         public static final Parcelable.Creator<None> CREATOR = new BarcodeUiStateNoneCreator();
+    }
+
+    /** A scan waiting to be checked; published by no screen here, ignored by the history. */
+    public static final class CheckAndProcess extends BarcodeUiState {
+
+        public static final CheckAndProcess INSTANCE = new CheckAndProcess();
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final void writeToParcel(Parcel dest, int flags) {
+            Intrinsics.checkNotNullParameter(dest, "dest");
+            dest.writeInt(1);
+        }
+
+        private CheckAndProcess() {
+            super(0);
+        }
     }
 
     public static final class Success extends BarcodeUiState {
@@ -60,7 +81,7 @@ public abstract class BarcodeUiState implements Parcelable {
             if (!(other instanceof Success)) {
                 return false;
             }
-            return Checks.areEqual(scans, ((Success) other).scans);
+            return Intrinsics.areEqual(scans, ((Success) other).scans);
         }
 
         @Override
@@ -80,7 +101,7 @@ public abstract class BarcodeUiState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            Checks.checkParameter(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             List<BarcodeDataUiState> list = scans;
             // Count first, then each element without a class name; BarcodeUiStateSuccessCreator
             // reads exactly that many back as BarcodeDataUiState.

@@ -3,12 +3,12 @@ package com.raldevex.gs1barcodescanner.ui.uistates;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeUiStateNoneCreator implements Parcelable.Creator<BarcodeUiState.None> {
     @Override
     public final BarcodeUiState.None createFromParcel(Parcel parcel) {
-        Checks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Consumes the placeholder int written by None so the parcel position stays aligned; its
         // value is ignored.
         parcel.readInt();

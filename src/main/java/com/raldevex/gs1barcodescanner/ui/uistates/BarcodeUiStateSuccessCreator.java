@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeUiStateSuccessCreator implements Parcelable.Creator<BarcodeUiState.Success> {
     @Override
     public final BarcodeUiState.Success createFromParcel(Parcel parcel) {
-        Checks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A zero count yields an empty Success, and a negative count makes the ArrayList
         // constructor throw IllegalArgumentException.
         int readInt = parcel.readInt();

@@ -18,18 +18,19 @@ import com.raldevex.gs1barcodescanner.ui.viewmodels.HistoryViewModel
 import com.raldevex.gs1barcodescanner.utils.SCAN_MODE
 import app.inventory.model.CommonUtils
 import helpers.FragmentHelper
-import app.listeners.HistoryCallback
+import barcode.BarcodeOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import scanner.ScanViewModel
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Shows the scan history list. As the HistoryCallback it receives item taps from the adapter and
  * passes the chosen entry to the shared scan state.
  */
-internal class HistoryFragment : Fragment(), HistoryCallback {
-    private val viewModel by viewModel<HistoryViewModel>()
+internal class HistoryFragment : Fragment(), BarcodeOwner {
+    val viewModel by viewModel<HistoryViewModel>()
     private val sharedViewModel by sharedViewModel<ScanViewModel>()
     private lateinit var binding: FragmentHelper //ViewBinding
     private lateinit var emptyText: TextView
@@ -42,10 +43,10 @@ internal class HistoryFragment : Fragment(), HistoryCallback {
         // missingId always holds the ID of the view being looked up, so the exception below names
         // the first required view that was not found.
         var missingId = R.id.empty_text_view
-        val emptyTextView = ViewUtils.findChildViewById(view, R.id.empty_text_view) as TextView?
+        val emptyTextView = ViewBindings.findChildViewById<TextView>(view, R.id.empty_text_view)
         if (emptyTextView != null) {
             missingId = R.id.recycler_view
-            val recycler = ViewUtils.findChildViewById(view, R.id.recycler_view) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
             if (recycler != null) {
                 val layout = view as ConstraintLayout
                 binding = FragmentHelper(layout, emptyTextView, recycler, 15, 0)
@@ -74,16 +75,16 @@ internal class HistoryFragment : Fragment(), HistoryCallback {
                 is BarcodeUiState.CheckAndProcess -> {
                     // Do nothing for now.
                 }
-                is BarcodeUiState.Success -> {}
+                is BarcodeUiState.Success -> NavHostFragment.findNavController(this).navigate(R.id.action_global_resultFragment)
             }
         }
 
         viewModel.history.observe(viewLifecycleOwner) { barcodeData ->
             when (barcodeData) {
                 is HistoryUiState.Success -> {
-                    // A null list and an empty list both show the empty text. The adapter keeps
-                    // whatever rows it already had.
+                    // A null list and an empty list both show the empty text.
                     if (barcodeData.barcodeDataList.isNullOrEmpty()) {
+                        adapter.updateDate(emptyList())
                         emptyText.visibility = View.VISIBLE
                     } else {
                         adapter.updateDate(barcodeData.barcodeDataList)

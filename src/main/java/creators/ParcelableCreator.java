@@ -1,0 +1,46 @@
+package creators;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.raldevex.barcodedataparser.models.BarcodeFormat;
+import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
+import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
+
+/**
+ * The CREATOR of the app's parcelable classes, chosen by kind: 4 = BarcodeDataUiState.
+ */
+public final class ParcelableCreator implements Parcelable.Creator {
+    public final int kind;
+
+    public ParcelableCreator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel source) {
+        switch (kind) {
+            case 4: {
+                // The order BarcodeDataUiState.writeToParcel writes.
+                String scanId = source.readString();
+                SymbologyIdentifier symbologyIdentifier = SymbologyIdentifier.valueOf(source.readString());
+                String rawContent = source.readString();
+                String humanReadableInterpretation = source.readString();
+                BarcodeFormat barcodeFormat = BarcodeFormat.valueOf(source.readString());
+                return new BarcodeDataUiState(source.readLong(), barcodeFormat, symbologyIdentifier, scanId, rawContent, humanReadableInterpretation);
+            }
+            default:
+                throw new IllegalArgumentException("No parcelable of kind " + kind);
+        }
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        switch (kind) {
+            case 4:
+                return new BarcodeDataUiState[size];
+            default:
+                throw new IllegalArgumentException("No parcelable of kind " + kind);
+        }
+    }
+}
