@@ -3,10 +3,13 @@ package creators;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.raldevex.barcodedataparser.models.BarcodeFormat;
+import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
+import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
 import com.raldevex.gs1barcodescanner.ui.uistates.BillingPeriod;
 
 /**
- * The CREATOR of the app's parcelable classes, chosen by kind: 5 = BillingPeriod.
+ * The CREATOR of the app's parcelable classes, chosen by kind: 4 = BarcodeDataUiState, 5 = BillingPeriod.
  */
 public final class ParcelableCreator implements Parcelable.Creator {
     public final int kind;
@@ -18,6 +21,15 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel source) {
         switch (kind) {
+            case 4: {
+                // The order BarcodeDataUiState.writeToParcel writes.
+                String scanId = source.readString();
+                SymbologyIdentifier symbologyIdentifier = SymbologyIdentifier.valueOf(source.readString());
+                String rawContent = source.readString();
+                String humanReadableInterpretation = source.readString();
+                BarcodeFormat barcodeFormat = BarcodeFormat.valueOf(source.readString());
+                return new BarcodeDataUiState(source.readLong(), barcodeFormat, symbologyIdentifier, scanId, rawContent, humanReadableInterpretation);
+            }
             case 5:
                 // The order BillingPeriod.writeToParcel writes: code, then description.
                 return new BillingPeriod(source.readString(), source.readString());
@@ -29,6 +41,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object[] newArray(int size) {
         switch (kind) {
+            case 4:
+                return new BarcodeDataUiState[size];
             case 5:
                 return new BillingPeriod[size];
             default:
