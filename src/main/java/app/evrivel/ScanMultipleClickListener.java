@@ -1,14 +1,10 @@
 package app.evrivel;
 
-import symbology.SymbologyIdentifierHolder;
-
 import app.migration.BannerBuilder;
 
-import E2.e_2;
+import kotlin.Lazy;
 
-import F2.k_2;
-
-import X2.g_2;
+import kotlin.collections.CollectionsKt;
 
 import android.util.Log;
 import android.view.View;
@@ -33,7 +29,7 @@ import com.raldevex.gs1barcodescanner.utils.SCAN_MODE;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e0.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +41,9 @@ import kotlin.NoWhenBranchMatchedException;
 
 import viewmodel.ScanViewModel;
 
-import z2.b_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import util.ViewUtils;
 
 /**
  * One listener class serves two buttons: action 0 toggles the flash, and any other value submits
@@ -68,62 +66,62 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
             case 0:
                 // Flash toggle button.
                 int toggleInitialCount = ScanMultipleFragment.INITIAL_COUNT;
-                b_2.n(scanMultipleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanMultipleFragment, "this$0");
                 BarcodeReaderFragment barcodeReaderFragment = scanMultipleFragment.barcodeReaderFragment;
                 // The button icon is always set to the opposite of the new flash state.
                 if (scanMultipleFragment.flashOn) {
                     scanMultipleFragment.flashOn = false;
-                    b_2.k(barcodeReaderFragment);
+                    Intrinsics.checkNotNull(barcodeReaderFragment);
                     barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
                     FloatingActionButton floatingActionButton = scanMultipleFragment.flashButton;
-                    b_2.k(floatingActionButton);
+                    Intrinsics.checkNotNull(floatingActionButton);
                     floatingActionButton.setImageResource(R.drawable.ic_flashlight_on);
                     return;
                 }
                 scanMultipleFragment.flashOn = true;
-                b_2.k(barcodeReaderFragment);
+                Intrinsics.checkNotNull(barcodeReaderFragment);
                 barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
                 FloatingActionButton floatingActionButton2 = scanMultipleFragment.flashButton;
-                b_2.k(floatingActionButton2);
+                Intrinsics.checkNotNull(floatingActionButton2);
                 floatingActionButton2.setImageResource(R.drawable.ic_flashlight_off);
                 return;
             default:
                 // Submit the scanned barcodes, or show a banner when there are none.
                 int submitInitialCount = ScanMultipleFragment.INITIAL_COUNT;
-                b_2.n(scanMultipleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanMultipleFragment, "this$0");
                 Collection arrayList = (Collection) scanMultipleFragment.barcodes;
                 // A null or empty barcode list shows the "no barcodes found" banner and posts no
                 // UI state.
                 if (arrayList != null && (!arrayList.isEmpty())) {
-                    e_2 lazyDelegate = scanMultipleFragment.viewModel;
-                    ((ScanViewModel) lazyDelegate.getValue()).scanMode.h(SCAN_MODE.SCAN_MODE_ML_KIT);
+                    Lazy lazyDelegate = scanMultipleFragment.viewModel;
+                    ((ScanViewModel) lazyDelegate.getValue()).scanMode.setValue(SCAN_MODE.SCAN_MODE_ML_KIT);
                     List list = scanMultipleFragment.barcodes;
-                    b_2.k(list);
+                    Intrinsics.checkNotNull(list);
                     Iterable iterable = (Iterable) list;
-                    ArrayList barcodeDataList = new ArrayList(k_2.a2(iterable, 10));
+                    ArrayList barcodeDataList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         Barcode barcode = (Barcode) it.next();
-                        BarcodeParser barcodeParser = ((ScanViewModel) lazyDelegate.getValue()).parserHolder.parser;
+                        BarcodeParser barcodeParser = ((ScanViewModel) lazyDelegate.getValue()).parserHolder.result;
                         // Only these ML Kit format values are mapped. Any other value throws out
                         // of onClick, so one unsupported barcode aborts the whole submit.
                         int mlKitFormat = barcode.format;
                         String rawValue = barcode.rawValue;
-                        b_2.m(rawValue, "rawValue");
+                        Intrinsics.checkNotNullExpressionValue(rawValue, "rawValue");
                         barcodeParser.getClass();
                         // The license is checked again before each parse step, once per barcode.
                         barcodeParser.checkLicense();
                         BarcodeFormat formatFromMlKitFormat;
                         switch (mlKitFormat) {
                             case 1:
-                                SymbologyIdentifierHolder code128Companion = SymbologyIdentifier.Companion;
+                                SymbologyIdentifier.Companion code128Companion = SymbologyIdentifier.Companion;
                                 // "]C1" is the GS1-128 symbology identifier. Without it the
                                 // barcode is plain Code 128.
-                                formatFromMlKitFormat = g_2.i2(rawValue, "]C1") ? BarcodeFormat.GS1_128 : BarcodeFormat.CODE_128;
+                                formatFromMlKitFormat = rawValue.startsWith("]C1") ? BarcodeFormat.GS1_128 : BarcodeFormat.CODE_128;
                                 break;
                             case 16:
-                                SymbologyIdentifierHolder dataMatrixCompanion = SymbologyIdentifier.Companion;
-                                if (g_2.i2(rawValue, "\u001d")) {
+                                SymbologyIdentifier.Companion dataMatrixCompanion = SymbologyIdentifier.Companion;
+                                if (rawValue.startsWith("\u001d")) {
                                     formatFromMlKitFormat = BarcodeFormat.GS1_DATAMATRIX;
                                 } else {
                                     formatFromMlKitFormat = BarcodeFormat.DATA_MATRIX;
@@ -149,7 +147,7 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                                     if (index >= length) {
                                         formatFromMlKitFormat = BarcodeFormat.QR_CODE;
                                         break;
-                                    } else if (g_2.i2(rawValue, applicationIdentifiers[index].code)) {
+                                    } else if (rawValue.startsWith(applicationIdentifiers[index].code)) {
                                         formatFromMlKitFormat = BarcodeFormat.GS1_QRCODE;
                                         break;
                                     } else {
@@ -203,14 +201,14 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                             case 22:
                                 // Drop the first three characters.
                                 value = rawValue.substring(3);
-                                b_2.m(value, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
                                 break;
                             // For example, "x123" becomes "123". An empty raw value throws
                             // StringIndexOutOfBoundsException.
                             case 23:
                                 // Drop the first character.
                                 value = rawValue.substring(1);
-                                b_2.m(value, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
                                 break;
                             default:
                                 throw new NoWhenBranchMatchedException();
@@ -220,24 +218,24 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                         // Every entry gets a new random id and timestamp, so two identical
                         // barcodes still give two separate entries.
                         String id = UUID.randomUUID().toString();
-                        b_2.m(id, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(id, "toString(...)");
                         long currentTimeMillis = System.currentTimeMillis();
                         barcodeDataList.add(new BarcodeDataUiState(currentTimeMillis, formatFromMlKitFormat, symbologyIdentifierFor, id, value, value));
                     }
-                    ((ScanViewModel) lazyDelegate.getValue()).barcodeUiState.h(new BarcodeUiState.Success(barcodeDataList));
+                    ((ScanViewModel) lazyDelegate.getValue()).barcodeUiState.setValue(new BarcodeUiState.Success(barcodeDataList));
                     return;
                 }
-                t_2 activity = scanMultipleFragment.p();
-                String message = scanMultipleFragment.v().getString(R.string.no_barcodes_found);
+                FragmentActivity activity = scanMultipleFragment.getActivity();
+                String message = scanMultipleFragment.getResources().getString(R.string.no_barcodes_found);
                 BannerBuilder bannerBuilder = new BannerBuilder(activity);
-                b_2.k(message);
+                Intrinsics.checkNotNull(message);
                 bannerBuilder.setText(message);
                 bannerBuilder.setBackgroundColor(R.color.colorAccent);
-                Animation enterAnimation = CommonUtils.createEnterAnimation((RelativeLayout) bannerBuilder.view);
-                Animation exitAnimation = b_2.I((RelativeLayout) bannerBuilder.view);
-                bannerBuilder.enterAnimation = enterAnimation;
-                bannerBuilder.exitAnimation = exitAnimation;
-                bannerBuilder.applyAnimations();
+                Animation enterAnimation = CommonUtils.createSnackAnimation((RelativeLayout) bannerBuilder.getLayout());
+                Animation exitAnimation = ViewUtils.createOutAnimation((RelativeLayout) bannerBuilder.getLayout());
+                bannerBuilder.setInAnimation(enterAnimation);
+                bannerBuilder.setOutAnimation(exitAnimation);
+                bannerBuilder.prepare();
                 bannerBuilder.setIcon(R.drawable.notification_with_bell);
                 bannerBuilder.show();
                 return;

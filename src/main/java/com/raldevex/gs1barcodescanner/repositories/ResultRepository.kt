@@ -2,18 +2,18 @@ package com.raldevex.gs1barcodescanner.repositories
 
 import app.startup.LicenseValidator
 import app.startup.PreferencesHolder
-import barcode.scan.ScanStore
+import barcode.scan.ScannedHistoryDao
 import entity.ScanEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.ScanData
-import parsing.BarcodeItem
-import parsing.RawBarcode
+import com.raldevex.gs1barcodescanner.models.ScanData
+import barcode.result.BarcodeItem
+import barcode.result.RawBarcode
 
 class ResultRepository(
     private val preferences: PreferencesHolder,
     private val parser: LicenseValidator,
-    private val database: ScanStore,
+    private val database: ScannedHistoryDao,
     private val scope: CoroutineScope,
 ) {
     /**
@@ -25,14 +25,14 @@ class ResultRepository(
             preferences.prefs.getString("couponJsonString", "{}") ?: "{}"
         val varmJsonString =
             preferences.prefs.getString("varmJsonString", "{}") ?: "{}"
-        val data = scan.data
-        val format = scan.format
+        val data = scan.rawContent
+        val format = scan.barcodeFormat
         val barcodeItemResult: BarcodeItem = parser.result.parse(
             RawBarcode(scan.symbologyIdentifier, data, format),
             couponJsonString.toString(),
             varmJsonString.toString()
         )
-        val hri = barcodeItemResult.barcode.hri
+        val hri = barcodeItemResult.result.hri
         // Rebuilt so the saved row carries the parser's hri alongside the original scan fields.
         val scanData = ScanData(
             scan.timestamp,
@@ -48,11 +48,11 @@ class ResultRepository(
             database.saveScan(
                 ScanEntity(
                     scanData.timestamp,
-                    scanData.format,
+                    scanData.barcodeFormat,
                     scanData.symbologyIdentifier,
                     scanData.scanId,
-                    scanData.hri,
-                    scanData.data
+                    scanData.humanReadableInterpretation,
+                    scanData.rawContent
                 )
             )
         }

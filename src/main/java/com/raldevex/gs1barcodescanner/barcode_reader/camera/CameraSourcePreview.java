@@ -65,8 +65,8 @@ public class CameraSourcePreview extends ViewGroup {
                 // The overlay gets the long side along the screen's long axis. For example, a
                 // 1280x720 preview in portrait gives setCameraInfo(720, 1280), and in landscape
                 // gives setCameraInfo(1280, 720).
-                int min = Math.min(previewSize.a, previewSize.b);
-                int max = Math.max(previewSize.a, previewSize.b);
+                int min = Math.min(previewSize.getWidth(), previewSize.getHeight());
+                int max = Math.max(previewSize.getWidth(), previewSize.getHeight());
                 switch (context.getResources().getConfiguration().orientation) {
                     case 2: // Configuration.ORIENTATION_LANDSCAPE
                         graphicOverlay.setCameraInfo(max, min, cameraSource.facing);
@@ -94,8 +94,8 @@ public class CameraSourcePreview extends ViewGroup {
         if (cameraSource != null){
             Size size = cameraSource.previewSize;
             if (size != null){
-                previewWidth = size.a;
-                previewHeight = size.b;
+                previewWidth = size.getWidth();
+                previewHeight = size.getHeight();
             }
         }
         // Swap width and height unless in portrait; below, the view's width is matched

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import animation.ViewAnimations
 import app.migration.BannerBuilder
 import barcodereader.BarcodeReaderListener
 import com.raldevex.gs1barcodescanner.R
@@ -16,7 +15,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.inventory.model.CommonUtils
 import app.evrivel.ScanMultipleClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import scan.ScanViewModel
+import viewmodel.ScanViewModel
+import com.google.android.gms.vision.barcode.Barcode
+import util.ViewUtils
 
 /**
  * Hosts a BarcodeReaderFragment as a child and receives its results through BarcodeReaderListener.
@@ -24,12 +25,12 @@ import scan.ScanViewModel
 class ScanMultipleFragment : Fragment(),
     BarcodeReaderListener {
 
-    private lateinit var barcodeReaderFragment : BarcodeReaderFragment
-    private val viewModel: ScanViewModel by sharedViewModel()
-    private lateinit var fab: FloatingActionButton
-    private var barcodes: List<Any>? = null
+    lateinit var barcodeReaderFragment : BarcodeReaderFragment
+    @JvmField val viewModel = sharedViewModel<ScanViewModel>()
+    lateinit var flashButton: FloatingActionButton
+    @JvmField var barcodes: List<Any>? = null
 
-    private var isActive = false
+    @JvmField var flashOn = false
 
     companion object {
         const val INITIAL_COUNT = 0
@@ -50,34 +51,38 @@ class ScanMultipleFragment : Fragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fab = view.findViewById(R.id.activate_miniscanner)
+        flashButton = view.findViewById(R.id.activate_miniscanner)
         // One click listener class serves both views; the second argument tells them apart.
-        fab.setOnClickListener(ScanMultipleClickListener(this, 0))
+        flashButton.setOnClickListener(ScanMultipleClickListener(this, 0))
 
         val quessionMark = view.findViewById<TextView>(R.id.scanMultipleInfo)
         quessionMark.setOnClickListener(ScanMultipleClickListener(this, 1))
     }
 
+    override fun onScannedMultiple(barcodes: List<Barcode>) {
+        this.barcodes = barcodes
+    }
+
     fun showTooltip() {
-        val activity = activity
+        val activity = requireActivity()
 
         val resources = resources
         val successText = resources.getString(R.string.infoScanMultiple)
 
         val success = BannerBuilder(activity)
         success.setText(successText)
-        success.setColor(R.color.green_success)
+        success.setBackgroundColor(R.color.green_success)
 
         // Both animations cast the banner view to RelativeLayout; a different root type throws
         // ClassCastException.
-        val `in` = CommonUtils.createSnackAnimation(success.view as RelativeLayout)
-        val out = ViewAnimations.createSnackHideAnimation(success.view as RelativeLayout)
-        success.setInAnimation(`in`)
-        success.setOutAnimation(out)
-        success.build()
+        val `in` = CommonUtils.createSnackAnimation(success.layout as RelativeLayout)
+        val out = ViewUtils.createOutAnimation(success.layout as RelativeLayout)
+        success.inAnimation = `in`
+        success.outAnimation = out
+        success.prepare()
 
-        // The icon is set after build() and before show(); the animations are attached before
-        // build().
+        // The icon is set after prepare() and before show(); the animations are attached before
+        // prepare().
         success.setIcon(R.drawable.ic_check_green_24dp)
         success.show()
     }

@@ -1,0 +1,68 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.scan
+
+import android.hardware.Camera
+import app.startup.LicenseValidator
+import barcode.parser.BarcodeParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.shadows.ShadowCamera
+import viewmodel.ScanViewModel
+
+/** Barcodes rendered with zxing's writers into camera frames and images, and the other pieces of the scan tests. */
+object TestBarcodes {
+    const val EAN_13 = "4006381333931"
+
+    /** (01)09501101530003(17)251231(10)ABC123 as GS1-128 element string. */
+    const val GS1_128 = "01095011015300031725123110ABC123"
+
+    fun ean13(): BitMatrix = MultiFormatWriter().encode(EAN_13, BarcodeFormat.EAN_13, 220, 80)
+
+    /** Code 128 starting with FNC1 (the writer's escape \u00f1), which makes it GS1-128. */
+    fun gs1128(): BitMatrix = MultiFormatWriter().encode("\u00f1" + GS1_128, BarcodeFormat.CODE_128, 560, 80)
+
+    /** A white frame of width x height (NV21: the grey image, then neutral colour) with each barcode at its (left, top). */
+    fun nv21(width: Int, height: Int, vararg barcodes: Triple<BitMatrix, Int, Int>): ByteArray {
+        val frame = ByteArray(width * height * 3 / 2) { 128.toByte() }
+        for (i in 0 until width * height) frame[i] = 255.toByte()
+        for ((matrix, left, top) in barcodes) {
+            for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
+                if (matrix[x, y]) frame[(top + y) * width + left + x] = 0
+            }
+        }
+        return frame
+    }
+
+    /** ARGB pixels of a white image of width x height with the barcode at (left, top). */
+    fun pixels(width: Int, height: Int, matrix: BitMatrix?, left: Int, top: Int): IntArray {
+        val pixels = IntArray(width * height) { -1 }
+        if (matrix != null) for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
+            if (matrix[x, y]) pixels[(top + y) * width + left + x] = 0xFF000000.toInt()
+        }
+        return pixels
+    }
+
+    fun addBackCamera() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+    }
+
+    /**
+     * The scan view model's definition, with a LicenseValidator made by the test's own call: its
+     * check is not run (the key is not ours) and its parser is unlocked.
+     */
+    fun scanModule() = module(override = true) {
+        single { unlockedLicenseValidator() }
+        viewModel { ScanViewModel(get(), get(), get()) }
+    }
+
+    fun unlockedLicenseValidator(): LicenseValidator {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val validator = unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
+            .invoke(unsafe, LicenseValidator::class.java) as LicenseValidator
+        LicenseValidator::class.java.getField("result").apply { isAccessible = true }
+            .set(validator, BarcodeParser().apply { licenseValid = true })
+        return validator
+    }
+}
