@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.hardware.Camera
 import android.view.View
 import android.widget.Toast
-import camera.FrameMetrics
+import frame.FrameMetrics
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.BarcodePreviewCallback
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.ScanSingleFragment

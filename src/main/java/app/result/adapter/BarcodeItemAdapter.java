@@ -1,12 +1,11 @@
 package app.result.adapter;
 
-import symbology.SymbologyIdentifierHolder;
-
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,18 +22,17 @@ import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
 import barcode.parser.BarcodeParser;
-import recycler.RecyclerAdapter;
-import recycler.ViewHolder;
-import model.BarcodeItem;
-import model.BarcodeResult;
-import model.ResultStatus;
-import util.Checks;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import barcode.result.BarcodeItem;
+import barcode.result.BarcodeResult;
+import barcode.result.ResultStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists scanned barcodes, with one header row per BarcodeItem. Each header holds a nested list of
  * its data items.
  */
-public final class BarcodeItemAdapter extends RecyclerAdapter {
+public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Context context;
     public final ResultCallback callback;
     public final BarcodeParser barcodeParser;
@@ -45,7 +43,7 @@ public final class BarcodeItemAdapter extends RecyclerAdapter {
      */
     public BarcodeItemAdapter(Context context, ResultFragment resultFragment, BarcodeParser barcodeParser) {
         super();
-        Checks.checkNotNullParameter(barcodeParser, "barcodeParser");
+        Intrinsics.checkNotNullParameter(barcodeParser, "barcodeParser");
         this.context = context;
         this.callback = resultFragment;
         this.barcodeParser = barcodeParser;
@@ -61,13 +59,13 @@ public final class BarcodeItemAdapter extends RecyclerAdapter {
     public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         ResultHeaderViewHolder resultHeaderViewHolder = (ResultHeaderViewHolder) viewHolder;
         BarcodeItem barcodeItem = (BarcodeItem) this.items.get(position);
-        Checks.checkNotNullParameter(barcodeItem, "barcodeItem");
+        Intrinsics.checkNotNullParameter(barcodeItem, "barcodeItem");
         BarcodeResult barcodeResult = barcodeItem.result;
-        resultHeaderViewHolder.titleText.setText(barcodeResult.format.name);
+        resultHeaderViewHolder.titleText.setText(barcodeResult.format.displayName);
         SymbologyIdentifier symbologyIdentifier = barcodeResult.symbologyIdentifier;
-        Checks.checkNotNullParameter(symbologyIdentifier, "symbologyIdentifier");
+        Intrinsics.checkNotNullParameter(symbologyIdentifier, "symbologyIdentifier");
         String data = barcodeResult.data;
-        Checks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         SymbologyIdentifier[] identifiers = SymbologyIdentifier.values();
         String prefix = "";
         // Every non-null identifier matches one constant, so the prefix is always its code wrapped
@@ -80,15 +78,15 @@ public final class BarcodeItemAdapter extends RecyclerAdapter {
                 prefix = builder.toString();
             }
         }
-        SymbologyIdentifierHolder symbologyIdentifierHolder = SymbologyIdentifier.holder;
+        SymbologyIdentifier.Companion symbologyIdentifierHolder = SymbologyIdentifier.Companion;
         // Group separators are shown as a highlighted <GS> marker
-        String html = org.apache.xmlbeans.impl.values.b_2.c(prefix, new Regex("\u001d").replace(data, "<font color='#2C98F0'>‹GS›</font>"));
+        String html = Intrinsics.stringPlus(prefix, new Regex("\u001d").replace(data, "<font color='#2C98F0'>‹GS›</font>"));
         // Example: data "10ABC", then a group separator, then "21X" shows as the colored code
         // followed by 10ABC‹GS›21X.
         resultHeaderViewHolder.dataInput.setText(Html.fromHtml(html));
         BarcodeItemAdapter barcodeItemAdapter = resultHeaderViewHolder.adapter;
         String string = barcodeItemAdapter.context.getString(R.string.preference_order_parser);
-        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Context context = barcodeItemAdapter.context;
         // The status area is shown only when this preference is on, and it defaults to true.
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(string, true)) {
@@ -133,17 +131,17 @@ public final class BarcodeItemAdapter extends RecyclerAdapter {
         BarcodeDataAdapter barcodeDataAdapter = resultHeaderViewHolder.itemsAdapter;
         barcodeDataAdapter.getClass();
         List newScanList = barcodeItem.dataItems;
-        Checks.checkNotNullParameter(newScanList, "newScanList");
+        Intrinsics.checkNotNullParameter(newScanList, "newScanList");
         // The nested list is replaced as a whole and fully rebound each time this header is bound.
         barcodeDataAdapter.items = newScanList;
         barcodeDataAdapter.notifyDataSetChanged();
     }
 
     @Override // recycler.RecyclerAdapter
-    public final ViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_row_item, viewGroup, false);
-        Checks.checkNotNullExpressionValue(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ResultHeaderViewHolder(this, view, this);
     }
 }

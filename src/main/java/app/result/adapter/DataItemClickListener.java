@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.raldevex.gs1barcodescanner.ui.fragments.result.ResultFragment;
 
-import model.DataItem;
-import util.Checks;
+import barcode.result.DataItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the action dialog for one data row's value. Both kinds behave the same; the kind only
@@ -30,8 +30,8 @@ public final class DataItemClickListener implements View.OnClickListener {
         BarcodeDataAdapter barcodeDataAdapter = this.adapter;
         switch (kind) {
             case 0:
-                Checks.checkNotNullParameter(barcodeDataAdapter, "this$0");
-                Checks.checkNotNullParameter(dataItem, "$dataItem");
+                Intrinsics.checkNotNullParameter(barcodeDataAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(dataItem, "$dataItem");
                 // The adapter's host must be a ResultFragment, so only adapters built with a
                 // ResultCallback may create these listeners.
                 ResultCallback resultCallback = (ResultCallback) barcodeDataAdapter.host;
@@ -43,8 +43,8 @@ public final class DataItemClickListener implements View.OnClickListener {
                 ((ResultFragment) resultCallback).showActionDialog(value);
                 return;
             default:
-                Checks.checkNotNullParameter(barcodeDataAdapter, "this$0");
-                Checks.checkNotNullParameter(dataItem, "$dataItem");
+                Intrinsics.checkNotNullParameter(barcodeDataAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(dataItem, "$dataItem");
                 ResultCallback otherCallback = (ResultCallback) barcodeDataAdapter.host;
                 String otherValue = dataItem.value;
                 if (otherValue == null) {

@@ -6,7 +6,7 @@ import com.raldevex.gs1barcodescanner.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class DataItemViewHolder extends ViewHolder {
     public static final int VIEW_TYPE = 0;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.raldevex.gs1barcodescanner.ui.fragments.result.ResultFragment;
 
-import model.BarcodeItem;
-import model.BarcodeResult;
-import util.Checks;
+import barcode.result.BarcodeItem;
+import barcode.result.BarcodeResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the two header actions. The constructor's argument order decides which one runs.
@@ -41,21 +41,21 @@ public final class ResultActionListener implements View.OnClickListener {
         BarcodeItemAdapter barcodeItemAdapter = this.adapter;
         switch (mode) {
             case 0:
-                Checks.checkNotNullParameter(resultHeaderViewHolder, "this$0");
-                Checks.checkNotNullParameter(barcodeItemAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(resultHeaderViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(barcodeItemAdapter, "this$1");
                 int pos = resultHeaderViewHolder.getAdapterPosition();
                 // -1 means the holder currently has no adapter position, for example after
                 // removal; the click is then ignored.
                 if (pos != -1) {
                     BarcodeResult barcodeResult = ((BarcodeItem) barcodeItemAdapter.items.get(pos)).result;
                     ((ResultFragment) barcodeItemAdapter.callback)
-                            .showActionDialog(org.apache.xmlbeans.impl.values.b_2.c(barcodeResult.symbologyIdentifier.code, barcodeResult.data));
+                            .showActionDialog(Intrinsics.stringPlus(barcodeResult.symbologyIdentifier.code, barcodeResult.data));
                     return;
                 }
                 return;
             default:
-                Checks.checkNotNullParameter(barcodeItemAdapter, "this$0");
-                Checks.checkNotNullParameter(resultHeaderViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(barcodeItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(resultHeaderViewHolder, "this$1");
                 ((ResultFragment) barcodeItemAdapter.callback).copyToClipboard(resultHeaderViewHolder.statusText.getText().toString(), true);
                 return;
         }

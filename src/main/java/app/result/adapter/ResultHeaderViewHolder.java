@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import barcode.parser.BarcodeParser;
-import recycler.ViewHolder;
-import util.Checks;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row for one scanned barcode. It owns its own nested list of parsed data rows.
@@ -36,33 +36,33 @@ public final class ResultHeaderViewHolder extends ViewHolder {
      */
     public ResultHeaderViewHolder(BarcodeItemAdapter barcodeItemAdapter, View itemView, BarcodeItemAdapter adapter) {
         super(itemView);
-        Checks.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = barcodeItemAdapter;
         // Every view id must exist in the row layout. A missing one fails here, at creation,
         // rather than at bind time.
         View formatView = itemView.findViewById(R.id.header_barcode_format);
-        Checks.checkNotNullExpressionValue(formatView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(formatView, "findViewById(...)");
         this.titleText = (TextView) formatView;
         View contentView = itemView.findViewById(R.id.header_barcode_content);
-        Checks.checkNotNullExpressionValue(contentView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
         this.dataInput = (TextInputEditText) contentView;
         View recyclerViewView = itemView.findViewById(R.id.data_recycler_view);
-        Checks.checkNotNullExpressionValue(recyclerViewView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewView, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) recyclerViewView;
         View containerView = itemView.findViewById(R.id.header_status_container);
-        Checks.checkNotNullExpressionValue(containerView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(containerView, "findViewById(...)");
         this.container = (ConstraintLayout) containerView;
         View messageView = itemView.findViewById(R.id.header_status_message);
-        Checks.checkNotNullExpressionValue(messageView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(messageView, "findViewById(...)");
         this.statusText = (TextView) messageView;
         View iconView = itemView.findViewById(R.id.header_status_icon);
-        Checks.checkNotNullExpressionValue(iconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         this.statusIcon = (ImageView) iconView;
         View buttonView = itemView.findViewById(R.id.header_action_button);
-        Checks.checkNotNullExpressionValue(buttonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
         this.actionButton = (Button) buttonView;
         View layoutView = itemView.findViewById(R.id.text_input_layout_catchall);
-        Checks.checkNotNullExpressionValue(layoutView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
         TextInputLayout textInputLayout = (TextInputLayout) layoutView;
         ResultCallback resultCallback = barcodeItemAdapter.callback;
         BarcodeParser barcodeParser = barcodeItemAdapter.barcodeParser;
@@ -70,7 +70,7 @@ public final class ResultHeaderViewHolder extends ViewHolder {
         // callback and parser. Its items are replaced on every bind of this header.
         this.itemsAdapter = new BarcodeDataAdapter(resultCallback, barcodeParser);
         itemView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         recyclerView.setAdapter(this.itemsAdapter);
         // The catch-all field's end icon opens the action dialog, and the button copies the status
         // message.

@@ -16,28 +16,30 @@ import androidx.viewbinding.ViewBindings
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.modules.InterstitialAdLauncher
 import com.raldevex.gs1barcodescanner.ui.viewmodels.ResultViewModel
-import app.viewmodel.ScanViewModel
+import viewmodel.ScanViewModel
+import barcode.result.BarcodeItem
 import app.result.adapter.BarcodeItemAdapter
 import app.result.adapter.ResultCallback
 import app.migration.BannerBuilder
-import app.license.ActionClickListener
+import app.inventory.ui.BindingFactory
 import app.inventory.ui.ConfirmDialogListener
 import app.action.ActionDialogClickListener
-import app.dialog.DataFieldReader
+import androidx.appcompat.app.AlertDialog.Builder as DataFieldReader
 import app.property.ResultBinding
 import app.inventory.model.CommonUtils
-import app.util.ViewUtils
+import util.ViewUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ResultFragment : Fragment(), ResultCallback {
 
-    private val sharedViewModel: ScanViewModel by sharedViewModel()
-    private val resultViewModel: ResultViewModel by sharedViewModel()
+    val sharedViewModel = sharedViewModel<ScanViewModel>()
+    val viewModel get() = sharedViewModel
+    val resultViewModel = sharedViewModel<ResultViewModel>()
     private val moduleManager: InterstitialAdLauncher by inject()
-    private lateinit var binding: ResultBinding
-    private lateinit var resultAdapter: BarcodeItemAdapter
-    private lateinit var recyclerView: RecyclerView
+    lateinit var binding: ResultBinding
+    lateinit var resultAdapter: BarcodeItemAdapter
+    lateinit var recyclerView: RecyclerView
 
 
     override fun onCreateView(
@@ -62,14 +64,14 @@ class ResultFragment : Fragment(), ResultCallback {
         // The results live in an activity-scoped view model that outlives this view, so without
         // this reset the old list would reappear on the next visit. Clear it before super so the
         // view is still attached.
-        resultViewModel.results.value = emptyList() // ✅ Clear data when leaving
+        resultViewModel.value.results.value = emptyList() // ✅ Clear data when leaving
         super.onDestroyView()
     }
 
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        moduleManager.showAd(ActionClickListener(6, this))
+        moduleManager.showAd(BindingFactory(6, this))
 
     }
 
@@ -88,17 +90,17 @@ class ResultFragment : Fragment(), ResultCallback {
             if (!isError) "$result copied to clipboard!" else "Error copied to clipboard!"
 
         val banner = BannerBuilder(requireActivity())
-        banner.setMessage(message)
-        banner.setBackgroundColorRes(R.color.green_dark)
+        banner.setText(message)
+        banner.setBackgroundColor(R.color.green_dark)
 
 // Create animations
         val slideIn = CommonUtils.createSnackAnimation(banner.layout as RelativeLayout)
         // Both casts assume the banner layout is a RelativeLayout; any other type throws here.
-        val slideOut = ViewUtils.createSlideOutAnimation(banner.layout as RelativeLayout)
+        val slideOut = ViewUtils.createOutAnimation(banner.layout as RelativeLayout)
 
 // Assign animations to the banner
-        banner.enterAnimation = slideIn
-        banner.exitAnimation = slideOut
+        banner.inAnimation = slideIn
+        banner.outAnimation = slideOut
 
         banner.prepare()
 
@@ -130,4 +132,14 @@ class ResultFragment : Fragment(), ResultCallback {
         dialog.show()
     }
 
+    /** Shows the parsed scans; null shows none. */
+    fun applyResults(results: List<BarcodeItem>?) {
+        resultAdapter.items = results ?: emptyList<BarcodeItem>()
+        resultAdapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        // The dialog listeners (ConfirmDialogListener 8 and 9) read it.
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -15,18 +15,18 @@ import com.raldevex.barcodedataparser.models.BarcodeFormat
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.ScanSingleFragment
 import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeUiState
-import app.viewmodel.ScanViewModel
+import viewmodel.ScanViewModel
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.markusfisch.android.zxingcpp.ZxingCpp
 import app.barcode.BarcodeFormatMapper
 import app.inputmethod.ScanCallbackAdapter
-import app.contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PermissionContract
 import app.property.ResultBinding
 import app.navigation.NavItemSelectedListener
 import app.navigation.NavItemReselectedListener
 import app.scan.ScanObserver
-import app.picker.PickerRequestBuilder
+import com.github.dhaval2404.imagepicker.ImagePicker.Builder as PickerRequestBuilder
 import app.launch.PickerLauncher
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -42,11 +42,11 @@ class ScanFragment : Fragment() {
      * registerForActivityResult must run before the fragment is created, so it sits in a field
      * initializer.
      */
-    private val permissionLauncher = registerForActivityResult(PermissionContract(),
+    val permissionLauncher = registerForActivityResult(PermissionContract(),
         ScanCallbackAdapter(2, this)
     )
 
-    private val decodeHints: ZxingCpp.DecodeHints = ScanSingleFragment.decodeHints
+    val decodeHints: ZxingCpp.DecodeHints = ScanSingleFragment.decodeHints
 
    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
       inflater.inflate(R.menu.menu_main, menu)
@@ -73,7 +73,7 @@ class ScanFragment : Fragment() {
                 val builder = PickerRequestBuilder(this)
                 builder.crop = true
                 builder.imageProvider = ImageProvider.GALLERY
-                PickerLauncher(this, 8).invoke(builder.createRequest())
+                builder.createIntent(PickerLauncher(this, 8))
                 return true
             }
             else -> {
@@ -89,7 +89,7 @@ class ScanFragment : Fragment() {
 
         // LiveData hands its current value to a new observer, so reset to None first; otherwise a
         // state left in the shared view model would be replayed.
-        viewModel.barcodeUiState.value = BarcodeUiState.None
+        viewModel.barcodeUiState.value = BarcodeUiState.None.INSTANCE
 
         navView = binding.childView as BottomNavigationView
         val navHost = childFragmentManager.findFragmentById(R.id.nav_host_fragment)

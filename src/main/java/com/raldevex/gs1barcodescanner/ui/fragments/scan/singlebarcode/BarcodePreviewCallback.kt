@@ -92,21 +92,21 @@ class BarcodePreviewCallback(
         // Use the barcode's text as raw content.
         val rawContent = barcode.text
         // Resolve the symbology identifier reported by the reader.
-        val parser = fragment.viewModel.parserHolder.parser
+        val parser = fragment.viewModel.parserHolder.result
         val symbologyIdentifier = barcode.symbologyIdentifier
-        parser.reset()
+        parser.checkLicense()
         // An identifier missing from the map becomes UNKNOWN instead of null.
         val symbologyIdentifierType =
             SymbologyIdentifier.identifierMap[symbologyIdentifier] ?: SymbologyIdentifier.UNKNOWN
 
         // No parsing happens here; the raw text also serves as the human-readable form.
         val barcodeDataUiState = BarcodeDataUiState(
-            timestamp = System.currentTimeMillis(),
-            barcodeFormat = barcodeFormat,
-            symbologyIdentifier = symbologyIdentifierType,
-            id = UUID.randomUUID().toString(),
-            rawContent = rawContent,
-            humanReadableInterpretation = rawContent
+            System.currentTimeMillis(),
+            barcodeFormat,
+            symbologyIdentifierType,
+            UUID.randomUUID().toString(),
+            rawContent,
+            rawContent
         )
 
         Log.i(
@@ -130,10 +130,10 @@ class BarcodePreviewCallback(
                         barcodeDataUiState.barcodeFormat
                     )
                     InventoryBarcodeUiState(
-                        symbologyIdentifier = symbologyIdentifier,
-                        rawContent = barcodeDataUiState.rawContent,
-                        humanReadableInterpretation = barcodeDataUiState.humanReadableInterpretation,
-                        formattedDate = SimpleDateFormat(
+                        symbologyIdentifier,
+                        barcodeDataUiState.rawContent,
+                        barcodeDataUiState.humanReadableInterpretation,
+                        SimpleDateFormat(
                             "d MMM. yyyy HH:mm",
                             Locale.getDefault()
                         ).format(Date(barcodeDataUiState.timestamp))
@@ -153,12 +153,12 @@ class BarcodePreviewCallback(
                 }
             } else {
                 fragment.viewModel._barcodeState.value =
-                    BarcodeUiState.Success(scans = barcodeDataUiStates)
+                    BarcodeUiState.Success(barcodeDataUiStates)
             }
         } ?: run {
             val barcodeDataUiStates = listOf(barcodeDataUiState)
             fragment.viewModel._barcodeState.value =
-                BarcodeUiState.Success(scans = barcodeDataUiStates)
+                BarcodeUiState.Success(barcodeDataUiStates)
         }
 
         // Every later frame returns at the top of this method until scanning is enabled again.

@@ -17,7 +17,7 @@ import de.markusfisch.android.cameraview.widget.CameraView
 import de.markusfisch.android.zxingcpp.ZxingCpp
 import frame.FrameMetrics
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import scan.ScanViewModel
+import viewmodel.ScanViewModel
 import ui.scanner.ScanCameraListener
 import scanner.ScanTouchListener
 import zoom.ZoomSeekBarListener
@@ -28,9 +28,9 @@ import zoom.ZoomSeekBarListener
  */
 class ScanSingleFragment : Fragment() {
     // region UI
-    private lateinit var cameraView: CameraView
-    private lateinit var zoomBar: SeekBar
-    private lateinit var fab: FloatingActionButton
+    lateinit var cameraView: CameraView
+    lateinit var zoomBar: SeekBar
+    lateinit var flashFab: FloatingActionButton
     // endregion
 
     // region Scanner preview state fields
@@ -39,7 +39,7 @@ class ScanSingleFragment : Fragment() {
      * Crop area passed to the decoder as left, top, width and height.
      */
     val previewRect = Rect()
-    private val matrix = Matrix()
+    val frameToViewMatrix = Matrix()
 
     var frameSize = FrameMetrics(0, 0, 0)
 
@@ -73,7 +73,7 @@ class ScanSingleFragment : Fragment() {
         inflater.inflate(R.layout.fragment_scan_single, container, false).apply {
             cameraView = findViewById(R.id.camera_view)
             zoomBar = findViewById(R.id.zoom_bar)
-            fab = findViewById(R.id.activate_minicamera)
+            flashFab = findViewById(R.id.activate_minicamera)
         }
 
     override fun onPause() {
@@ -133,7 +133,7 @@ class ScanSingleFragment : Fragment() {
         zoomBar.progress = zoomLevel
     }
 
-    private fun saveZoomSettings() {
+    fun saveZoomSettings() {
         val prefsHolder = viewModel.preferencesHolder
         prefsHolder.editor.putInt("zoom_max", zoomBar.max)
         prefsHolder.editor.apply()
