@@ -15,6 +15,7 @@ import androidx.room.Room
 import app.activity.HostActivity
 import barcode.scan.ScannedHistoryDao
 import com.google.android.material.textfield.TextInputLayout
+import com.google.zxing.common.BitMatrix
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.repositories.ResultRepository
 import com.raldevex.gs1barcodescanner.room.AppDatabase
@@ -133,20 +134,29 @@ class ScanToResultTest {
         assertEquals("]C1" + TestBarcodes.GS1_128, opened.data.toString())
     }
 
-    @Test fun pickedImageOpensTheResult() {
-        val file = File(context.cacheDir, "ean13.png")
-        val matrix = TestBarcodes.ean13()
+    /** Picks a PNG written here of a white image with the barcode, or none, through the menu's gallery item. */
+    private fun pickImage(matrix: BitMatrix?) {
+        val file = File(context.cacheDir, "picked.png")
         val image = BufferedImage(300, 160, BufferedImage.TYPE_INT_ARGB)
         image.setRGB(0, 0, 300, 160, TestBarcodes.pixels(300, 160, matrix, 40, 40), 0, 300)
         ImageIO.write(image, "png", file)
-
         scanFragment().onOptionsItemSelected(shadowOf(activity).optionsMenu.findItem(R.id.action_image_gallery))
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle()
+    }
+
+    @Test fun pickedImageOpensTheResult() {
+        pickImage(TestBarcodes.ean13())
 
         assertEquals(R.id.resultFragment, destination())
         assertTrue(texts(activity.findViewById(R.id.result_recycler_view)).contains(TestBarcodes.EAN_13))
+    }
+
+    @Test fun pickedImageWithoutBarcodeStaysOnTheScanScreen() {
+        pickImage(null)
+
+        assertEquals(R.id.scanFragment, destination())
     }
 }
