@@ -59,7 +59,7 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Resets the shared state when the screen opens, so a Success from an earlier scan is not
         // handled again here.
-        sharedViewModel.uiState.value = BarcodeUiState.None
+        sharedViewModel.uiState.value = BarcodeUiState.None.INSTANCE
         emptyText = binding.emptyTextView as TextView
         itemClickListener = this
         recyclerView = binding.recyclerView as RecyclerView
@@ -84,7 +84,7 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
                 is HistoryUiState.Success -> {
                     // A null list and an empty list both show the empty text.
                     if (barcodeData.barcodeDataList.isNullOrEmpty()) {
-                        adapter.updateDate(emptyList())
+                        adapter.updateDate(emptyList<BarcodeDataUiState>())
                         emptyText.visibility = View.VISIBLE
                     } else {
                         adapter.updateDate(barcodeData.barcodeDataList)
@@ -108,6 +108,6 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
             BarcodeDataUiState(
                 barcode.timestamp, barcode.barcodeFormat, barcode.symbologyIdentifier,
                 barcode.scanId, barcode.rawContent, barcode.humanReadableInterpretation)
-        sharedViewModel.uiState.value = BarcodeUiState.Success(CommonUtils.listOfOne(data))
+        sharedViewModel.uiState.value = BarcodeUiState.Success(CommonUtils.listOfOne(data) as List<BarcodeDataUiState>)
     }
 }
