@@ -2,7 +2,7 @@ package app.di
 
 import androidx.room.Room
 import com.raldevex.gs1barcodescanner.room.AppDatabase
-import dao.ScannedHistoryDao
+import barcode.scan.ScannedHistoryDao
 import app.migration.DatabaseMigration
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module

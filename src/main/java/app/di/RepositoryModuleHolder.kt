@@ -4,7 +4,7 @@ import com.raldevex.gs1barcodescanner.repositories.HistoryRepository
 import com.raldevex.gs1barcodescanner.repositories.ResultRepository
 import app.startup.LicenseValidator
 import app.startup.PreferencesHolder
-import dao.ScannedHistoryDao
+import barcode.scan.ScannedHistoryDao
 import app.format.BarcodeDataFormatter
 import kotlinx.coroutines.CoroutineScope
 import org.koin.dsl.module

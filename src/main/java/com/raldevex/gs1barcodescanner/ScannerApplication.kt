@@ -1,6 +1,7 @@
 package com.raldevex.gs1barcodescanner
 
 import android.app.Application
+import app.di.DatabaseModuleHolder
 import app.di.KoinModuleHolder
 import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import org.koin.android.ext.koin.androidContext
@@ -12,7 +13,7 @@ class ScannerApplication : Application() {
         super.onCreate()
         val koin = startKoin {
             androidContext(this@ScannerApplication)
-            modules(KoinModuleHolder.definitions)
+            modules(KoinModuleHolder.definitions, DatabaseModuleHolder.definitions)
         }.koin
         // Billing connects at start, not first when a screen asks for the application mode.
         koin.get<MonetizationModule>()
