@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.card.MaterialCardView;
 
-import directions.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import presenter.InventoryPresenter;
 
-import support.Utils;
+import androidx.viewbinding.ViewBindings;
 
 public final class InventoryFragment extends Fragment implements View.OnClickListener {
     /**
@@ -29,10 +29,10 @@ public final class InventoryFragment extends Fragment implements View.OnClickLis
         View view = getLayoutInflater().inflate(2131492943, null, false);
         // id is updated before each lookup, so the exception names the view that was not found.
         int id = 2131296966;
-        MaterialCardView newInventoryCard = (MaterialCardView) Utils.findChildViewById(view, id);
+        MaterialCardView newInventoryCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
         if (newInventoryCard != null) {
             id = 2131297010;
-            MaterialCardView loadInventoryCard = (MaterialCardView) Utils.findChildViewById(view, id);
+            MaterialCardView loadInventoryCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (loadInventoryCard != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 this.binding = new InventoryPresenter(root, newInventoryCard, loadInventoryCard, 16, 0);
@@ -55,10 +55,10 @@ public final class InventoryFragment extends Fragment implements View.OnClickLis
         // nothing.
         switch(v.getId()) {
         case 2131296966:
-            this.presenter.dispatch(new ActionDirections(2131296352));
+            this.presenter.dispatch(new ActionOnlyNavDirections(2131296352));
             break;
         case 2131297010:
-            this.presenter.dispatch(new ActionDirections(2131296353));
+            this.presenter.dispatch(new ActionOnlyNavDirections(2131296353));
         }
 
     }
