@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.raldevex.gs1barcodescanner.R;
 
-import j0.o_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the spreadsheet list to one spreadsheet. Equality and hash use only
  * fileName.
  */
-public final class ActionSpreadListToSpread implements o_2 {
+public final class ActionSpreadListToSpread implements NavDirections {
     public final String fileName;
     public final int actionId;
 
@@ -19,16 +19,16 @@ public final class ActionSpreadListToSpread implements o_2 {
         actionId = R.id.actionSpreadListFragmentToSpreadFragment;
     }
 
-    @Override // j0.o_2
-    public final Bundle a() {
+    @Override // NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Same key that SpreadListObserver puts for this action id.
         bundle.putString("fileName", fileName);
         return bundle;
     }
 
-    @Override // j0.o_2
-    public final int b() {
+    @Override // NavDirections
+    public final int getActionId() {
         return actionId;
     }
 
@@ -41,7 +41,7 @@ public final class ActionSpreadListToSpread implements o_2 {
             return false;
         }
         ActionSpreadListToSpread other = (ActionSpreadListToSpread) that;
-        if (!z2.b_2.f(fileName, other.fileName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fileName, other.fileName)) {
             return false;
         }
         return true;
@@ -55,6 +55,6 @@ public final class ActionSpreadListToSpread implements o_2 {
 
     @Override
     public final String toString() {
-        return C0.b_2.o(new StringBuilder("ActionSpreadListFragmentToSpreadFragment(fileName="), fileName, ')');
+        return "ActionSpreadListFragmentToSpreadFragment(fileName=" + fileName + ")";
     }
 }

@@ -14,6 +14,7 @@ import app.inventory.model.NamedValue
 import app.inventory.spreadsheet.SpreadsheetTemplate
 import inventory.FieldItem
 import inventory.TemplateItem
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.addField
 import java.io.File
 
 /**

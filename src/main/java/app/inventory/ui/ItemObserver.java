@@ -6,7 +6,10 @@ import androidx.navigation.NavController;
 
 import app.callbacks.ItemClickCallback;
 import inventory.TemplateItem;
-import app.inventory.model.CommonUtils;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.raldevex.gs1barcodescanner.R;
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateListFragment;
@@ -41,22 +44,22 @@ public final class ItemObserver implements ItemClickCallback {
                 } else {
                     title = "One item selected";
                 }
-                h.q_2 activity = (h.q_2) (e0.t_2) obj2;
+                AppCompatActivity activity = (AppCompatActivity) (FragmentActivity) obj2;
                 if (activity != null) {
-                    CommonUtils actionBar = activity.f();
+                    ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.setPrimaryText(title);
+                        actionBar.setTitle(title);
                     }
                 }
                 return;
             default:
                 String str = ((TemplateItem) obj).title;
-                NavController n = E3.a.n((TemplateListFragment) obj2);
+                NavController n = NavHostFragment.findNavController((TemplateListFragment) obj2);
                 Bundle bundle = new Bundle();
                 bundle.putString("file", str);
                 // false marks the template being opened as an existing one.
                 bundle.putBoolean("isNew", false);
-                n.k(R.id.templateFragment, bundle);
+                n.navigate(R.id.templateFragment, bundle);
                 return;
         }
     }

@@ -4,6 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import inventory.TemplateItem;
 import app.inventory.ui2.SectionAdapter;
@@ -17,16 +21,16 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Checks a name while it is typed and enables or disables the dialog control K.k. Kind 0 checks
+ * Checks a name while it is typed and enables or disables the dialog's OK button. Kind 0 checks
  * spreadsheets from a SpreadListFragment. Other kinds check templates from a TemplateListFragment.
  */
 public final class NameValidationWatcher implements TextWatcher {
     public final int kind;
     public final TextInputLayout inputLayout;
     public final Fragment fragment;
-    public final h.n_2 dialog;
+    public final AlertDialog dialog;
 
-    public NameValidationWatcher(TextInputLayout textInputLayout, Fragment fragment, h.n_2 dialog, int i) {
+    public NameValidationWatcher(TextInputLayout textInputLayout, Fragment fragment, AlertDialog dialog, int i) {
         this.kind = i;
         this.inputLayout = textInputLayout;
         this.fragment = fragment;
@@ -44,7 +48,7 @@ public final class NameValidationWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int i4 = this.kind;
-        h.n_2 customDialog = this.dialog;
+        AlertDialog customDialog = this.dialog;
         Fragment fragment = this.fragment;
         boolean invalid = false;
         // This is the message for a blank name. Once a name passes the character check, it is
@@ -54,15 +58,15 @@ public final class NameValidationWatcher implements TextWatcher {
         switch (i4) {
             case 0: {
                 String strValueOf = String.valueOf(charSequence);
-                if (!z2.b_2.f(strValueOf, "")) {
+                if (!Intrinsics.areEqual(strValueOf, "")) {
                     // Any of these characters rejects the name. This includes the dot, so an
                     // extension cannot be typed.
                     String[] strArr = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
                     // The bound 9 is the array length. Change both together.
                     for (int i5 = 0; i5 < 9; i5++) {
-                        if (kotlin.text.b_2.j2(strValueOf, strArr[i5], false)) {
+                        if (StringsKt.contains(strValueOf, strArr[i5], false)) {
                             textInputLayout.setError("Invalid template name");
-                            customDialog.K.k.setEnabled(false);
+                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                             // Returns at once, so the duplicate check runs only on names that
                             // contain none of these characters.
                             return;
@@ -84,7 +88,7 @@ public final class NameValidationWatcher implements TextWatcher {
                             while (it.hasNext()) {
                                 // The first pass compares titles with ".xls" and the second pass
                                 // with ".xlsx". A match in either pass counts as a duplicate.
-                                if (z2.b_2.f(X2.g_2.h2(((TemplateItem) it.next()).title, ".xls", ""), strValueOf)) {
+                                if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it.next()).title, ".xls", "", false), strValueOf)) {
                                     break exists;
                                 }
                             }
@@ -94,17 +98,17 @@ public final class NameValidationWatcher implements TextWatcher {
                         // is enabled.
                         if (arrayList2 instanceof Collection && arrayList2.isEmpty()) {
                             textInputLayout.setError(null);
-                            customDialog.K.k.setEnabled(!invalid);
+                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                             return;
                         }
                         Iterator it2 = arrayList2.iterator();
                         while (it2.hasNext()) {
-                            if (z2.b_2.f(X2.g_2.h2(((TemplateItem) it2.next()).title, ".xlsx", ""), strValueOf)) {
+                            if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it2.next()).title, ".xlsx", "", false), strValueOf)) {
                                 break exists;
                             }
                         }
                         textInputLayout.setError(null);
-                        customDialog.K.k.setEnabled(!invalid);
+                        customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                         return;
                     }
                 }
@@ -112,17 +116,17 @@ public final class NameValidationWatcher implements TextWatcher {
                 // control is disabled.
                 textInputLayout.setError(error);
                 invalid = true;
-                customDialog.K.k.setEnabled(!invalid);
+                customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                 return;
             }
             default: {
                 String strValueOf2 = String.valueOf(charSequence);
-                if (!z2.b_2.f(strValueOf2, "")) {
+                if (!Intrinsics.areEqual(strValueOf2, "")) {
                     String[] strArr2 = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
                     for (int i6 = 0; i6 < 9; i6++) {
-                        if (kotlin.text.b_2.j2(strValueOf2, strArr2[i6], false)) {
+                        if (StringsKt.contains(strValueOf2, strArr2[i6], false)) {
                             textInputLayout.setError("Invalid template name");
-                            customDialog.K.k.setEnabled(false);
+                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                             return;
                         }
                     }
@@ -137,7 +141,7 @@ public final class NameValidationWatcher implements TextWatcher {
                         if (!(arrayList3 instanceof Collection) || !arrayList3.isEmpty()) {
                             Iterator it3 = arrayList3.iterator();
                             while (it3.hasNext()) {
-                                if (z2.b_2.f(X2.g_2.h2(((TemplateItem) it3.next()).title, ".xls", ""), strValueOf2)) {
+                                if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it3.next()).title, ".xls", "", false), strValueOf2)) {
                                     break exists;
                                 }
                             }
@@ -145,24 +149,24 @@ public final class NameValidationWatcher implements TextWatcher {
                         ArrayList arrayList4 = templateListFragment.adapter.items;
                         if (arrayList4 instanceof Collection && arrayList4.isEmpty()) {
                             textInputLayout.setError(null);
-                            customDialog.K.k.setEnabled(!invalid);
+                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                             return;
                         }
                         Iterator it4 = arrayList4.iterator();
                         while (it4.hasNext()) {
-                            if (z2.b_2.f(X2.g_2.h2(((TemplateItem) it4.next()).title, ".xlsx", ""), strValueOf2)) {
+                            if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it4.next()).title, ".xlsx", "", false), strValueOf2)) {
                                 break exists;
                             }
                         }
                         textInputLayout.setError(null);
-                        customDialog.K.k.setEnabled(!invalid);
+                        customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                         return;
                     }
                 }
                 // Reached for a blank name or a duplicate template, and disables the control.
                 textInputLayout.setError(error);
                 invalid = true;
-                customDialog.K.k.setEnabled(!invalid);
+                customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                 return;
             }
         }

@@ -11,7 +11,7 @@ import app.listeners.DialogClickListener;
 
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment;
 
-import h.O_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -21,11 +21,11 @@ import java.io.File;
  */
 public final class SpreadListItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final h.n_2 dialog;
+    public final AlertDialog dialog;
     public final SpreadListFragment fragment;
     public final String value;
 
-    public SpreadListItemClickListener(h.n_2 dialog, SpreadListFragment spreadListFragment, String str, int i) {
+    public SpreadListItemClickListener(AlertDialog dialog, SpreadListFragment spreadListFragment, String str, int i) {
         this.kind = i;
         this.dialog = dialog;
         this.fragment = spreadListFragment;
@@ -37,7 +37,7 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
         int i = this.kind;
         String value = this.value;
         SpreadListFragment host = this.fragment;
-        O_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         switch (i) {
             case 0:
                 int i2 = SpreadListFragment.DEFAULT_ID;
@@ -48,32 +48,32 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
                 intent.addFlags(1);
                 // The authority is the package name plus ".provider". It must match a FileProvider
                 // declared by the app, or getUriForFile throws.
-                Uri uriB = FileProvider.getUriForFile(host.c0(), host.c0().getPackageName() + ".provider", new File(CommonUtils.getSpreadsheetsDir(host.c0()), value));
+                Uri uriB = FileProvider.getUriForFile(host.requireContext(), host.requireContext().getPackageName() + ".provider", new File(CommonUtils.getSpreadsheetsDir(host.requireContext()), value));
                 intent.setDataAndType(uriB, "application/vnd.ms-excel");
-                host.l0(Intent.createChooser(intent, host.w(2131951739)));
+                host.startActivity(Intent.createChooser(intent, host.getString(2131951739)));
                 return;
             case 1:
                 int i3 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
                 Intent intent2 = new Intent("android.intent.action.SEND");
-                File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(host.d0());
-                Uri uriB2 = FileProvider.getUriForFile(host.c0(), host.c0().getPackageName() + ".provider", new File(spreadsheetsDir, value));
+                File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(host.requireContext());
+                Uri uriB2 = FileProvider.getUriForFile(host.requireContext(), host.requireContext().getPackageName() + ".provider", new File(spreadsheetsDir, value));
                 intent2.setType("application/vnd.ms-excel");
                 // SEND carries no data URI, so the file travels in EXTRA_STREAM.
                 intent2.putExtra("android.intent.extra.STREAM", uriB2);
-                host.l0(Intent.createChooser(intent2, host.w(2131951740)));
+                host.startActivity(Intent.createChooser(intent2, host.getString(2131951740)));
                 return;
             default:
                 int i4 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
-                h.m_2 builder = new h.m_2(host.c0());
-                builder.o("Delete Spreadsheet");
-                builder.j("Are you sure you want to delete " + value + "?");
-                builder.l("Cancel", null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(host.requireContext());
+                builder.setTitle("Delete Spreadsheet");
+                builder.setMessage("Are you sure you want to delete " + value + "?");
+                builder.setNegativeButton("Cancel", null);
                 // Deletion runs only from Delete. Cancel has no listener and just closes the
                 // dialog.
-                builder.m("Delete", new DialogClickListener(3, host, value));
-                builder.f().show();
+                builder.setPositiveButton("Delete", new DialogClickListener(3, host, value));
+                builder.create().show();
                 return;
         }
     }

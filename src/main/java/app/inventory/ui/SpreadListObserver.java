@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.ItemClickCallback;
 import inventory.TemplateItem;
@@ -32,26 +34,26 @@ public final class SpreadListObserver implements ItemClickCallback {
         switch (i) {
             case 0:
                 String str = ((TemplateItem) obj).title;
-                NavController n = E3.a.n(spreadListFragment);
+                NavController n = NavHostFragment.findNavController(spreadListFragment);
                 Bundle bundle = new Bundle();
                 // ActionSpreadListToSpread writes this same key for the same action id.
                 bundle.putString("fileName", str);
-                n.k(R.id.actionSpreadListFragmentToSpreadFragment, bundle);
+                n.navigate(R.id.actionSpreadListFragmentToSpreadFragment, bundle);
                 return;
             default:
                 TemplateItem item = (TemplateItem) obj;
                 String value = item.title;
-                View content = LayoutInflater.from(spreadListFragment.c0()).inflate(2131492962, null);
+                View content = LayoutInflater.from(spreadListFragment.requireContext()).inflate(2131492962, null);
                 LinearLayout findViewById = (LinearLayout) content.findViewById(R.id.openFileLayout);
                 LinearLayout findViewById2 = (LinearLayout) content.findViewById(R.id.sendFileLayout);
                 LinearLayout findViewById3 = (LinearLayout) content.findViewById(R.id.deleteFileLayout);
-                h.m_2 builder = new h.m_2(spreadListFragment.c0());
-                builder.p(content);
-                builder.o(spreadListFragment.w(2131951859));
+                AlertDialog.Builder builder = new AlertDialog.Builder(spreadListFragment.requireContext());
+                builder.setView(content);
+                builder.setTitle(spreadListFragment.getString(2131951859));
                 // Created before the row listeners because each listener holds and dismisses this
                 // dialog instance.
-                h.n_2 dialog = builder.f();
-                builder.i(true);
+                AlertDialog dialog = builder.create();
+                builder.setCancelable(true);
                 // All three rows share the file title. Kinds 0, 1 and 2 select open, send and
                 // delete.
                 findViewById.setOnClickListener(new SpreadListItemClickListener(dialog, spreadListFragment, value, 0));

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.inventory.fields.FieldRowFactory
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateFragment
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.saveTemplate
 
 /**
  * Mode 0 navigates, mode 1 opens the add-field dialog, and any other value saves the template.
@@ -24,7 +25,7 @@ class TemplateClickListener: View.OnClickListener {
     override fun onClick(view: View?) {
         when(mode) {
             0 -> {
-                fragment.findNavController().n()
+                fragment.findNavController().navigateUp()
             }
             1 -> {
                 val layout: View = fragment.layoutInflater.inflate(R.layout.dialog_new_object_name, null)
@@ -48,7 +49,7 @@ class TemplateClickListener: View.OnClickListener {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = false
             }
             else -> {
-                fragment.viewModel.saveTemplate()
+                fragment.viewModel.saveTemplate(fragment.arguments?.getString("file") ?: "")
             }
         }
     }

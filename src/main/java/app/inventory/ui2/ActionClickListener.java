@@ -3,7 +3,7 @@ package app.inventory.ui2;
 import android.view.View;
 
 import inventory.TemplateItem;
-import z2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Click wrappers for table/section adapter actions
 public final class ActionClickListener implements View.OnClickListener {
@@ -28,19 +28,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 SectionAdapter sa = this.owner;
-                b_2.n(sa, "this$0");
+                Intrinsics.checkNotNullParameter(sa, "this$0");
                 TemplateItem f = this.item;
-                b_2.n(f, "$item");
-                B1.a cb = sa.onPrimaryClick;
-                if (cb != null) cb.a(f);
+                Intrinsics.checkNotNullParameter(f, "$item");
+                kotlin.jvm.functions.Function1 cb = sa.onPrimaryClick;
+                if (cb != null) cb.invoke(f);
                 break;
             default: // 1
                 SectionAdapter sa2 = this.owner;
-                b_2.n(sa2, "this$0");
+                Intrinsics.checkNotNullParameter(sa2, "this$0");
                 TemplateItem f2 = this.item;
-                b_2.n(f2, "$item");
-                B1.a sc = sa2.onSecondaryClick;
-                if (sc != null) sc.a(f2);
+                Intrinsics.checkNotNullParameter(f2, "$item");
+                kotlin.jvm.functions.Function1 sc = sa2.onSecondaryClick;
+                if (sc != null) sc.invoke(f2);
                 break;
         }
     }

@@ -2,10 +2,10 @@ package app.inventory.ui2;
 
 import android.view.View;
 
-import q0.t0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 // View holder for SummaryAdapter rows.
-public final class PlainViewHolder extends t0_2 {
+public final class PlainViewHolder extends ViewHolder {
     /**
      * Holder for SummaryAdapter rows; it wraps the card root inflated in SummaryAdapter.f and adds
      * no fields.

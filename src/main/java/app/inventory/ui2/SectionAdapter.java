@@ -1,7 +1,5 @@
 package app.inventory.ui2;
 
-import F2.o_2;
-
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,13 +15,12 @@ import java.util.List;
 
 import headers.HeaderBinding;
 import inventory.TemplateItem;
-import sections.SectionBinding;
-import z2.b_2;
-import q0.V_2;
-import q0.t0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 // Generic adapter for tables/sections
-public final class SectionAdapter extends V_2 {
+public final class SectionAdapter extends Adapter {
 
     /**
      * Fixed at construction. 0 gives table_display_item cards with ActionClickListener; any other
@@ -35,8 +32,8 @@ public final class SectionAdapter extends V_2 {
      */
     public final ArrayList<TemplateItem> items = new ArrayList<>();
 
-    public B1.a onPrimaryClick;
-    public B1.a onSecondaryClick;
+    public kotlin.jvm.functions.Function1 onPrimaryClick;
+    public kotlin.jvm.functions.Function1 onSecondaryClick;
 
     public SectionAdapter(int viewType) {
         this.viewType = viewType;
@@ -46,7 +43,7 @@ public final class SectionAdapter extends V_2 {
      * Both branches return the same count, so an empty list shows no rows.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:  return items.size();
             default: return items.size();
@@ -54,11 +51,11 @@ public final class SectionAdapter extends V_2 {
     }
 
     @Override
-    public final void e(t0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // The holder cast follows this.viewType, so holders must come from this adapter's own f.
         switch (viewType) {
             case 0: {
-                HeaderBinding binding = HeaderBinding.bind(((HeaderViewHolder) holder).a_2);
+                HeaderBinding binding = HeaderBinding.bind(((HeaderViewHolder) holder).itemView);
                 // Card click sends the item to onPrimaryClick, and the action icon sends it to
                 // onSecondaryClick.
                 TemplateItem item = items.get(position);
@@ -70,7 +67,7 @@ public final class SectionAdapter extends V_2 {
                 break;
             }
             default: {
-                SectionBinding binding = SectionBinding.bind(((SectionViewHolder) holder).a_2);
+                HeaderBinding binding = HeaderBinding.bind(((SectionViewHolder) holder).itemView);
                 // Same split as header rows, through SectionClickListener: kind 0 for the card,
                 // kind 1 for the icon.
                 TemplateItem item = items.get(position);
@@ -85,21 +82,21 @@ public final class SectionAdapter extends V_2 {
     }
 
     @Override
-    public final t0_2 f(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // The viewType argument is ignored; this.viewType alone picks the layout.
         switch (this.viewType) {
             case 0: {
-                b_2.n(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 MaterialCardView header = (MaterialCardView) HeaderBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.table_display_item, parent, false)).root;
-                b_2.m(header, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(header, "getRoot(...)");
                 return new HeaderViewHolder(header);
             }
             default: {
-                b_2.n(parent, "parent");
-                MaterialCardView section = (MaterialCardView) SectionBinding.bind(
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                MaterialCardView section = (MaterialCardView) HeaderBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.templates_section_item, parent, false)).root;
-                b_2.m(section, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(section, "getRoot(...)");
                 return new SectionViewHolder(section);
             }
         }
@@ -107,17 +104,17 @@ public final class SectionAdapter extends V_2 {
 
     /**
      * Both branches refill items from the given list and then call d(). The list is cast to
-     * Collection for o_2.v2.
+     * Collection for addAll.
      */
     public final void setItems(List list) {
         switch (viewType) {
             case 0:
-                b_2.Z(items, o_2.v2((Collection) list));
-                d();
+                items.clear(); items.addAll((Collection) list);
+                notifyDataSetChanged();
                 break;
             default:
-                b_2.Z(items, o_2.v2((Collection) list));
-                d();
+                items.clear(); items.addAll((Collection) list);
+                notifyDataSetChanged();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.inventory.ui2;
 import android.view.View;
 
 import inventory.TemplateItem;
-import z2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for section rows. Kind 0 forwards the item to onPrimaryClick and any other kind to
@@ -26,21 +26,21 @@ public final class SectionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 SectionAdapter adapter = this.owner;
-                b_2.n(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 TemplateItem target = this.item;
-                b_2.n(target, "$item");
+                Intrinsics.checkNotNullParameter(target, "$item");
                 // A null callback makes the click a no-op; the item is still passed through b_2.n
                 // first.
-                B1.a callback = adapter.onPrimaryClick;
-                if (callback != null) callback.a(target);
+                kotlin.jvm.functions.Function1 callback = adapter.onPrimaryClick;
+                if (callback != null) callback.invoke(target);
                 break;
             default: // 1
                 SectionAdapter secondAdapter = this.owner;
-                b_2.n(secondAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(secondAdapter, "this$0");
                 TemplateItem secondTarget = this.item;
-                b_2.n(secondTarget, "$item");
-                B1.a cb = secondAdapter.onSecondaryClick;
-                if (cb != null) cb.a(secondTarget);
+                Intrinsics.checkNotNullParameter(secondTarget, "$item");
+                kotlin.jvm.functions.Function1 cb = secondAdapter.onSecondaryClick;
+                if (cb != null) cb.invoke(secondTarget);
                 break;
         }
     }

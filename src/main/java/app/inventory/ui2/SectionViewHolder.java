@@ -2,10 +2,10 @@ package app.inventory.ui2;
 
 import android.view.View;
 
-import q0.t0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 // View holder used by SectionAdapter
-public final class SectionViewHolder extends t0_2 {
+public final class SectionViewHolder extends ViewHolder {
     /**
      * Wraps the templates_section_item card root for any SectionAdapter viewType other than 0.
      */

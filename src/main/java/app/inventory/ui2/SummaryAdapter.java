@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldevex.gs1barcodescanner.R;
 import com.google.android.material.card.MaterialCardView;
 
-import e0.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 import cards.CardBinding;
 import inventory.FieldItem;
 import app.listeners.ClickDispatcher;
-import z2.b_2;
-import q0.V_2;
-import q0.t0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 // Renders a list of field items, each with an action button.
-public final class SummaryAdapter extends V_2 {
+public final class SummaryAdapter extends Adapter {
 
     /**
      * Kept from the constructor. Each bind uses it to build a new label and to read its text
@@ -33,10 +33,10 @@ public final class SummaryAdapter extends V_2 {
     public final Context        context;
     public final ArrayList<FieldItem> entries = new ArrayList<>();
 
-    public B1.a onAction;
-    public B1.a onSelected;
+    public kotlin.jvm.functions.Function1 onAction;
+    public kotlin.jvm.functions.Function1 onSelected;
 
-    public SummaryAdapter(t_2 activity) {
+    public SummaryAdapter(FragmentActivity activity) {
         this.context = activity;
     }
 
@@ -44,13 +44,13 @@ public final class SummaryAdapter extends V_2 {
      * Row count is entries.size(), so an empty list shows no rows.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return entries.size();
     }
 
     @Override
-    public final void e(t0_2 holder, int position) {
-        CardBinding binding = CardBinding.bindSummary(((PlainViewHolder) holder).a_2);
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        CardBinding binding = CardBinding.bindSummary(((PlainViewHolder) holder).itemView);
         // The label reads as name, then type name in parentheses, e.g. "Lot (Text)".
         FieldItem item = entries.get(position);
 
@@ -62,6 +62,7 @@ public final class SummaryAdapter extends V_2 {
         // ClickDispatcher with code 4, this adapter and the item.
         label.setText(item.name + " (" + item.type.name + ")");
 
+        ((FrameLayout) binding.layer).removeAllViews();
         ((FrameLayout) binding.layer).addView(label);
         ((Button) binding.button).setEnabled(item.deletable);
         ((Button) binding.button).setOnClickListener(new ClickDispatcher(4, this, item));
@@ -72,11 +73,22 @@ public final class SummaryAdapter extends V_2 {
      * itself.
      */
     @Override
-    public final t0_2 f(RecyclerView parent, int viewType) {
-        b_2.n(parent, "parent");
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MaterialCardView wrapper = (MaterialCardView) CardBinding.bindSummary(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_info_item, parent, false)).root;
-        b_2.m(wrapper, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(wrapper, "getRoot(...)");
         return new PlainViewHolder(wrapper);
+    }
+
+    /**
+     * Shows the given fields; the same list again (after a drag already moved the row) changes
+     * nothing.
+     */
+    public final void submitList(java.util.List<FieldItem> list) {
+        if (entries.equals(list)) return;
+        entries.clear();
+        entries.addAll(list);
+        notifyDataSetChanged();
     }
 }

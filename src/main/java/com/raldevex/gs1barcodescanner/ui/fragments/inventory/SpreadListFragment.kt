@@ -15,15 +15,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.inventory.model.DataValue
 import app.inventory.model.EmptyResult
-import model.ErrorMessage
-import model.LoadingCondition
+import app.inventory.model.NamedValue
+import app.inventory.model.AllCondition
 import app.inventory.ui.ActionSpreadListToSpread
 import spreadlist.SpreadListCollector
 import app.inventory.ui.SpreadListObserver
 import app.listeners.ClickDispatcher
 import callbacks.FragmentCallback
 import app.inventory.ui2.SectionAdapter
-import databinding.SpreadListBinding
+import app.databinding.SpreadListBinding
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.SpreadListViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,12 +35,12 @@ class SpreadListFragment: Fragment() {
         const val DEFAULT_ID = 0
     }
 
-    private val viewModel: SpreadListViewModel by viewModel()
+    val viewModel: SpreadListViewModel by viewModel()
     /**
      * Inflated once per fragment instance, so every onCreateView call returns the same root view.
      * NONE assumes the binding is only touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { SpreadListBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { SpreadListBinding.inflate(layoutInflater) }
 
     var arrayAdapter: ArrayAdapter<*>? = null
     lateinit var adapter: SectionAdapter
@@ -81,7 +81,7 @@ class SpreadListFragment: Fragment() {
                     viewModel.refreshState.collectLatest { refreshState ->
                         when(refreshState){
                             is EmptyResult -> { }
-                            is LoadingCondition -> {
+                            is AllCondition -> {
                                 binding.progressBar.visibility = View.VISIBLE
                             }
                             is DataValue -> {
@@ -91,14 +91,14 @@ class SpreadListFragment: Fragment() {
                                 // The value is cleared before navigating so that collecting again
                                 // after returning to this screen does not see the same DataValue
                                 // and navigate a second time.
-                                viewModel.refreshState.value = EmptyResult
+                                viewModel.refreshState.value = EmptyResult.INSTANCE
                                 findNavController().navigate(
                                     ActionSpreadListToSpread(barcode)
                                 )
                             }
-                            is ErrorMessage -> {
+                            is NamedValue -> {
                                 binding.progressBar.visibility = View.GONE
-                                Toast.makeText(act, refreshState.message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(act, refreshState.value, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }

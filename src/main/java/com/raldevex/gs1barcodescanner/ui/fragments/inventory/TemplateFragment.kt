@@ -14,16 +14,21 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventoryViewModel
-import databinding.FragmentTemplateBinding
-import extensions.onBackPressed
+import app.databinding.TemplateBinding
+import androidx.activity.addCallback
+import app.inventory.ui.TemplateClickListener
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import util.itemTouchHelper
 import kotlin.LazyThreadSafetyMode
 
 class TemplateFragment: Fragment() {
 
-    private val viewModel by viewModel<InventoryViewModel>()
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val viewModel by stateViewModel<InventoryViewModel>()
     private var adapter: SummaryAdapter? = null
 
     override fun onCreateView(
@@ -33,7 +38,7 @@ class TemplateFragment: Fragment() {
     ): View {
         // Tied to the view lifecycle, so the callback is dropped with the view; back always goes
         // to the inventory screen instead of popping the stack.
-        requireActivity().onBackPressedDispatcher.onBackPressed(viewLifecycleOwner) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().navigate(R.id.action_templateFragment_to_inventoryFragment)
         }
 
@@ -53,9 +58,7 @@ class TemplateFragment: Fragment() {
             findNavController().navigate(R.id.action_templateFragment_to_inventoryFragment)
         }
 
-        binding.addButton.setOnClickListener {
-            findNavController().navigate(R.id.action_templateFragment_to_addFieldFragment)
-        }
+        binding.addButton.setOnClickListener(TemplateClickListener(this, 1))
 
         val host = activity
 
@@ -110,6 +113,6 @@ class TemplateFragment: Fragment() {
      * main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentTemplateBinding.inflate(layoutInflater)
+        TemplateBinding.inflate(layoutInflater)
     }
 }

@@ -14,23 +14,23 @@ import callbacks.FragmentCallback
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.TemplateListViewModel
 import app.inventory.ui.FragmentUiStateCollector
 import handlers.TemplateActionListener
-import handlers.TemplateClickListener
+import app.inventory.ui.ItemObserver
 import app.inventory.ui2.SectionAdapter
-import inventorybinding.TemplateListBinding
+import app.databinding.TemplateListBinding
 import kotlinx.coroutines.launch
 import app.listeners.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TemplateListFragment : Fragment() {
 
-    private val viewModel: TemplateListViewModel by viewModel()
+    val viewModel: TemplateListViewModel by viewModel()
 
-    private lateinit var adapter: SectionAdapter
+    lateinit var adapter: SectionAdapter
     /**
      * Inflated on first access and kept for the fragment's lifetime, so a second onCreateView
      * returns the same view; NONE skips locking, so first access must not race across threads.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { TemplateListBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { TemplateListBinding.inflate(layoutInflater) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val activity = activity
@@ -47,8 +47,8 @@ class TemplateListFragment : Fragment() {
 
             adapter = SectionAdapter(1)
             adapter.apply {
-                defaultListener = TemplateClickListener(1, this@TemplateListFragment)
-                secondaryListener = TemplateActionListener(activity, this@TemplateListFragment)
+                onPrimaryClick = ItemObserver(1, this@TemplateListFragment)
+                onSecondaryClick = TemplateActionListener(activity, this@TemplateListFragment)
             }
 
             binding.recyclerView.apply {

@@ -41,9 +41,9 @@ class InventoryViewModel(
         if (index is FieldItem) removeField(index) else remove(index as Int)
     }
 
-    fun remove(index: Int) {
+    fun remove(index: Any?) {
         val list = (templateState.value as? DataValue)?.data as? List<FieldItem> ?: return
-        list.getOrNull(index)?.let { removeField(it) }
+        list.getOrNull(index as Int)?.let { removeField(it) }
     }
 
     fun writeToFile(path: String) = saveTemplate(path)

@@ -1,0 +1,32 @@
+package app.inventory.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import app.inventory.model.AllCondition
+import app.inventory.model.ApiState
+import app.inventory.model.DataValue
+import app.inventory.model.NamedValue
+import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateListFragment
+import com.raldevex.gs1barcodescanner.utils.inventory.common.Item
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Shows a list screen's state. Kind 1: the spreadsheet screen's rows; kind 3: the template list.
+ * Loading shows the progress bar, an error its message.
+ */
+class FragmentUiStateCollector(private val fragment: Any, private val activity: Activity, private val kind: Int) : FlowCollector<ApiState> {
+
+    override suspend fun emit(value: ApiState) {
+        val list = fragment as TemplateListFragment
+        list.binding.progressBar.visibility = if (value is AllCondition) View.VISIBLE else View.GONE
+        when (value) {
+            is DataValue -> {
+                list.adapter.setItems(value.data as List<*>)
+                list.binding.defaultMessage.visibility = if ((value.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
+            }
+            is NamedValue -> Toast.makeText(activity, value.value, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package callback
+
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.inventory.ui2.SummaryAdapter
+import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateFragment
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.swapPosition
+import java.util.Collections
+
+/** Drags a template's field rows; each move is made in the list shown and in the template. */
+class ItemDragHelperCallback : ItemTouchHelper.Callback() {
+    var dragDirs = 0
+    var swipeDirs = 0
+    var movementFlags = 0
+
+    // Rows move in the directions both masks allow; swipes as swipeDirs says.
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+        makeMovementFlags(movementFlags and dragDirs, swipeDirs)
+
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        val from = viewHolder.adapterPosition
+        val to = target.adapterPosition
+        val adapter = recyclerView.adapter as SummaryAdapter
+        Collections.swap(adapter.entries, from, to)
+        adapter.notifyItemMoved(from, to)
+        FragmentManager.findFragment<TemplateFragment>(recyclerView).viewModel.swapPosition(from, to)
+        return true
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+}
