@@ -2,6 +2,7 @@ package app.inventory.ui2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,12 +19,10 @@ import gs1.GS1CountryViewHolder;
 import iso.ISOCountryItem;
 import iso.ISOCountryViewHolder;
 import rows.RowBinding;
-import z2.b_2;
-import q0.V_2;
-import q0.t0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Generic adapter that can render different view holder kinds (row, gs1, isocountry)
-public final class MultiTypeAdapter extends V_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Fixed at construction, and it picks one row kind for the whole adapter: 0 for Field, 1 for
@@ -56,7 +55,7 @@ public final class MultiTypeAdapter extends V_2 {
      * Every branch returns the same count, so an empty list shows no rows whatever the viewType.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:  return rows.size();
             case 1:  return rows.size();
@@ -65,11 +64,11 @@ public final class MultiTypeAdapter extends V_2 {
     }
 
     @Override
-    public final void e(t0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder cast follows this.viewType, so holders must come from this same adapter's f.
         switch (viewType) {
             case 0: {
-                RowBinding binding = RowBinding.bind(((RowViewHolder) holder).a_2);
+                RowBinding binding = RowBinding.bind(((RowViewHolder) holder).itemView);
                 Field item = (Field) rows.get(position);
                 ((TextView) binding.label).setText(item.type.name);
                 ((TextView) binding.value).setText(item.value);
@@ -82,11 +81,11 @@ public final class MultiTypeAdapter extends V_2 {
                 TextView tv = holder2.code;
                 // A holder whose code view was never set ends in a throw naming the field, before
                 // any text is set.
-                if (tv == null) { b_2.d0("code"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("code"); throw null; }
                 tv.setText(item2.code);
 
                 tv = holder2.name;
-                if (tv == null) { b_2.d0("name"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("name"); throw null; }
                 tv.setText(item2.name);
                 break;
             }
@@ -97,19 +96,19 @@ public final class MultiTypeAdapter extends V_2 {
                 // ISO rows read four views, so f must fill code, name, alpha2 and alpha3 for this
                 // branch.
                 TextView tv = holder3.code;
-                if (tv == null) { b_2.d0("code"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("code"); throw null; }
                 tv.setText(item3.code);
 
                 tv = holder3.name;
-                if (tv == null) { b_2.d0("name"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("name"); throw null; }
                 tv.setText(item3.name);
 
                 tv = holder3.alpha2;
-                if (tv == null) { b_2.d0("alpha2"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("alpha2"); throw null; }
                 tv.setText(item3.alpha2);
 
                 tv = holder3.alpha3;
-                if (tv == null) { b_2.d0("alpha3"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("alpha3"); throw null; }
                 tv.setText(item3.alpha3);
                 break;
             }
@@ -117,49 +116,49 @@ public final class MultiTypeAdapter extends V_2 {
     }
 
     @Override
-    public final t0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Branches on this.viewType, not the viewType argument, so every row in one adapter shares
         // a layout.
         switch (this.viewType) {
             case 0: {
-                b_2.n(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 RelativeLayout wrapper = (RelativeLayout) RowBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.general_field_row, parent, false)).root;
-                b_2.m(wrapper, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(wrapper, "getRoot(...)");
                 return new RowViewHolder(wrapper);
             }
             case 1: {
-                b_2.n(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Only code and name are set on this holder, which is what e reads for viewType 1.
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.gs1_country_item, parent, false);
-                b_2.m(item, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "inflate(...)");
                 GS1CountryViewHolder holder = new GS1CountryViewHolder(item);
                 TextView code = (TextView) item.findViewById(R.id.code);
-                b_2.n(code, "<set-?>");
+                Intrinsics.checkNotNullParameter(code, "<set-?>");
                 holder.code = code;
                 TextView countryName = (TextView) item.findViewById(R.id.name);
-                b_2.n(countryName, "<set-?>");
+                Intrinsics.checkNotNullParameter(countryName, "<set-?>");
                 holder.name = countryName;
                 return holder;
             }
             default: {
-                b_2.n(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Looks up four views by id, and each one is stored on the holder before it is
                 // returned.
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.isocountry_item, parent, false);
-                b_2.m(item, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "inflate(...)");
                 ISOCountryViewHolder holder = new ISOCountryViewHolder(item);
                 TextView alpha1 = (TextView) item.findViewById(R.id.code);
-                b_2.n(alpha1, "<set-?>");
+                Intrinsics.checkNotNullParameter(alpha1, "<set-?>");
                 holder.code = alpha1;
                 TextView countryName = (TextView) item.findViewById(R.id.name);
-                b_2.n(countryName, "<set-?>");
+                Intrinsics.checkNotNullParameter(countryName, "<set-?>");
                 holder.name = countryName;
                 TextView alpha2 = (TextView) item.findViewById(R.id.alpha2);
-                b_2.n(alpha2, "<set-?>");
+                Intrinsics.checkNotNullParameter(alpha2, "<set-?>");
                 holder.alpha2 = alpha2;
                 TextView alpha3 = (TextView) item.findViewById(R.id.alpha3);
-                b_2.n(alpha3, "<set-?>");
+                Intrinsics.checkNotNullParameter(alpha3, "<set-?>");
                 holder.alpha3 = alpha3;
                 return holder;
             }
@@ -173,11 +172,11 @@ public final class MultiTypeAdapter extends V_2 {
         switch (viewType) {
             case 1:
                 rows = list;
-                d();
+                notifyDataSetChanged();
                 break;
             default:
                 rows = list;
-                d();
+                notifyDataSetChanged();
                 break;
         }
     }

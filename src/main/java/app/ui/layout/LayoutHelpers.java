@@ -1,24 +1,11 @@
 package app.ui.layout;
 
-import android.os.RemoteException;
-
-import com.android.billingclient.api.BillingResult;
-import com.google.android.gms.internal.ads.zzcho;
-import com.google.android.gms.internal.ads.zzdw;
-import com.google.android.gms.internal.ads.zzgxk;
-import com.google.android.gms.internal.vision.zzii;
-
 import java.util.Iterator;
 
 /**
  * Static helper functions.
  */
 public abstract class LayoutHelpers {
-
-    public static int addEncodedSize(int baseSize, int a, int b, int c) {
-        return zzgxk.d(baseSize) + a + b + c;
-    }
-
     public static String concatTwo(String a, String b) {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(a);
@@ -33,10 +20,6 @@ public abstract class LayoutHelpers {
         stringBuffer.append(b);
         stringBuffer.append(c);
         return stringBuffer.toString();
-    }
-
-    public static int sumVarintSizes(int base, int a, int b, int c) {
-        return zzii.L(base) + a + b + c;
     }
 
     /**
@@ -56,30 +39,6 @@ public abstract class LayoutHelpers {
         int result = value * scale;
         int scaled = (result / div) + offset;
         return Math.max(scaled, min);
-    }
-
-    /**
-     * tag and cause go to zzcho.e first. The returned exception carries neither of them.
-     */
-    public static RemoteException createRemoteException(String tag, Throwable cause) {
-        zzcho.e(tag, cause);
-        return new RemoteException();
-    }
-
-    public static BillingResult buildBillingResult(int responseCode, String message) {
-        BillingResult.Builder builder = BillingResult.newBuilder();
-        builder.setResponseCode(responseCode);
-        builder.setDebugMessage(message);
-        return builder.build();
-    }
-
-    /**
-     * The parcel is recycled before returning, so callers must not touch it afterwards.
-     */
-    public static com.google.android.gms.dynamic.IObjectWrapper readBinderWrapper(android.os.Parcel parcel) {
-        com.google.android.gms.dynamic.IObjectWrapper object = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-        parcel.recycle();
-        return object;
     }
 
     /**
@@ -181,11 +140,6 @@ public abstract class LayoutHelpers {
                 .append(e);
     }
 
-    public static void appendShortHex(int value, StringBuffer sb, String suffix) {
-        sb.append(org.apache.poi.util.HexDump.shortToHex(value));
-        sb.append(suffix);
-    }
-
     public static void printFourLines(java.io.PrintStream out, String a, String b, String c, String d) {
         out.println(a);
         out.println(b);
@@ -200,17 +154,6 @@ public abstract class LayoutHelpers {
         if (obj != null) {
             throw new ClassCastException();
         }
-    }
-
-    public static void sendFormatted(String prefix, int value, String templateId) {
-        zzdw.d(templateId, new StringBuilder(prefix).append(value).toString());
-    }
-
-    public static void emitConcatenated(String prefix, String text, String suffix, org.apache.xmlbeans.impl.schema.SchemaTypeCodePrinter printer) {
-        StringBuffer sb = new StringBuffer(prefix);
-        sb.append(text);
-        sb.append(suffix);
-        printer.emit(sb.toString());
     }
 
     public static void appendAll(StringBuilder sb, int a, String mid, int b, String end) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.card.MaterialCardView;
 
-import support.Utils;
+import androidx.viewbinding.ViewBindings;
 
 public final class AboutFragment extends Fragment {
     public AboutBinding binding;
@@ -31,58 +31,58 @@ public final class AboutFragment extends Fragment {
         // view.
         missingId: {
             id = 2131296413;
-            if ((MaterialCardView) Utils.findChildViewById(view, id) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296519;
-            if ((ScrollView) Utils.findChildViewById(view, id) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296545;
-            if ((TextView) Utils.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296635;
-            if ((ImageView) Utils.findChildViewById(view, id) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296708;
-            if ((CardView) Utils.findChildViewById(view, id) == null) {
+            if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296825;
-            if ((CardView) Utils.findChildViewById(view, id) == null) {
+            if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296828;
-            if ((TextView) Utils.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296826;
-            if ((TextView) Utils.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296827;
-            if ((TextView) Utils.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131296928;
-            if ((CardView) Utils.findChildViewById(view, id) == null) {
+            if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131297019;
-            if ((TextView) Utils.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131297080;
             // Only versionText is kept in the binding; the other lookups just require the view to
             // exist.
-            TextView versionText = (TextView) Utils.findChildViewById(view, id);
+            TextView versionText = (TextView) ViewBindings.findChildViewById(view, id);
             if (versionText == null) {
                 break missingId;
             }
             id = 2131297079;
-            if ((TextView) Utils.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.

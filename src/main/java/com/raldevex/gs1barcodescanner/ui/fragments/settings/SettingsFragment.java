@@ -1,19 +1,9 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.settings;
 
-import app.ui.layout.LayoutHelpers;
-
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
-import android.os.Handler;
+import android.os.Bundle;
 
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-
-import prefs.AppPreferenceManager;
-import prefs.BasePreferenceFragment;
-import prefs.PreferenceXmlInflater;
+import androidx.preference.PreferenceFragmentCompat;
 
 import handlers.PreferenceCallback;
 
@@ -23,7 +13,7 @@ import listeners.SettingsClickListener;
  * Settings screen inflated from an XML resource, with a click handler attached to each known
  * preference key afterwards.
  */
-public final class SettingsFragment extends BasePreferenceFragment {
+public final class SettingsFragment extends PreferenceFragmentCompat {
     public static final int DEFAULT;
 
     static {
@@ -31,58 +21,8 @@ public final class SettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
-        AppPreferenceManager manager = this.preferenceManager;
-        if (manager != null) {
-            Context context = this.requireContext();
-            // The flag stays set through inflation and is cleared only after the pending editor is
-            // applied below, so keep both ends of this bracket.
-            manager.noCommit = true;
-            PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, manager);
-            XmlResourceParser xml = context.getResources().getXml(2132148230);
-            PreferenceGroup inflated;
-            try {
-                inflated = inflater.inflate(xml);
-            } finally {
-                // Closed in finally so the parser is released even when inflation throws.
-                xml.close();
-            }
-            ((PreferenceScreen) inflated).o(manager);
-            SharedPreferences.Editor editor = manager.editor;
-            if (editor != null) {
-                editor.apply();
-            }
-            manager.noCommit = false;
-            PreferenceScreen group = (PreferenceScreen) inflated;
-            // A non-null rootKey narrows the shown screen to the nested screen with that key; a
-            // key that is absent or names any other preference type throws.
-            if (rootKey != null) {
-                Preference found = group.D(rootKey);
-                if (found instanceof PreferenceScreen) {
-                    group = (PreferenceScreen) found;
-                } else {
-                    throw new IllegalArgumentException(LayoutHelpers.concatenate("Preference object with key ", rootKey, " is not a PreferenceScreen"));
-                }
-            }
-            PreferenceGroup group2 = manager.preferenceScreen;
-            // Nothing changes when this screen is already set; otherwise the previous screen gets
-            // r() before it is replaced.
-            if (group != group2) {
-                if (group2 != null) {
-                    group2.r();
-                }
-                manager.preferenceScreen = group;
-                if (group != null) {
-                    this.havePrefs = true;
-                    if (this.initDone) {
-                        Handler handler = this.handler;
-                        // At most one message 1 is kept queued, and only once initDone is set.
-                        if (!handler.hasMessages(1)) {
-                            handler.obtainMessage(1).sendToTarget();
-                        }
-                    }
-                }
-            }
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(2132148230, rootKey);
 
             Preference mPreference;
 
@@ -90,34 +30,30 @@ public final class SettingsFragment extends BasePreferenceFragment {
             // skipped; each key gets its own listener index, 0 to 3.
             mPreference = findPreference(getString(2131951796));
             if (mPreference != null) {
-                mPreference.M = new SettingsClickListener(this, 0);
+                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 0));
             }
 
             mPreference = findPreference(getString(2131951804));
             if (mPreference != null) {
-                mPreference.M = new SettingsClickListener(this, 1);
+                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 1));
             }
 
             mPreference = findPreference(getString(2131951802));
             if (mPreference != null) {
-                mPreference.M = new SettingsClickListener(this, 2);
+                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 2));
             }
 
             mPreference = findPreference(getString(2131951803));
             if (mPreference != null) {
-                // This key alone gets K with a PreferenceCallback instead of M with a click
+                // This key alone gets a change listener, PreferenceCallback, instead of a click
                 // listener.
-                mPreference.K = new PreferenceCallback(8);
+                mPreference.setOnPreferenceChangeListener(new PreferenceCallback(8));
             }
 
             mPreference = findPreference(getString(2131951800));
             if (mPreference != null) {
-                mPreference.M = new SettingsClickListener(this, 3);
+                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 3));
             }
-        } else {
-            // preferenceManager is still null until super.onCreate has run.
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.tools;
 
-import nav.NavigationHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import viewbinding.ViewBindingHolder;
 
-import util.Checks;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four cards, each opening its own navigation destination when clicked.
@@ -25,23 +27,23 @@ public final class ToolsFragment extends Fragment implements View.OnClickListene
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The container argument is ignored and nothing is attached, so the ScrollView root is
         // returned on its own.
         View root = getLayoutInflater().inflate(2131492957, (ViewGroup) null, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // card.
         int id = 2131296412;
-        MaterialCardView findChildViewById = (MaterialCardView) Checks.findChildViewById(root, 2131296412);
+        MaterialCardView findChildViewById = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296412);
         if (findChildViewById != null) {
             id = 2131296484;
-            MaterialCardView findChildViewById2 = (MaterialCardView) Checks.findChildViewById(root, 2131296484);
+            MaterialCardView findChildViewById2 = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296484);
             if (findChildViewById2 != null) {
                 id = 2131296631;
-                MaterialCardView findChildViewById3 = (MaterialCardView) Checks.findChildViewById(root, 2131296631);
+                MaterialCardView findChildViewById3 = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296631);
                 if (findChildViewById3 != null) {
                     id = 2131296672;
-                    MaterialCardView findChildViewById4 = (MaterialCardView) Checks.findChildViewById(root, 2131296672);
+                    MaterialCardView findChildViewById4 = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296672);
                     if (findChildViewById4 != null) {
                         // Assumes the layout root is a ScrollView; any other root fails with
                         // ClassCastException.
@@ -60,7 +62,7 @@ public final class ToolsFragment extends Fragment implements View.OnClickListene
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // binding is set in onCreateView. Each re-read is null-checked again, and a null value
         // goes to throwUninitialized; throw null runs only if that call returns.
         ViewBindingHolder binding = this.binding;
@@ -77,32 +79,32 @@ public final class ToolsFragment extends Fragment implements View.OnClickListene
                         ((MaterialCardView) binding4.fourthView).setOnClickListener(this);
                         return;
                     }
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        Checks.checkParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The ids match those looked up in onCreateView; clicks from any other view are ignored.
         int id = v.getId();
         if (id == 2131296412) {
-            NavigationHelpers.findNavController(this).navigate(2131296334, (Bundle) null);
+            NavHostFragment.findNavController(this).navigate(2131296334, (Bundle) null);
         } else if (id == 2131296484) {
-            NavigationHelpers.findNavController(this).navigate(2131296335, (Bundle) null);
+            NavHostFragment.findNavController(this).navigate(2131296335, (Bundle) null);
         } else if (id == 2131296631) {
-            NavigationHelpers.findNavController(this).navigate(2131296332, (Bundle) null);
+            NavHostFragment.findNavController(this).navigate(2131296332, (Bundle) null);
         } else if (id == 2131296672) {
-            NavigationHelpers.findNavController(this).navigate(2131296333, (Bundle) null);
+            NavHostFragment.findNavController(this).navigate(2131296333, (Bundle) null);
         }
     }
 

@@ -1,0 +1,35 @@
+package databinding
+
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Views of fragment_check_digit, in the order CheckDigitFragment passes them; `layout` is
+ * result_layout, and `resultLayout` the root again.
+ */
+class CheckDigitBinding(
+    val root: ConstraintLayout,
+    val screenInput: TextInputEditText,
+    val digitButton0: Button,
+    val digitButton1: Button,
+    val digitButton2: Button,
+    val digitButton3: Button,
+    val digitButton4: Button,
+    val digitButton5: Button,
+    val digitButton6: Button,
+    val digitButton7: Button,
+    val digitButton8: Button,
+    val digitButton9: Button,
+    val clearButton: Button,
+    val eraseButton: Button,
+    val copyButton: Button,
+    val layout: LinearLayout,
+    val resultLayout: ConstraintLayout,
+    val comments: TextView,
+    val summary: TextView,
+    val screenInputLayout: TextInputLayout
+)
