@@ -4,6 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,19 +22,18 @@ import ai.AiViewHolder;
 import barcode.parser.BarcodeParser;
 import app.inventory.model.CommonUtils;
 import app.listeners.ClickDispatcher;
-import recycler.RecyclerAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import model.DataItem;
 import model.ExtraDataType;
 import model.PlainDataType;
 import strings.StringRepeat;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two lists. viewType 0 shows parsed data rows and any other value shows application
  * identifiers. The mode is fixed by the constructor, not by RecyclerView's per-item view type.
  */
-public final class BarcodeDataAdapter extends RecyclerAdapter {
+public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final int viewType;
     public final Object host;
     public final BarcodeParser barcodeParser;
@@ -46,7 +46,7 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
     public BarcodeDataAdapter(Context context, List items, BarcodeParser barcodeParser) {
         super();
         this.viewType = 1;
-        Checks.checkNotNullParameter(barcodeParser, "barcodeDataParser");
+        Intrinsics.checkNotNullParameter(barcodeParser, "barcodeDataParser");
         this.host = context;
         this.barcodeParser = barcodeParser;
         this.items = items;
@@ -68,7 +68,7 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
             case 0:
                 DataItemViewHolder dataItemViewHolder = (DataItemViewHolder) viewHolder;
                 DataItem dataItem = (DataItem) this.items.get(position);
-                Checks.checkNotNullParameter(dataItem, "dataItem");
+                Intrinsics.checkNotNullParameter(dataItem, "dataItem");
                 DataItemClickListener clickListener;
                 CommonUtils dataType = dataItem.type;
                 boolean isExtended = dataType instanceof ExtraDataType;
@@ -89,7 +89,7 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
                 } else {
                     // Item types must be ExtraDataType or PlainDataType.INSTANCE; any other type
                     // throws.
-                    if (!Checks.areEqual(dataType, PlainDataType.INSTANCE)) {
+                    if (!Intrinsics.areEqual(dataType, PlainDataType.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     valueLayout.setHint(label);
@@ -101,19 +101,19 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
                 // a plain row.
                 extraLayout.setVisibility(isExtended ? View.VISIBLE : View.GONE);
                 Context context = dataItemViewHolder.itemView.getContext();
-                Checks.checkNotNullExpressionValue(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Validate the check digit of GTIN, SSCC and UPC values
-                if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_checkdigit", true) && !Checks.areEqual(label, "UPC Item Code (zero-suppressed)")) {
+                if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_checkdigit", true) && !Intrinsics.areEqual(label, "UPC Item Code (zero-suppressed)")) {
                     if (StringRepeat.startsWith(label, ApplicationIdentifier.CONTAINED_GTIN.description)
                             || StringRepeat.startsWith(label, ApplicationIdentifier.GTIN.description)
                             || StringRepeat.startsWith(label, ApplicationIdentifier.SSCC.description)
-                            || Checks.areEqual(label, "UPC Item Code (Non zero-suppressed)")
-                            || Checks.areEqual(label, "UPC Item Code")) {
+                            || Intrinsics.areEqual(label, "UPC Item Code (Non zero-suppressed)")
+                            || Intrinsics.areEqual(label, "UPC Item Code")) {
                         // The value must be non-null and non-empty here, because its last
                         // character is the digit being verified.
-                        Checks.checkNotNull(value);
+                        Intrinsics.checkNotNull(value);
                         String lastChar = value.substring(value.length() - 1);
-                        Checks.checkNotNullExpressionValue(lastChar, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(lastChar, "substring(...)");
                         char givenDigit = lastChar.charAt(0);
                         barcodeDataAdapter.barcodeParser.checkLicense();
                         char checkDigit = Checks.computeCheckDigit(value);
@@ -123,13 +123,13 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
                             String message = "\n                        " + context.getString(R.string.parser_digit_invalid)
                                     + "\n                        The correct check digit is " + checkDigit
                                     + "\n                        ";
-                            Checks.checkNotNull(valueLayout);
+                            Intrinsics.checkNotNull(valueLayout);
                             valueLayout.setError(kotlin.text.a.a2(message));
                             return;
                         }
                         String string = context.getString(R.string.parser_digit_valid);
-                        Checks.checkNotNullExpressionValue(string, "getString(...)");
-                        Checks.checkNotNull(valueLayout);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        Intrinsics.checkNotNull(valueLayout);
                         valueLayout.setHelperText(string);
                         return;
                     }
@@ -143,13 +143,13 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
                 // ai and desc are assigned in onCreateViewHolder; binding a holder not created
                 // there throws.
                 if (aiView == null) {
-                    Checks.throwUninitializedProperty("ai");
+                    Intrinsics.throwUninitializedPropertyAccessException("ai");
                     throw null;
                 }
                 aiView.setText(applicationIdentifier.code);
                 TextView descView = aiViewHolder.desc;
                 if (descView == null) {
-                    Checks.throwUninitializedProperty("desc");
+                    Intrinsics.throwUninitializedPropertyAccessException("desc");
                     throw null;
                 }
                 descView.setText(applicationIdentifier.description);
@@ -160,27 +160,34 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
     }
 
     @Override // recycler.RecyclerAdapter
-    public final ViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The viewType argument is ignored; the layout follows the adapter's mode.
         switch (this.viewType) {
             case 0:
-                Checks.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gs1_data_row, viewGroup, false);
-                Checks.checkNotNullExpressionValue(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 return new DataItemViewHolder(this, view);
             default:
-                Checks.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ai_row_item, viewGroup, false);
-                Checks.checkNotNullExpressionValue(rowView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(rowView, "inflate(...)");
                 AiViewHolder aiViewHolder = new AiViewHolder(rowView);
                 TextView aiView = (TextView) rowView.findViewById(R.id.ai);
-                Checks.checkNotNullParameter(aiView, "<set-?>");
+                Intrinsics.checkNotNullParameter(aiView, "<set-?>");
                 aiViewHolder.ai = aiView;
                 TextView descView = (TextView) rowView.findViewById(R.id.ai_desc);
-                Checks.checkNotNullParameter(descView, "<set-?>");
+                Intrinsics.checkNotNullParameter(descView, "<set-?>");
                 aiViewHolder.desc = descView;
                 return aiViewHolder;
         }
+    }
+
+    /**
+     * The owner has set new items: every row is bound again.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     /**
@@ -190,8 +197,8 @@ public final class BarcodeDataAdapter extends RecyclerAdapter {
     public BarcodeDataAdapter(ResultCallback resultCallback, BarcodeParser barcodeParser) {
         super();
         this.viewType = 0;
-        Checks.checkNotNullParameter(resultCallback, "callback");
-        Checks.checkNotNullParameter(barcodeParser, "barcodeParser");
+        Intrinsics.checkNotNullParameter(resultCallback, "callback");
+        Intrinsics.checkNotNullParameter(barcodeParser, "barcodeParser");
         this.host = resultCallback;
         this.barcodeParser = barcodeParser;
         this.items = EmptyList.INSTANCE;

@@ -30,10 +30,10 @@ import ui.settings.CouponStepListener
 class AddCouponCodeFragment : Fragment() {
 
     private lateinit var binding: CodeListBinding
-    private val initialRowCount = 2
-    private val initialCounter = 1
-    private val defaultPrefix = 981
-    private val defaultDecPoints = 1
+    val initialRowCount = 2
+    val initialCounter = 1
+    val defaultPrefix = 981
+    val defaultDecPoints = 1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -122,8 +122,8 @@ class AddCouponCodeFragment : Fragment() {
         // initialCounter whatever decPoints is.
         val counter = Ref.IntRef()
         counter.element = initialCounter
-        minusButton.setOnClickListener(CouponStepListener(counter, couponCurrentPoint, this, 0))
-        plusButton.setOnClickListener(CouponStepListener(counter, couponCurrentPoint, this, 1))
+        minusButton.setOnClickListener(CouponStepListener(counter, couponCurrentPoint, this, 1))
+        plusButton.setOnClickListener(CouponStepListener(counter, couponCurrentPoint, this, 0))
         // The listener gets the container so it can remove this row from it.
         deleteButton.setOnClickListener(ClickDispatcher(7, this, couponLinearHorizontal))
         couponLinearHorizontal.addView(horizontallayout)

@@ -30,10 +30,10 @@ import ui.settings.VarMeasureStepListener
 class AddVarMeasureCodeFragment : Fragment() {
 
     private lateinit var binding: CodeListBinding
-    private val initialRowCount = 4
-    private val initialCounter = 1
-    private val defaultPrefix = 27
-    private val defaultDecPoints = 3
+    val initialRowCount = 4
+    val initialCounter = 1
+    val defaultPrefix = 27
+    val defaultDecPoints = 3
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -135,8 +135,8 @@ class AddVarMeasureCodeFragment : Fragment() {
         // initialCounter whatever decPoints is.
         counter.element = initialCounter
 
-        minusButton.setOnClickListener(VarMeasureStepListener(counter, varmCurrentPoint, this, 0))
-        plusButton.setOnClickListener(VarMeasureStepListener(counter, varmCurrentPoint, this, 1))
+        minusButton.setOnClickListener(VarMeasureStepListener(counter, varmCurrentPoint, this, 1))
+        plusButton.setOnClickListener(VarMeasureStepListener(counter, varmCurrentPoint, this, 0))
         // The listener gets the container so it can remove this row from it.
         deleteButton.setOnClickListener(ClickDispatcher(8, this, varmLinearHorizontal))
 

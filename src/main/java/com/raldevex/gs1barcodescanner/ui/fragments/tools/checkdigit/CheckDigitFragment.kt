@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,7 +20,7 @@ import com.raldevex.gs1barcodescanner.modules.InterstitialAdLauncher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.android.ext.android.inject
-import utils.computeCheckDigit
+import barcode.util.checkDigit
 
 /**
  * Keypad screen for entering digits, with every button click routed through onClick by view id.
@@ -28,9 +29,20 @@ class CheckDigitFragment : Fragment(), View.OnClickListener {
 
     lateinit var binding: CheckDigitBinding
     lateinit var comments: TextView
-    lateinit var summary: TextView
-    lateinit var screen: TextInputEditText
+    lateinit var result: TextView
+    lateinit var screen: EditText
     lateinit var resultlayout: LinearLayout
+
+    // BindingFactory kind 7 sets these names; FilterTextWatcher reads result, resultlayout and copy.
+    var summary: TextView
+        get() = result
+        set(value) { result = value }
+    var resultLayout: LinearLayout
+        get() = resultlayout
+        set(value) { resultlayout = value }
+    var copyButton: Button
+        get() = copy
+        set(value) { copy = value }
 
     lateinit var digitButton0: Button
     lateinit var digitButton1: Button
@@ -43,6 +55,7 @@ class CheckDigitFragment : Fragment(), View.OnClickListener {
     lateinit var digitButton8: Button
     lateinit var digitButton9: Button
     lateinit var clearButton: Button
+    lateinit var eraseButton: Button
     lateinit var copy: Button
 
     val settingsLazy: Lazy<LicenseValidator> = inject()
@@ -119,13 +132,13 @@ class CheckDigitFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Returns the check digit for the entered digits, as produced by computeCheckDigit.
+     * Returns the check digit for the entered digits, as produced by checkDigit.
      */
     fun calculateCheckDigit(value: String): Char {
 
         // The license check runs on every call, and always before the digit is computed.
         settingsLazy.value.result.checkLicense()
-        return computeCheckDigit(value)
+        return value.checkDigit()
     }
 
     // Marks the input as invalid; only empty or wrongly sized input gets an explanation

@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings
 import app.inventory.ui2.MultiTypeAdapter
 import com.raldevex.barcodedataparser.models.GS1CountryPrefixes
 import com.raldevex.gs1barcodescanner.R
-import search.SearchListenerHolder
-import gs1prefixes.GS1CountryItem
+import listeners.SearchListenerHolder
+import gs1.GS1CountryItem
 
 /**
  * Lists every GS1CountryPrefixes entry in declaration order, with a search action in the options
@@ -93,7 +93,7 @@ class GS1CountryFragment: Fragment()
 
         for(country in listCapacity)
         {
-            val gs1CountryItem = GS1CountryItem(country.prefix, country.countryName)
+            val gs1CountryItem = GS1CountryItem(country.prefixRange, country.description)
             arrayList.add(gs1CountryItem)
         }
 

@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings
 import app.inventory.ui2.MultiTypeAdapter
 import com.raldevex.barcodedataparser.models.ISOCountryCodes
 import com.raldevex.gs1barcodescanner.R
-import search.SearchListenerHolder
-import isocodes.ISOCountryItem
+import listeners.SearchListenerHolder
+import iso.ISOCountryItem
 
 /**
  * Lists every ISOCountryCodes entry in declaration order, showing the numeric, alpha-2 and alpha-3
