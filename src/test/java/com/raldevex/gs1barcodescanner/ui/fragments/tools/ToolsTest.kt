@@ -29,9 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 8 to 11: the tools hub, the check digit, and the three searchable lists. */
-@Ignore("its screens join the build with app/listeners/ClickDispatcher.kt and app/inventory/ui/BindingFactory.kt")
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
+    private companion object { const val WAITING = "the screen joins the build with app/listeners/ClickDispatcher.kt and app/inventory/ui/BindingFactory.kt" }
+
     @After fun tearDown() { stopKoin() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -67,7 +68,7 @@ class ToolsTest {
         return (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
     }
 
-    @Test fun checkDigitOfAGtin12IsShownAndCopied() {
+    @Ignore(WAITING) @Test fun checkDigitOfAGtin12IsShownAndCopied() {
         val activity = open(R.id.split_screen, R.id.card_check_digit)
         assertEquals(R.id.checkDigitFragment, activity.destination())
         for (d in "62910415002") activity.findViewById<View>(resources("digit_button_$d")).performClick()
@@ -78,7 +79,7 @@ class ToolsTest {
         assertEquals("629104150024", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    @Test fun checkDigitRuleForEachLengthAndNoCopyOtherwise() {
+    @Ignore(WAITING) @Test fun checkDigitRuleForEachLengthAndNoCopyOtherwise() {
         val activity = open(R.id.split_screen, R.id.card_check_digit)
         val screen = activity.findViewById<TextView>(R.id.screen)
         val summary = activity.findViewById<TextView>(R.id.text_summary)
@@ -99,7 +100,7 @@ class ToolsTest {
 
     private fun resources(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", RuntimeEnvironment.getApplication().packageName)
 
-    @Test fun identifiersSearchAndDetail() {
+    @Ignore(WAITING) @Test fun identifiersSearchAndDetail() {
         val activity = open(R.id.elements_string)
         assertEquals(R.id.elementStringFragment, activity.destination())
         assertEquals(listOf("17", "7003"), activity.search("expir"))
@@ -109,20 +110,27 @@ class ToolsTest {
         assertEquals(activity.getString(R.string.ai_fixed_length), dialog.findViewById<TextView>(R.id.ai_length).text.toString())
     }
 
-    @Test fun hubOpensGs1PrefixesAndSearchFindsGermany() {
+    @Ignore(WAITING) @Test fun hubOpensGs1PrefixesAndSearchFindsGermany() {
         val activity = open(R.id.split_screen, R.id.card_gs1_prefixes)
         assertEquals(R.id.gs1CountryFragment, activity.destination())
         assertEquals(listOf("400 - 440"), activity.search("germany"))
     }
 
-    @Test fun hubOpensIsoCodesAndSearchWithoutMatchShowsTheToast() {
+    @Ignore(WAITING) @Test fun hubOpensIsoCodesAndSearchWithoutMatchShowsTheToast() {
         val activity = open(R.id.split_screen, R.id.card_iso_codes)
         assertTrue("276" in activity.search("de"))
         assertEquals(emptyList<String>(), activity.search("zzz"))
         assertEquals(activity.getString(R.string.search_no_results), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test fun hubOpensTheIdentifiers() {
+    @Test fun homeOpensTheHubWithFourCards() {
+        val activity = open(R.id.split_screen)
+        assertEquals(R.id.splitFragment, activity.destination())
+        for (card in listOf(R.id.card_identifiers, R.id.card_check_digit, R.id.card_gs1_prefixes, R.id.card_iso_codes))
+            assertTrue(activity.findViewById<View>(card).hasOnClickListeners())
+    }
+
+    @Ignore(WAITING) @Test fun hubOpensTheIdentifiers() {
         assertEquals(R.id.elementStringFragment, open(R.id.split_screen, R.id.card_identifiers).destination())
     }
 }
