@@ -35,6 +35,7 @@ class BarcodeParserTest {
             mapOf("UPC Item Code (zero-suppressed)" to "01234565", "UPC Item Code (Non zero-suppressed)" to "012345000065"),
             items("01234565", BarcodeFormat.UPC_E)
         )
+        assertEquals(listOf("00012345600012", "0012345600012"), parse("00012345600012", BarcodeFormat.RSS_14).dataItems.map { it.value })
         // ITF of 14 digits is a GTIN-14, not an element string
         val itf = parse("00012345600012", BarcodeFormat.ITF)
         assertEquals(BarcodeFormat.ITF_14, itf.result.format)
@@ -54,8 +55,8 @@ class BarcodeParserTest {
         assertEquals("S1", values[ApplicationIdentifier.SERIAL_NUMBER])
         assertEquals("GTIN (GS1 Global Office)", item.dataItems[0].label)
 
-        // amount with ISO 4217 currency, then a country list
-        val amount = parse("39129781050\u001d423056250", BarcodeFormat.GS1_128).dataItems.map { it.value }
+        // amount with ISO 4217 currency, then a country list whose first code matches no country
+        val amount = parse("39129781050\u001d423999056250", BarcodeFormat.GS1_128).dataItems.map { it.value }
         assertTrue(amount[0], amount[0]!!.endsWith("(978)\nPrice: 10.5") && !amount[0]!!.contains("does not match"))
         assertEquals("Belgium (056)\nFrance (250)", amount[1])
     }
