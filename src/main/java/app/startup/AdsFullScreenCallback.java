@@ -3,7 +3,6 @@ package app.startup;
 import android.util.Log;
 import android.widget.Toast;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import com.raldevex.gs1barcodescanner.modules.InterstitialAdLauncher;
@@ -16,9 +15,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * therefore resumes only after the ad is gone.
  */
 public final class AdsFullScreenCallback extends FullScreenContentCallback {
-    public final Function0<Unit> onFinished;
+    public final Function0<?> onFinished;
     public final InterstitialAdLauncher module;
-    public AdsFullScreenCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<Unit> aVar) {
+    public AdsFullScreenCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<?> aVar) {
         super();
         this.onFinished = aVar;
         this.module = interstitialAdLauncher;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import com.raldevex.gs1barcodescanner.modules.InterstitialAdLauncher;
@@ -18,9 +17,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * leaves onFinished to AdsFullScreenCallback.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final Function0<Unit> onFinished;
+    public final Function0<?> onFinished;
     public final InterstitialAdLauncher module;
-    public InterstitialLoadCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<Unit> bindingFactory) {
+    public InterstitialLoadCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<?> bindingFactory) {
         super();
         this.module = interstitialAdLauncher;
         this.onFinished = bindingFactory;

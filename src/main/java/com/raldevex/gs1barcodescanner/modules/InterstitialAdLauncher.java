@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.startup.InterstitialLoadCallback;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class InterstitialAdLauncher {
@@ -24,7 +23,7 @@ public final class InterstitialAdLauncher {
      * In any mode other than Free, the action runs at once on the calling thread. In Free mode it
      * is handed to the load callback and not run here.
      */
-    public final void showAd(Function0<Unit> adAction){
+    public final void showAd(Function0<?> adAction){
         if(monetizationModule.getApplicationMode() == MonetizationModule.ApplicationMode.Free){
             // In free mode an interstitial ad is loaded; the load callback receives the action.
             AdRequest adRequest = new AdRequest.Builder().build();
