@@ -8,6 +8,8 @@ import com.raldevex.barcodedataparser.models.SymbologyIdentifier
 import com.raldevex.gs1barcodescanner.repositories.ResultRepository
 import com.raldevex.gs1barcodescanner.room.AppDatabase
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.TestBarcodes
+import org.koin.java.KoinJavaComponent.getKoin
+import testing.handUnlockedParser
 import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,9 +33,10 @@ class ResultViewModelTest {
     @After fun tearDown() { db.close(); stopKoin() }
 
     @Test fun scanIsParsedPublishedAndSaved() = runBlocking<Unit> {
+        handUnlockedParser()
         val dao = db.getScannedHistoryDao()
         val repository = ResultRepository(PreferencesHolder(RuntimeEnvironment.getApplication()),
-            TestBarcodes.unlockedLicenseValidator(), dao, CoroutineScope(Dispatchers.IO))
+            getKoin().get(), dao, CoroutineScope(Dispatchers.IO))
         val viewModel = ResultViewModel(repository)
         val data = TestBarcodes.GS1_128
         viewModel.parseBarcodes(listOf(BarcodeDataUiState(7L, BarcodeFormat.GS1_128, SymbologyIdentifier.C1, "scan-1", data, data)))

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +29,7 @@ class ScanMultipleTest {
 
     @Before fun setUp() {
         TestBarcodes.addBackCamera()
-        loadKoinModules(TestBarcodes.scanModule())
+        TestBarcodes.loadScanModules()
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

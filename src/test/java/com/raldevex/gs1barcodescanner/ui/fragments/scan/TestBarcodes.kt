@@ -1,14 +1,14 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.scan
 
 import android.hardware.Camera
-import app.startup.LicenseValidator
-import barcode.parser.BarcodeParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.shadows.ShadowCamera
+import testing.handUnlockedParser
 import viewmodel.ScanViewModel
 
 /** Barcodes rendered with zxing's writers into camera frames and images, and the other pieces of the scan tests. */
@@ -48,21 +48,9 @@ object TestBarcodes {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     }
 
-    /**
-     * The scan view model's definition, with a LicenseValidator made by the test's own call: its
-     * check is not run (the key is not ours) and its parser is unlocked.
-     */
-    fun scanModule() = module(override = true) {
-        single { unlockedLicenseValidator() }
-        viewModel { ScanViewModel(get(), get(), get()) }
-    }
-
-    fun unlockedLicenseValidator(): LicenseValidator {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val validator = unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, LicenseValidator::class.java) as LicenseValidator
-        LicenseValidator::class.java.getField("result").apply { isAccessible = true }
-            .set(validator, BarcodeParser().apply { licenseValid = true })
-        return validator
+    /** The scan view model's definition, its parser handed unlocked by the test (testing.handUnlockedParser). */
+    fun loadScanModules() {
+        handUnlockedParser()
+        loadKoinModules(module { viewModel { ScanViewModel(get(), get(), get()) } })
     }
 }

@@ -11,14 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.Room
 import app.activity.HostActivity
 import barcode.scan.ScannedHistoryDao
 import com.google.android.material.textfield.TextInputLayout
 import com.google.zxing.common.BitMatrix
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.repositories.ResultRepository
-import com.raldevex.gs1barcodescanner.room.AppDatabase
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.ScanSingleFragment
 import com.raldevex.gs1barcodescanner.ui.viewmodels.ResultViewModel
 import kotlinx.coroutines.flow.first
@@ -58,12 +56,11 @@ class ScanToResultTest {
             .putBoolean("isGS1BarcodeScannerFirstRun", false).putInt("LAST_VERSION_KEY", 18).commit()
         TestBarcodes.addBackCamera()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150, 0) }
-        loadKoinModules(listOf(TestBarcodes.scanModule(), module(override = true) {
-            single { Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build() }
-            single<ScannedHistoryDao> { get<AppDatabase>().getScannedHistoryDao() }
+        TestBarcodes.loadScanModules()
+        loadKoinModules(module {
             single { ResultRepository(get(), get(), get(), get()) }
             viewModel { ResultViewModel(get()) }
-        }))
+        })
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         idle()
         activity.findViewById<View>(R.id.scan_button).performClick()
