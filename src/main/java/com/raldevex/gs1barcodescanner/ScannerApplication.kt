@@ -3,6 +3,7 @@ package com.raldevex.gs1barcodescanner
 import android.app.Application
 import app.di.DatabaseModuleHolder
 import app.di.KoinModuleHolder
+import app.di.RepositoryModuleHolder
 import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -13,7 +14,7 @@ class ScannerApplication : Application() {
         super.onCreate()
         val koin = startKoin {
             androidContext(this@ScannerApplication)
-            modules(KoinModuleHolder.definitions, DatabaseModuleHolder.definitions)
+            modules(KoinModuleHolder.definitions, DatabaseModuleHolder.definitions, RepositoryModuleHolder.definitions)
         }.koin
         // Billing connects at start, not first when a screen asks for the application mode.
         koin.get<MonetizationModule>()
