@@ -28,7 +28,7 @@ class TemplateFragment: Fragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    val viewModel by stateViewModel<InventoryViewModel>()
+    val viewModel by stateViewModel<InventoryViewModel>(state = { requireArguments() })
     private var adapter: SummaryAdapter? = null
 
     override fun onCreateView(
