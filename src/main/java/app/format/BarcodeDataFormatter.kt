@@ -6,7 +6,7 @@ import barcode.result.DataItem
 import barcode.result.DataSource
 import barcode.result.IdentifierSource
 
-class BarcodeDataFormatter(private val preferences: PreferencesHolder, private val parser: LicenseValidator) {
+class BarcodeDataFormatter(val preferences: PreferencesHolder, val parser: LicenseValidator) {
 
     fun formatDataList(dataList: List<DataItem>): String {
         // One line per item, newline-joined; an empty list gives an empty string. Identified items

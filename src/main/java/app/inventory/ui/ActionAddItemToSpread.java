@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.raldevex.gs1barcodescanner.R;
 
-import j0.o_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that carries a spreadsheet file name. Equality and hash depend only on
  * fileName, so the fixed action id never affects them.
  */
-public final class ActionAddItemToSpread implements o_2 {
+public final class ActionAddItemToSpread implements NavDirections {
     public final String fileName;
     public final int actionId;
 
@@ -21,7 +21,7 @@ public final class ActionAddItemToSpread implements o_2 {
 
     @Override
     public final String toString() {
-        return C0.b_2.o(new StringBuilder("ActionAddItemFragmentToSpreadFragment(fileName="), this.fileName, ')');
+        return "ActionAddItemFragmentToSpreadFragment(fileName=" + this.fileName + ')';
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class ActionAddItemToSpread implements o_2 {
             return false;
         }
         ActionAddItemToSpread other = (ActionAddItemToSpread) that;
-        if (!z2.b_2.f(this.fileName, other.fileName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fileName, other.fileName)) {
             return false;
         }
         return true;
     }
 
-    @Override // j0.o_2
-    public final Bundle a() {
+    @Override // NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // This is the same key that ActionSpreadListToSpread and SpreadListObserver use when
         // navigating to the spreadsheet screen.
@@ -55,8 +55,8 @@ public final class ActionAddItemToSpread implements o_2 {
         return bundle;
     }
 
-    @Override // j0.o_2
-    public final int b() {
+    @Override // NavDirections
+    public final int getActionId() {
         return this.actionId;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.raldevex.gs1barcodescanner.R;
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadsheetStateData;
 
-import j0.o_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Navigation action to the scan screen. scanMode is always "INVENTORY". hashCode and equals
  * tolerate a null spreadsheetData.
  */
-public final class ActionSpreadToScanSingle implements o_2 {
+public final class ActionSpreadToScanSingle implements NavDirections {
     public final String scanMode;
     public final SpreadsheetStateData spreadsheetData;
     public final int actionId;
@@ -53,17 +53,17 @@ public final class ActionSpreadToScanSingle implements o_2 {
             return false;
         }
         ActionSpreadToScanSingle other = (ActionSpreadToScanSingle) that;
-        if (!z2.b_2.f(this.scanMode, other.scanMode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scanMode, other.scanMode)) {
             return false;
         }
-        if (!z2.b_2.f(this.spreadsheetData, other.spreadsheetData)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.spreadsheetData, other.spreadsheetData)) {
             return false;
         }
         return true;
     }
 
-    @Override // j0.o_2
-    public final Bundle a() {
+    @Override // NavDirections
+    public final Bundle getArguments() {
         final Bundle bundle;
         bundle = new Bundle();
         bundle.putString("scanMode", this.scanMode);
@@ -82,8 +82,8 @@ public final class ActionSpreadToScanSingle implements o_2 {
         return bundle;
     }
 
-    @Override // j0.o_2
-    public final int b() {
+    @Override // NavDirections
+    public final int getActionId() {
         return this.actionId;
     }
 }

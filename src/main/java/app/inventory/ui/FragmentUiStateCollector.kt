@@ -8,6 +8,7 @@ import app.inventory.model.AllCondition
 import app.inventory.model.ApiState
 import app.inventory.model.DataValue
 import app.inventory.model.NamedValue
+import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateListFragment
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Item
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,6 +20,23 @@ import kotlinx.coroutines.flow.FlowCollector
 class FragmentUiStateCollector(private val fragment: Any, private val activity: Activity, private val kind: Int) : FlowCollector<ApiState> {
 
     override suspend fun emit(value: ApiState) {
+        if (kind == 1) {
+            val spread = fragment as SpreadFragment
+            spread.binding.progressBar.visibility = if (value is AllCondition) View.VISIBLE else View.GONE
+            when (value) {
+                is DataValue -> spread.adapter?.let { adapter ->
+                    adapter.items.clear()
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.items.addAll(value.data as List<Item>)
+                    adapter.notifyDataSetChanged()
+                    // The listeners set itemCount before they publish, so the title shows the new count.
+                    (activity as? AppCompatActivity)?.supportActionBar?.title =
+                        spread.arguments?.getString("fileName") + " (${spread.viewModel.itemCount} items)"
+                }
+                is NamedValue -> Toast.makeText(activity, value.value, Toast.LENGTH_SHORT).show()
+            }
+            return
+        }
         val list = fragment as TemplateListFragment
         list.binding.progressBar.visibility = if (value is AllCondition) View.VISIBLE else View.GONE
         when (value) {

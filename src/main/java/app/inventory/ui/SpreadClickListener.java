@@ -15,6 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import kotlin.collections.EmptyList;
 
 /**
@@ -37,7 +39,7 @@ public final class SpreadClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SpreadFragment.DEFAULT_INDEX;
-                final e0.t_2 activity = fragment.p();
+                final androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 final DialogState dialogState = new DialogState();
                 // Inflated without a parent, since the dialog hosts this view once it is set on
                 // the builder.
@@ -67,10 +69,10 @@ public final class SpreadClickListener implements View.OnClickListener {
                 List list = fragment.getViewModel().getItems();
                 // A missing item list is sent as an empty list rather than null.
                 if (list == null) {
-                    list = EmptyList.e;
+                    list = EmptyList.INSTANCE;
                 }
-                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(str, list, (String) null);
-                fragment.navigator.H(new ActionSpreadToScanSingle(data));
+                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(str, list, (List) null);
+                NavHostFragment.findNavController(fragment).navigate(new ActionSpreadToScanSingle(data));
                 return;
         }
     }

@@ -6,7 +6,7 @@ import app.inventory.model.DataValue;
 import app.inventory.ui2.ItemListAdapter;
 
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment;
-import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.SpreadViewModel;
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventorySyncViewModel;
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Spreadsheet;
 
@@ -32,7 +32,7 @@ public final class SpreadDialogClickListener implements DialogInterface.OnClickL
         switch (i2) {
             case 0:
                 int i3 = SpreadFragment.DEFAULT_INDEX;
-                SpreadViewModel viewModel = fragment.getViewModel();
+                InventorySyncViewModel viewModel = fragment.getViewModel();
                 ItemListAdapter itemListAdapter = fragment.adapter;
                 ArrayList<Item> arrayList = itemListAdapter.selectedItems;
                 // Each removed item triggers its own save and republish. With n selected items the

@@ -6,7 +6,7 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
 
 import java.util.ArrayList;
 
-import z2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one ItemListAdapter card. The position is captured at bind time.
@@ -26,9 +26,9 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ItemListAdapter adapter = this.owner;
-        b_2.n(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Item clicked = this.item;
-        b_2.n(clicked, "$item");
+        Intrinsics.checkNotNullParameter(clicked, "$item");
 
         // In selection mode a click toggles the item in selectedItems instead of reaching
         // onItemClick.
@@ -42,16 +42,16 @@ public final class ItemClickListener implements View.OnClickListener {
 
             // Reports the new selection size, e.g. 2 after a second item is added. Nothing happens
             // when no callback is set.
-            B1.a cb = adapter.onSelectionCountChanged;
+            kotlin.jvm.functions.Function1 cb = adapter.onSelectionCountChanged;
             if (cb != null) {
-                cb.a(selected.size());
+                cb.invoke(selected.size());
             }
             // Passes only this row's position with a count of 1.
-            adapter.a_2.d(this.position, 1, null);
+            adapter.notifyItemRangeChanged(this.position, 1, null);
         } else {
-            B1.a cb = adapter.onItemClick;
+            kotlin.jvm.functions.Function1 cb = adapter.onItemClick;
             if (cb != null) {
-                cb.a(clicked);
+                cb.invoke(clicked);
             }
         }
     }

@@ -1,9 +1,8 @@
 package app.inventory.ui2;
 
-import F2.o_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,19 +12,18 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.Field;
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
 import com.google.android.material.card.MaterialCardView;
 
-import e0.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cards.CardBinding;
 import app.listeners.ClickDispatcher;
-import z2.b_2;
-import q0.V_2;
-import q0.t0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Renders collections of items (multiple field rows) with selection support.
-public final class ItemListAdapter extends V_2 {
+public final class ItemListAdapter extends RecyclerView.Adapter {
 
     /**
      * Row source; a() returns its size.
@@ -39,20 +37,20 @@ public final class ItemListAdapter extends V_2 {
     public final ArrayList<Item> selectedItems = new ArrayList<>();
     public boolean selectionMode;
 
-    public B1.a onSelectionCountChanged;
-    public B1.a onItemClick;
-    public B1.a onSelectionStart;
+    public Function1 onSelectionCountChanged;
+    public Function1 onItemClick;
+    public Function1 onSelectionStart;
 
-    public ItemListAdapter(t_2 host) {}
+    public ItemListAdapter(FragmentActivity host) {}
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(t0_2 holder, int position) {
-        CardBinding binding = CardBinding.bindItem(((ItemViewHolder) holder).a_2);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CardBinding binding = CardBinding.bindItem(((ItemViewHolder) holder).itemView);
         Item item = items.get(position);
 
         // A new field adapter is built on every bind, in its default form for Field rows.
@@ -69,33 +67,33 @@ public final class ItemListAdapter extends V_2 {
             }
         }
 
-        b_2.Z(fieldAdapter.rows, o_2.v2(row));
-        fieldAdapter.d();
+        fieldAdapter.rows.addAll(row);
+        fieldAdapter.notifyDataSetChanged();
 
         ((View) binding.content).setOnClickListener(new ItemClickListener(this, item, position));
 
         View selectedCue = (View) binding.layer;
-        b_2.m(selectedCue, "layer");
+        Intrinsics.checkNotNullExpressionValue(selectedCue, "layer");
         // 0 and 8 are View.VISIBLE and View.GONE, so the layer shows only for selected items.
         selectedCue.setVisibility(selectedItems.contains(item) ? 0 : 8);
 
         ((View) binding.content).setOnLongClickListener(new ItemLongClickListener(this, item, position));
 
         ((RecyclerView) binding.fieldList).setAdapter(fieldAdapter);
-        ((RecyclerView) binding.fieldList).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.fieldList).setLayoutManager(new LinearLayoutManager(((View) binding.fieldList).getContext()));
 
         ((MaterialCardView) binding.root).setOnClickListener(new ClickDispatcher(5, this, item));
     }
 
     @Override
-    public final t0_2 f(RecyclerView parent, int viewType) {
-        b_2.n(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         CardBinding binding = CardBinding.bindItem(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_display_item, parent, false));
 
         MaterialCardView root = (MaterialCardView) binding.root;
-        b_2.m(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return new ItemViewHolder(root);
     }

@@ -6,7 +6,7 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
 
 import java.util.ArrayList;
 
-import z2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press starts or extends a selection. It always returns true, which consumes the event.
@@ -26,13 +26,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         ItemListAdapter adapter = this.owner;
-        b_2.n(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Item clicked = this.item;
-        b_2.n(clicked, "$item");
+        Intrinsics.checkNotNullParameter(clicked, "$item");
 
-        B1.a startTouch = adapter.onSelectionStart;
+        kotlin.jvm.functions.Function1 startTouch = adapter.onSelectionStart;
         if (startTouch != null) {
-            startTouch.a(true);
+            startTouch.invoke(true);
         }
 
         // The guarded add keeps selectedItems free of duplicates when a selected item is
@@ -43,14 +43,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         }
 
         // The count is reported whether or not the item was newly added.
-        B1.a cb = adapter.onSelectionCountChanged;
+        kotlin.jvm.functions.Function1 cb = adapter.onSelectionCountChanged;
         if (cb != null) {
-            cb.a(selected.size());
+            cb.invoke(selected.size());
         }
 
         // Set after the callbacks run, so they still see the previous selectionMode value.
         adapter.selectionMode = true;
-        adapter.a_2.d(this.position, 1, null);
+        adapter.notifyItemRangeChanged(this.position, 1, null);
         return true;
     }
 }

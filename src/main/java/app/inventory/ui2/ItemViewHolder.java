@@ -2,12 +2,12 @@ package app.inventory.ui2;
 
 import android.view.View;
 
-import q0.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for summary_display_item cards, created by ItemListAdapter.f.
  */
-public final class ItemViewHolder extends t0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View v) {
         super(v);
     }

@@ -9,7 +9,7 @@ import hashing.HashHelpers;
 
 import app.ui.layout.LayoutHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds symbol data as a nested SymbolUiState, which can be None, and the date time as a
@@ -23,10 +23,10 @@ public final class InventoryBarcodeUiState implements Parcelable {
     public final String dateTime;
 
     public InventoryBarcodeUiState(SymbolUiState symbolUiState, String rawContent, String humanReadableInterpretation, String dateTime) {
-        Checks.checkParameter(symbolUiState, "symbolUiState");
-        Checks.checkParameter(rawContent, "rawContent");
-        Checks.checkParameter(humanReadableInterpretation, "humanReadableInterpretation");
-        Checks.checkParameter(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(symbolUiState, "symbolUiState");
+        Intrinsics.checkNotNullParameter(rawContent, "rawContent");
+        Intrinsics.checkNotNullParameter(humanReadableInterpretation, "humanReadableInterpretation");
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
         this.symbolUiState = symbolUiState;
         this.rawContent = rawContent;
         this.humanReadableInterpretation = humanReadableInterpretation;
@@ -44,16 +44,16 @@ public final class InventoryBarcodeUiState implements Parcelable {
         InventoryBarcodeUiState state = (InventoryBarcodeUiState) other;
         // Exists compares its two fields; None has no equals override, so it matches only its own
         // singleton.
-        if (!Checks.areEqual(symbolUiState, state.symbolUiState)) {
+        if (!Intrinsics.areEqual(symbolUiState, state.symbolUiState)) {
             return false;
         }
-        if (!Checks.areEqual(rawContent, state.rawContent)) {
+        if (!Intrinsics.areEqual(rawContent, state.rawContent)) {
             return false;
         }
-        if (!Checks.areEqual(humanReadableInterpretation, state.humanReadableInterpretation)) {
+        if (!Intrinsics.areEqual(humanReadableInterpretation, state.humanReadableInterpretation)) {
             return false;
         }
-        return Checks.areEqual(dateTime, state.dateTime);
+        return Intrinsics.areEqual(dateTime, state.dateTime);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class InventoryBarcodeUiState implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Checks.checkParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // writeParcelable records the concrete class, so reading it back selects the Exists or
         // None creator; the three strings must follow in this order.
         dest.writeParcelable(symbolUiState, flags);

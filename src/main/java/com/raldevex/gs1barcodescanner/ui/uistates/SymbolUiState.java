@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.raldevex.barcodedataparser.models.BarcodeFormat;
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either Exists, carrying identifier and format, or the None singleton.
@@ -22,8 +22,8 @@ public abstract class SymbolUiState implements Parcelable {
 
         public Exists(SymbologyIdentifier symbologyIdentifier, BarcodeFormat barcodeFormat) {
             super(0);
-            Checks.checkParameter(symbologyIdentifier, "symbologyIdentifier");
-            Checks.checkParameter(barcodeFormat, "barcodeFormat");
+            Intrinsics.checkNotNullParameter(symbologyIdentifier, "symbologyIdentifier");
+            Intrinsics.checkNotNullParameter(barcodeFormat, "barcodeFormat");
             this.symbologyIdentifier = symbologyIdentifier;
             this.barcodeFormat = barcodeFormat;
         }
@@ -61,7 +61,7 @@ public abstract class SymbolUiState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            Checks.checkParameter(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // Names are read back with valueOf in SymbolUiStateExistsCreator, identifier first,
             // then format.
             dest.writeString(symbologyIdentifier.name());
@@ -86,7 +86,7 @@ public abstract class SymbolUiState implements Parcelable {
 
         @Override // android.os.Parcelable
         public final void writeToParcel(Parcel dest, int flags) {
-            Checks.checkParameter(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // Placeholder int so the parcel is not empty; SymbolUiStateNoneCreator discards it.
             dest.writeInt(1);
         }

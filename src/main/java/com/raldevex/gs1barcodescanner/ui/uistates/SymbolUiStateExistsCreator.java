@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.raldevex.barcodedataparser.models.BarcodeFormat;
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SymbolUiStateExistsCreator implements Parcelable.Creator<SymbolUiState.Exists> {
     @Override
     public final SymbolUiState.Exists createFromParcel(Parcel parcel) {
-        Checks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads identifier then format, matching the write order; valueOf throws on a name that no
         // constant has.
         return new SymbolUiState.Exists(SymbologyIdentifier.valueOf(parcel.readString()), BarcodeFormat.valueOf(parcel.readString()));

@@ -3,12 +3,12 @@ package com.raldevex.gs1barcodescanner.ui.uistates;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SymbolUiStateNoneCreator implements Parcelable.Creator<SymbolUiState.None> {
     @Override
     public final SymbolUiState.None createFromParcel(Parcel parcel) {
-        Checks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Consumes the placeholder int written by None so later reads stay aligned; its value is
         // ignored.
         parcel.readInt();

@@ -17,13 +17,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.AddItemViewModel
+import app.inventory.model.DataValue
+import app.inventory.ui.ActionAddItemToSpread
+import inventory.FieldItem
 
-import databinding.AddItemBinding
+import app.databinding.AddItemBinding
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 import java.util.ArrayList
 
@@ -52,7 +55,7 @@ class AddItemFragment : Fragment() {
     // ViewModels
     // ============================
 
-    private val viewModel: AddItemViewModel by viewModel()
+    private val viewModel: AddItemViewModel by stateViewModel(state = { requireArguments() })
 
     // ============================
     // View Lifecycle
@@ -80,9 +83,10 @@ class AddItemFragment : Fragment() {
                 viewModel.itemsState.collect { columns ->
                     binding.itemsLayout.removeAllViews()
                     itemsEditText.clear()
-                    for (column in columns) {
+                    for (column in ((columns as? DataValue)?.data ?: emptyList<FieldItem>()) as List<FieldItem>) {
                         val editText = EditText(context)
-                        editText.hint = column
+                        editText.hint = column.name
+                        editText.setText(column.value)
                         itemsEditText.add(editText)
                         binding.itemsLayout.addView(editText)
                     }
@@ -162,7 +166,7 @@ class AddItemFragment : Fragment() {
         // One value per column, in the same order as the column list; empty fields are sent as
         // empty strings.
         val items = itemsEditText.map { it.text.toString() }
-        viewModel.saveItem(items)
+        viewModel.saveItems(ArrayList(items))
     }
 
     // ============================
@@ -170,7 +174,7 @@ class AddItemFragment : Fragment() {
     // ============================
 
     private fun navigateToSpread(inventoryName: String) {
-        val action = AddItemFragmentDirections.actionAddItemToSpread(inventoryName)
+        val action = ActionAddItemToSpread(inventoryName)
         findNavController().navigate(action)
     }
 }

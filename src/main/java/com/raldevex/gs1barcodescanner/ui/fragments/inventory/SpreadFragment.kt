@@ -15,8 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.inventory.binding.SpreadBinding
-import app.inventory.callbacks.BackPressedHandler
+import app.databinding.SpreadBinding
+import callbacks.FragmentCallback
 import app.inventory.dialogs.FieldPickerDialog
 import app.listeners.DialogClickListener
 import app.inventory.support.BackCallback
@@ -29,25 +29,29 @@ import app.inventory.ui.SpreadDialogClickListener
 import app.inventory.ui.SpreadFragmentObserver
 import app.inventory.ui2.ItemListAdapter
 import com.raldevex.gs1barcodescanner.R
-import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventoryViewModel
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventorySyncViewModel
 import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldHeader
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Spreadsheet
 import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import kotlin.LazyThreadSafetyMode
 
 class SpreadFragment : Fragment() {
 
-    val viewModel: InventoryViewModel by viewModel()
-    var adapter: ItemListAdapter? = null
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val viewModel: InventorySyncViewModel by stateViewModel(state = { requireArguments() })
+    @JvmField var adapter: ItemListAdapter? = null
     private var selectionMode = false
     private val backCallback = BackCallback(this)
     /**
      * Created on first use without any locking, so it must only be reached from the main thread.
      * onCreateView touches it first and returns its root.
      */
-    val binding: SpreadBinding by lazy(LazyThreadSafetyMode.NONE, BindingFactory(2, this))
+    val binding: SpreadBinding by lazy(LazyThreadSafetyMode.NONE) { BindingFactory(2, this)() as SpreadBinding }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Selection mode shows its own menu
@@ -61,7 +65,7 @@ class SpreadFragment : Fragment() {
         val owner = viewLifecycleOwner
         // Bound to the view's lifecycle, so the handler is dropped when the view is destroyed and
         // is not stacked when the view is recreated.
-        callback.addCallback(owner, onBackPressed = BackPressedHandler(this, 2))
+        callback.addCallback(owner, onBackPressed = FragmentCallback(this, 2))
 
         val toolbar = (activity as? AppCompatActivity)?.supportActionBar
         // Reads like "name (12 items)"; clearSelection rebuilds the same text.

@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.inventory;
 
-import adapter.ItemClickCallback;
+import app.callbacks.ItemClickCallback;
 
 import app.inventory.model.CommonUtils;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import navigation.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SpreadsheetItemListener implements ItemClickCallback {
     public final SpreadFragment spreadFragment;
@@ -46,7 +46,7 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
             data = dataField.value;
         int selectedIndex = SpreadFragment.DEFAULT_INDEX;
         String barcodeData = data;
-        BarcodeParser barcodeParser = spreadFragment.getViewModel().barcodeModule.barcodeParser;
+        BarcodeParser barcodeParser = spreadFragment.getViewModel().barcodeModule.result;
         try {
 
             Field scannedFormat1 = spreadsheetItem.getField("Barcode Format");
@@ -94,6 +94,6 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
         // that field.
         SpreadsheetStateData.SpreadsheetData spreadsheetData = new SpreadsheetStateData.SpreadsheetData(inventoryFileName, (List)(spreadsheetItemValues != null ? spreadsheetItemValues : EmptyList.INSTANCE), selectedItem);
         ActionSpreadToAddItem action = new ActionSpreadToAddItem(spreadsheetData);
-        FragmentNavigation.findNavController(spreadFragment).navigate(action);
+        NavHostFragment.findNavController(spreadFragment).navigate(action);
     }
 }

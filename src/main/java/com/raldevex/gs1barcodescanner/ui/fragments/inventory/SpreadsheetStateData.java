@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState;
 
-import support.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public abstract class SpreadsheetStateData implements Parcelable {
                 return false;
             } else {
                 SpreadsheetData data = (SpreadsheetData)other;
-                if (!Utils.areEqual(this.fileName, data.fileName)) {
+                if (!Intrinsics.areEqual(this.fileName, data.fileName)) {
                     return false;
-                } else if (!Utils.areEqual(this.spreadsheetItemValues, data.spreadsheetItemValues)) {
+                } else if (!Intrinsics.areEqual(this.spreadsheetItemValues, data.spreadsheetItemValues)) {
                     return false;
-                } else if (!Utils.areEqual(this.itemsData, data.itemsData)) {
+                } else if (!Intrinsics.areEqual(this.itemsData, data.itemsData)) {
                     return false;
                 } else {
                     return true;

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.barcode.ScannedBarcode
+import barcode.result.RawBarcode as ScannedBarcode
+import barcode.result.BarcodeItem as FieldsMap
 import app.format.BarcodeDataFormatter
 import app.inventory.model.AllCondition
 import app.inventory.model.ApiState
@@ -16,8 +17,8 @@ import kotlinx.coroutines.launch
 
 class AddItemViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val context: Context,
-    private val repository: BarcodeDataFormatter
+    val context: Context,
+    val repository: BarcodeDataFormatter
 ) : ViewModel() {
 
     /**
@@ -28,7 +29,7 @@ class AddItemViewModel(
     /**
      * Only the first item is shown and compared; any further items are ignored here.
      */
-    val barcodeState: InventoryBarcodeUiState = spreadsheetData.itemsData?.first()!!
+    val barcodeState: InventoryBarcodeUiState = spreadsheetData.itemsData?.first() as InventoryBarcodeUiState
 
     val sheetName = spreadsheetData.fileName
     /**
@@ -38,22 +39,22 @@ class AddItemViewModel(
     val hasChanges: Boolean = !spreadsheetData.spreadsheetItemValues.contains(barcodeState.rawContent)
 
     val symbolExists = barcodeState.symbolUiState is SymbolUiState.Exists
-    val symbolText = if (barcodeState.symbolUiState is SymbolUiState.Exists) barcodeState.symbolUiState.barcodeFormat.label else "-"
+    val symbolText = if (barcodeState.symbolUiState is SymbolUiState.Exists) barcodeState.symbolUiState.barcodeFormat.displayName else "-"
 
-    val itemsState = MutableStateFlow<ApiState>(AllCondition)
-    val saveState = MutableStateFlow(false)
+    val itemsState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val savedState = MutableStateFlow(false)
 
     init {
         viewModelScope.launch {
-            initAddItem()
+            loadItem()
         }
     }
 
-    fun saveItems(spreadSheetItems: ArrayList<FieldsMap>) {
+    fun saveItems(spreadSheetItems: ArrayList<String>) {
         // Read again at save time; the cast throws if the entry is missing.
         val spreadsheetData = savedStateHandle.get<SpreadsheetStateData.SpreadsheetData>("spreadsheetData") as SpreadsheetStateData.SpreadsheetData
         viewModelScope.launch {
-            saveSpreadsheetItems(spreadsheetData.fileName, spreadSheetItems)
+            saveItems(spreadsheetData.fileName, spreadSheetItems)
         }
     }
 
@@ -78,7 +79,7 @@ class AddItemViewModel(
                         val couponJson = prefs.getString("couponJsonString", "{}") ?: "{}"
                         val varmJson = prefs.getString("varmJsonString", "{}") ?: "{}"
 
-                        val parsed = repository.decoder.parser.parse(
+                        val parsed = repository.parser.result.parse(
                             ScannedBarcode(symbolState.symbologyIdentifier, item.rawContent, symbolState.barcodeFormat),
                             couponJson,
                             varmJson

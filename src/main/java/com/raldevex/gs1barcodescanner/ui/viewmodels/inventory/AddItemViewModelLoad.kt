@@ -2,9 +2,11 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import android.util.Log
 import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
-import factory.FieldRowFactory
+import app.inventory.fields.FieldRowFactory
 import app.format.BarcodeDataFormatter
 import inventory.FieldItem
+import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.AddItemViewModel.Companion.buildSpreadsheetItems
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
 import app.inventory.model.NamedValue
@@ -31,14 +33,14 @@ fun AddItemViewModel.loadItem() {
             existingRow.fields.forEach { field -> field?.let { defaultValues.add(it.value) } }
         } else {
             // Symbol data is only used when the symbol exists and carries an interpretation
-            val humanTag = if (symbolExists) spreadsheetData.humanReadableInterpretation else null
+            val humanTag = if (symbolExists) spreadsheetData.itemsData as List<InventoryBarcodeUiState> else null
             val first =
                 if (humanTag != null){
                     buildSpreadsheetItems(humanTag).first()
                         .let {
                             val format =
-                                BarcodeDataFormatter.formatDataList(it.gS1Logic)
-                            Pair(it.dataItem.content, format) } } else
+                                repository.formatDataList(it.dataItems)
+                            Pair(it.result.data, format) } } else
                 Pair(barcode!!.rawContent,
                     barcode.humanReadableInterpretation)
                 // Values are positional and must follow the header column order.
@@ -58,10 +60,10 @@ fun AddItemViewModel.loadItem() {
                 FieldRowFactory.defaultValue(header.types()[i])
             fields.add(
                 FieldItem(
-                    kind = header.types()[i],
-                    label = header.names()[i],
-                    deletable = i >= SpreadsheetHeader.defaultColumns.size,
-                    value = value!!
+                    header.types()[i],
+                    header.names()[i],
+                    i >= SpreadsheetHeader.defaultColumns.size,
+                    value!!
                 )
             )
         }

@@ -16,16 +16,16 @@ import java.io.File
  * spreadsheets folder, and the rows shown (all, filtered or sorted).
  */
 class InventorySyncViewModel(
-    val barcodeModule: LicenseValidator,
+    @JvmField val barcodeModule: LicenseValidator,
     val savedStateHandle: SavedStateHandle,
     val context: Context
 ) : ViewModel() {
 
-    val fileName: String = savedStateHandle["fileName"]!!
+    @JvmField val fileName: String = savedStateHandle["fileName"]!!
     val file = File(CommonUtils.getSpreadsheetsDir(context), fileName)
 
-    var spreadsheet: Spreadsheet? = null
-    var itemCount = 0
+    @JvmField var spreadsheet: Spreadsheet? = null
+    @JvmField var itemCount = 0
 
     @JvmField
     val state = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
@@ -33,6 +33,20 @@ class InventorySyncViewModel(
     /** The key (scanned data) of every item, so the add-item screen knows new from known. */
     val spreadsheetItemValues: List<String>
         get() = spreadsheet?.let { sheet -> sheet.items.map { it.getField(sheet.keyField.key)?.value ?: "" } } ?: emptyList()
+
+    // The names the screen and its listeners read these by.
+    val uiState get() = state
+    val rows get() = state
+    val itemsState get() = state
+    @JvmField val itemsLiveData = state
+    var rowCount by this::itemCount
+    val spreadsheetName get() = fileName
+    @JvmField val inventoryFileName = fileName
+    /** The workbook the edits are saved to. */
+    @JvmField val storageDir = file
+    /** The item keys handed to the scan and add-item screens (their spreadsheetItemValues). */
+    val items get() = spreadsheetItemValues
+    fun headers(): List<String>? = spreadsheetItemValues
 
     init {
         loadSpreadsheet()
