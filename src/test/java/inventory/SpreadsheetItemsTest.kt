@@ -9,6 +9,8 @@ import app.startup.LicenseValidator
 import app.startup.PreferencesHolder
 import app.views.FieldRowView
 import barcode.parser.BarcodeParser
+import com.raldevex.barcodedataparser.models.BarcodeFormat
+import com.raldevex.barcodedataparser.models.SymbologyIdentifier
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadsheetStateData
 import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState
 import com.raldevex.gs1barcodescanner.ui.uistates.SymbolUiState
@@ -39,11 +41,11 @@ class SpreadsheetItemsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val file get() = File(CommonUtils.getSpreadsheetsDir(app), "Stock.xlsx")
 
-    /** Made by the test's own call: the licence check is not run and the parser stays locked. */
-    private fun validator(): LicenseValidator {
+    /** Made by the test's own call: the licence check is not run; the parser is unlocked only if asked. */
+    private fun validator(licensed: Boolean = false): LicenseValidator {
         val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
         val validator = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, LicenseValidator::class.java) as LicenseValidator
-        LicenseValidator::class.java.getField("result").apply { isAccessible = true }.set(validator, BarcodeParser())
+        LicenseValidator::class.java.getField("result").apply { isAccessible = true }.set(validator, BarcodeParser().apply { licenseValid = licensed })
         return validator
     }
 
@@ -58,10 +60,10 @@ class SpreadsheetItemsTest {
         return InventorySyncViewModel(validator(), SavedStateHandle(mapOf("fileName" to "Stock.xlsx")), app)
     }
 
-    private fun addItem(keys: List<String>, raw: String) = AddItemViewModel(
+    private fun addItem(keys: List<String>, raw: String, symbol: SymbolUiState = SymbolUiState.None.INSTANCE) = AddItemViewModel(
         SavedStateHandle(mapOf("spreadsheetData" to SpreadsheetStateData.SpreadsheetData("Stock.xlsx", keys,
-            listOf(InventoryBarcodeUiState(SymbolUiState.None.INSTANCE, raw, raw, "1 Jan. 2024 10:00"))))),
-        app, BarcodeDataFormatter(PreferencesHolder(app), validator()))
+            listOf(InventoryBarcodeUiState(symbol, raw, raw, "1 Jan. 2024 10:00"))))),
+        app, BarcodeDataFormatter(PreferencesHolder(app), validator(symbol is SymbolUiState.Exists)))
 
     @Suppress("UNCHECKED_CAST")
     private fun AddItemViewModel.values() = ((itemsState.value as DataValue).data as List<FieldItem>).map { it.value }
@@ -94,5 +96,13 @@ class SpreadsheetItemsTest {
         val items = SpreadsheetReader.read(file).items
         assertEquals(listOf("apple", "pear", "grape", "0401"), items.map { it.getField("Data")!!.value })
         assertEquals("7", items[3].getField("Qty")!!.value)
+    }
+
+    @Test fun aScannedCodeFillsFormatAndParsedData() {
+        val scanned = addItem(screen().spreadsheetItemValues, "0104006381333931",
+            SymbolUiState.Exists(SymbologyIdentifier.C1, BarcodeFormat.GS1_128))
+        val values = scanned.values()
+        assertEquals(listOf("0104006381333931", "GS1-128"), values.take(2))
+        assertTrue(values[2], values[2].contains("04006381333931"))
     }
 }
