@@ -6,22 +6,21 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Spinner
 import app.activity.HostActivity
-import app.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.inventory.model.DataValue
-import app.inventory.model.IdentifierUiState
-import app.inventory.rows.FieldRowView
+import app.views.FieldRowView
 import app.inventory.ui.ConfirmDialogListener
-import app.inventory.ui.CreateSpreadsheetListener
+import app.inventory.ui.DialogOkListener as CreateSpreadsheetListener
 import app.inventory.ui.FilterSheetFragment
-import app.inventory.ui.NameInputWatcher
+import app.inventory.ui.NameValidationWatcher as NameInputWatcher
 import app.inventory.ui2.ItemListAdapter
 import app.inventory.ui2.SummaryAdapter
 import app.parser.ApplicationIdentifierValidator
-import app.parser.model.ParsedElement
-import app.prompt.PromptDialog
 import app.result.adapter.BarcodeDataAdapter
 import app.result.adapter.ResultCallback
-import app.tasks.ChainTask
+import barcode.result.IdentifierSource
+import inventory.FieldItem
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier
 import com.raldevex.gs1barcodescanner.ui.fragments.history.HistoryFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment
@@ -49,8 +48,7 @@ class ClickDispatcher(
 
     /**
      * Each mode casts owner and payload to fixed types. A listener built with a mismatched pair
-     * throws ClassCastException on click, and any mode other than 0–9 falls through to the prompt
-     * branch.
+     * throws ClassCastException on click, and any mode other than 0–9 does nothing.
      */
     override fun onClick(view: View?) {
         when (mode) {
@@ -87,7 +85,7 @@ class ClickDispatcher(
                 // to that value reads the matching count.
                 viewModel.itemCount = filtered.size
 
-                viewModel.itemsState.setValue(DataValue(filtered))
+                viewModel.itemsState.value = DataValue(filtered)
                 // The sheet closes only after the filtered list is published.
                 fragmentLocal.close()
             }
@@ -96,7 +94,7 @@ class ClickDispatcher(
                 val fragmentLocal = owner as SpreadListFragment
                 val activityLocal = payload as HostActivity
 
-                val view = LayoutInflater.from(fragmentLocal.r()).inflate(
+                val view = LayoutInflater.from(fragmentLocal.requireContext()).inflate(
                     2131492922,
                     null
                 )
@@ -115,7 +113,7 @@ class ClickDispatcher(
                 // OK starts disabled once the dialog is shown. The watcher added below holds this
                 // dialog and the name input, and it is the only link between later edits and the
                 // dialog.
-                dialog.controller.positiveButton.isEnabled = false
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
 
                 nameInput.editText?.addTextChangedListener(
                     NameInputWatcher(nameInput, fragmentLocal, dialog, 0)
@@ -126,7 +124,7 @@ class ClickDispatcher(
                 val fragmentLocal = owner as TemplateListFragment
                 val activityLocal = payload as HostActivity
 
-                val view = LayoutInflater.from(fragmentLocal.r())
+                val view = LayoutInflater.from(fragmentLocal.requireContext())
                     .inflate(2131492923, null)
                 val nameInput = view.findViewById<TextInputLayout>(2131296575)
 
@@ -140,7 +138,7 @@ class ClickDispatcher(
                 dialog.show()
                 // OK starts disabled here as well. The watcher below gets mode 1 instead of the
                 // spreadsheet dialog's 0.
-                dialog.controller.positiveButton.isEnabled = false
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
 
                 nameInput.editText?.addTextChangedListener(
                     NameInputWatcher(nameInput, fragmentLocal, dialog, 1)
@@ -150,28 +148,28 @@ class ClickDispatcher(
             4 -> {
                 val adapterLocal = owner as SummaryAdapter
                 val field = payload as FieldItem
-                adapterLocal.onSelected?.onClick(field)
+                adapterLocal.onSelected?.invoke(field)
             }
 
             5 -> {
                 val adapterLocal = owner as ItemListAdapter
                 val item = payload as Item
-                adapterLocal.onItemClick?.onClick(item)
+                adapterLocal.onItemClick?.invoke(item)
             }
 
             6 -> {
                 val fragmentLocal = owner as BarcodeDataAdapter
-                val uiState = payload as IdentifierUiState
+                val uiState = payload as IdentifierSource
                 // The adapter's host must be a ResultCallback and, further down, a ResultFragment.
                 val callbackObj = fragmentLocal.host as ResultCallback
-                val pos = (uiState as ParsedElement).element.aiValue
+                val pos = uiState.identifier.code
 
                 val callback = callbackObj as ResultFragment
                 // Every identifier whose code equals the element's aiValue opens its own dialog.
                 // If no code matches, the click does nothing.
                 for (e in ApplicationIdentifier.values()) {
                     if (pos == e.code) {
-                        val view = LayoutInflater.from(callback.d0()).inflate(
+                        val view = LayoutInflater.from(callback.requireContext()).inflate(
                             2131492918,
                             null
                         )
@@ -184,7 +182,7 @@ class ClickDispatcher(
                         eName.setText(e.title)
                         eMeaning.setText(e.meaning)
                         eTemplate.setText(e.template())
-                        callback.sharedViewModel.value.settings.store.refresh()
+                        callback.sharedViewModel.value.parserHolder.result.checkLicense()
 
                         // Variable-length identifiers show one string in the last field and
                         // fixed-length ones show the other.
@@ -195,7 +193,7 @@ class ClickDispatcher(
                         }
                         eRequired.setText(reqText)
 
-                        val builder = DialogBuilder(callback.d0())
+                        val builder = DialogBuilder(callback.requireContext())
                         builder.setTitle("AI: " + e.code)
                         builder.setView(view)
                         builder.setCancelable(true)
@@ -242,7 +240,7 @@ class ClickDispatcher(
                 eName.setText(barcodeData.title)
                 eMeaning.setText(barcodeData.meaning)
                 eTemplate.setText(barcodeData.template())
-                builderLocal.barcodeParser.refresh()
+                builderLocal.barcodeParser.checkLicense()
 
                 val yes = if (ApplicationIdentifierValidator.isVariableLength(barcodeData)) {
                     2131951774
@@ -259,14 +257,7 @@ class ClickDispatcher(
                 builder.create().show()
             }
 
-            else -> {
-                val dialog = owner as PromptDialog
-                val chainTask = payload as ChainTask
-                // The prompt is dismissed before the chain continues, so proceed() runs with the
-                // dialog already gone.
-                dialog.dismiss()
-                chainTask.proceed()
-            }
+            else -> {}
         }
     }
 }

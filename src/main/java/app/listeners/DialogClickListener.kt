@@ -10,7 +10,8 @@ import androidx.navigation.NavController
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
 import app.inventory.ui.ActionSpreadToAddItem
-import bindings.InputDialogBinding
+import app.dialogs.DialogState as InputDialogBinding
+import androidx.navigation.fragment.findNavController
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.history.HistoryFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment
@@ -23,7 +24,7 @@ import com.raldevex.gs1barcodescanner.ui.uistates.SymbolUiState
 import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldHeader
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Spreadsheet
 import com.google.android.material.textfield.TextInputLayout
-import dialogs.RadioButtonsDialogBinding
+import app.inventory.dialogs.FieldPickerDialog as RadioButtonsDialogBinding
 import inventory.TemplateItem
 import java.io.File
 import java.text.SimpleDateFormat
@@ -78,7 +79,7 @@ class DialogClickListener(val kind: Int,
                 val exportDialogBinding: InputDialogBinding = target as InputDialogBinding
                 val fragment: SpreadFragment = state as SpreadFragment
                 dialogInterface.dismiss()
-                val formatState = SymbolUiState.None
+                val formatState = SymbolUiState.None.INSTANCE
                 // type and name read the same text field, so they are always equal.
                 val type: String =
                     (exportDialogBinding.textField as TextInputLayout).editText!!.text.toString()
@@ -101,17 +102,17 @@ class DialogClickListener(val kind: Int,
                             name,
                             validatedDate
                         )
-                    )
+                    ) as List<InventoryBarcodeUiState>
 
                 val spreadsheetName = fragment.viewModel.spreadsheetName
                 val headers = fragment.viewModel.headers()
                 val data: SpreadsheetStateData = SpreadsheetStateData.SpreadsheetData(
                     spreadsheetName,
-                    headers ?: emptyList(),
+                    headers ?: emptyList<String>(),
                     formData
                 )
 
-                E3.a.n(fragment).navigate(
+                fragment.findNavController().navigate(
                     ActionSpreadToAddItem(data)
                 )
             }
@@ -121,7 +122,7 @@ class DialogClickListener(val kind: Int,
                 val fragment: SpreadListFragment = target as SpreadListFragment
                 val spreadTitle: String = state as String
 
-                val dir: File? = CommonUtils.getSpreadsheetsDir(fragment.c0())
+                val dir: File? = CommonUtils.getSpreadsheetsDir(fragment.requireContext())
                 val spreadToDel = File(dir, spreadTitle)
 
                 // A false return from delete is ignored, so a missing file is silently skipped.
@@ -146,7 +147,7 @@ class DialogClickListener(val kind: Int,
                 toOpenTemplate.putString("file", templateTitle)
                 toOpenTemplate.putBoolean("isNew", true)
 
-                val navController: NavController = E3.a.n(fragment)
+                val navController: NavController = fragment.findNavController()
                 navController.navigate(
                     R.id.action_templateListFragment_to_newTemplateFragment, toOpenTemplate
                 )
@@ -172,7 +173,7 @@ class DialogClickListener(val kind: Int,
                     for (file in files) {
                         templates.add(TemplateItem(file.name))
                     }
-                    viewModel.templates.value = DataValue(F2.o_2.p2(templates))
+                    viewModel.templates.value = DataValue(templates.toList())
                 }
             }
 
