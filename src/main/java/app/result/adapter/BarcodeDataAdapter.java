@@ -23,9 +23,10 @@ import barcode.parser.BarcodeParser;
 import app.inventory.model.CommonUtils;
 import app.listeners.ClickDispatcher;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import model.DataItem;
-import model.ExtraDataType;
-import model.PlainDataType;
+import barcode.result.DataItem;
+import barcode.result.DataSource;
+import barcode.result.IdentifierSource;
+import barcode.util.CheckDigitKt;
 import strings.StringRepeat;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,8 +71,8 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 DataItem dataItem = (DataItem) this.items.get(position);
                 Intrinsics.checkNotNullParameter(dataItem, "dataItem");
                 DataItemClickListener clickListener;
-                CommonUtils dataType = dataItem.type;
-                boolean isExtended = dataType instanceof ExtraDataType;
+                DataSource dataType = dataItem.source;
+                boolean isExtended = dataType instanceof IdentifierSource;
                 TextInputLayout extraLayout = dataItemViewHolder.extraLayout;
                 TextView valueText = dataItemViewHolder.valueText;
                 TextInputLayout valueLayout = dataItemViewHolder.valueLayout;
@@ -81,15 +82,15 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 if (isExtended) {
                     valueLayout.setHint(label);
                     valueText.setText(value);
-                    String extraLabel = ((ExtraDataType) dataType).extra.label;
+                    String extraLabel = ((IdentifierSource) dataType).identifier.title;
                     dataItemViewHolder.extraInput.setText(extraLabel);
                     // The extra field gets its own end-icon action, tied to the extended type.
                     extraLayout.setEndIconOnClickListener(new ClickDispatcher(6, barcodeDataAdapter, dataType));
                     clickListener = new DataItemClickListener(barcodeDataAdapter, dataItem, 0);
                 } else {
-                    // Item types must be ExtraDataType or PlainDataType.INSTANCE; any other type
+                    // Item sources must be IdentifierSource or DataSource.BARCODE; any other source
                     // throws.
-                    if (!Intrinsics.areEqual(dataType, PlainDataType.INSTANCE)) {
+                    if (!Intrinsics.areEqual(dataType, DataSource.BARCODE.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     valueLayout.setHint(label);
@@ -104,9 +105,9 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Validate the check digit of GTIN, SSCC and UPC values
                 if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_checkdigit", true) && !Intrinsics.areEqual(label, "UPC Item Code (zero-suppressed)")) {
-                    if (StringRepeat.startsWith(label, ApplicationIdentifier.CONTAINED_GTIN.description)
-                            || StringRepeat.startsWith(label, ApplicationIdentifier.GTIN.description)
-                            || StringRepeat.startsWith(label, ApplicationIdentifier.SSCC.description)
+                    if (label.startsWith(ApplicationIdentifier.CONTAINED_GTIN.description)
+                            || label.startsWith(ApplicationIdentifier.GTIN.description)
+                            || label.startsWith(ApplicationIdentifier.SSCC.description)
                             || Intrinsics.areEqual(label, "UPC Item Code (Non zero-suppressed)")
                             || Intrinsics.areEqual(label, "UPC Item Code")) {
                         // The value must be non-null and non-empty here, because its last
@@ -116,7 +117,7 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                         Intrinsics.checkNotNullExpressionValue(lastChar, "substring(...)");
                         char givenDigit = lastChar.charAt(0);
                         barcodeDataAdapter.barcodeParser.checkLicense();
-                        char checkDigit = Checks.computeCheckDigit(value);
+                        char checkDigit = CheckDigitKt.checkDigit(value.substring(0, value.length() - 1));
                         // On a mismatch only the error is set, and it reports the computed digit;
                         // the valid helper text is not set.
                         if (checkDigit != givenDigit) {
@@ -124,7 +125,7 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                                     + "\n                        The correct check digit is " + checkDigit
                                     + "\n                        ";
                             Intrinsics.checkNotNull(valueLayout);
-                            valueLayout.setError(kotlin.text.a.a2(message));
+                            valueLayout.setError(kotlin.text.StringsKt.trimIndent(message));
                             return;
                         }
                         String string = context.getString(R.string.parser_digit_valid);

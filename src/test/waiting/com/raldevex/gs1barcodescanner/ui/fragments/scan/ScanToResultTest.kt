@@ -87,6 +87,12 @@ class ScanToResultTest {
         else -> emptyList()
     }
 
+    private fun rows(view: View): List<TextInputLayout> = when (view) {
+        is TextInputLayout -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun scanGs1128() {
         val single = scanFragment().childFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ScanSingleFragment
@@ -101,6 +107,9 @@ class ScanToResultTest {
         assertEquals(R.id.resultFragment, destination())
         val shown = texts(activity.findViewById(R.id.result_recycler_view))
         assertTrue(shown.containsAll(listOf("GS1-128", "09501101530003", "31 Dec. 2025", "ABC123")))
+        // The GTIN's check digit is marked valid.
+        val gtin = rows(activity.findViewById(R.id.result_recycler_view)).first { it.hint.toString().startsWith("GTIN") }
+        assertEquals(activity.getString(R.string.parser_digit_valid), gtin.helperText.toString())
         val saved = runBlocking { withTimeout(5000) { getKoin().get<ScannedHistoryDao>().getAllScans().first { it.isNotEmpty() } } }
         assertEquals("(01)09501101530003(17)251231(10)ABC123", saved.single().hri)
     }
