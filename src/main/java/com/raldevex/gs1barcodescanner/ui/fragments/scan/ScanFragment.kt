@@ -97,6 +97,8 @@ class ScanFragment : Fragment() {
         val navController = navHost?.findNavController()
 
         navController?.let { controller ->
+            // The scan screen's arguments (scanMode, spreadsheetData) go on to the single-scan screen.
+            if (controller.currentDestination == null) controller.setGraph(R.xml.nav_scan, arguments)
             navView.setOnNavigationItemSelectedListener(NavItemSelectedListener(2, controller, this))
 
             navView.setOnNavigationItemReselectedListener(NavItemReselectedListener(7))

@@ -4,7 +4,7 @@ import android.hardware.Camera
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import app.barcode.BarcodeFormatMapper
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier
 import com.raldevex.gs1barcodescanner.R
@@ -146,7 +146,7 @@ class BarcodePreviewCallback(
                     val bundle = bundleOf(
                         "spreadsheetData" to spreadsheetData
                     )
-                    fragment.findNavController().navigate(
+                    fragment.requireActivity().findNavController(R.id.host_fragment).navigate(
                         R.id.action_scanSingleFragment_to_inventoryViewFragment,
                         bundle
                     )
