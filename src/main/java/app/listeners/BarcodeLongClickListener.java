@@ -6,10 +6,9 @@ import android.view.View;
 import com.raldevex.gs1barcodescanner.ui.fragments.history.HistoryFragment;
 import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
 
-import dialog.DataFieldReader;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeLongClickListener implements View.OnLongClickListener {
   public final HistoryAdapter adapter;
@@ -23,9 +22,9 @@ public final class BarcodeLongClickListener implements View.OnLongClickListener 
   @Override
   public final boolean onLongClick(View view) {
     HistoryAdapter adapter = this.adapter;
-    Checks.checkParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     BarcodeDataUiState scan = this.scan;
-    Checks.checkParameter(scan, "$scan");
+    Intrinsics.checkNotNullParameter(scan, "$scan");
     HistoryFragment fragment = (HistoryFragment) adapter.owner;
     // Dialog items are addressed by position, so Show is 0 and Delete is 1; keep this order in
     // step with the item listener.
@@ -33,12 +32,10 @@ public final class BarcodeLongClickListener implements View.OnLongClickListener 
     options[1] = "Delete";
     options[0] = "Show";
 
-    Context context = fragment.d0();
-    DataFieldReader builder = new DataFieldReader(context);
-    DialogParams params = (DialogParams) builder.params;
+    Context context = fragment.requireContext();
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setTitle("Choose option");
-    params.items = options;
-    params.itemClickListener = new DialogClickListener(0, fragment, scan);
+    builder.setItems(options, new DialogClickListener(0, fragment, scan));
     builder.create().show();
     // Returning true marks the long click as consumed.
     return true;

@@ -106,7 +106,7 @@ class DialogClickListener(val kind: Int,
 
                 val spreadsheetName = fragment.viewModel.spreadsheetName
                 val headers = fragment.viewModel.headers()
-                val data: SpreadsheetStateData = SpreadsheetStateData.SpreadsheetData(
+                val data: SpreadsheetStateData.SpreadsheetData = SpreadsheetStateData.SpreadsheetData(
                     spreadsheetName,
                     headers ?: emptyList<String>(),
                     formData

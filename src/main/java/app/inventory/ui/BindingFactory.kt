@@ -179,7 +179,7 @@ class BindingFactory(
                 // relayout of the RecyclerView.
                 fragment.recyclerView.setHasFixedSize(true)
                 val layoutManager = LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false)
-                val parser = fragment.viewModel.value.data.parser
+                val parser = fragment.viewModel.value.parserHolder.result
                 fragment.resultAdapter = BarcodeItemAdapter(fragment.requireContext(), fragment, parser)
                 fragment.recyclerView.apply {
                     this.layoutManager = layoutManager

@@ -21,7 +21,7 @@ import helpers.FragmentHelper
 import barcode.BarcodeOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import scanner.ScanViewModel
+import viewmodel.ScanViewModel
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.NavHostFragment
 
