@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.DatabaseModuleHolder
 import app.di.KoinModuleHolder
 import app.di.RepositoryModuleHolder
+import app.di.ViewModelModuleHolder
 import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -14,7 +15,8 @@ class ScannerApplication : Application() {
         super.onCreate()
         val koin = startKoin {
             androidContext(this@ScannerApplication)
-            modules(KoinModuleHolder.definitions, DatabaseModuleHolder.definitions, RepositoryModuleHolder.definitions)
+            modules(KoinModuleHolder.definitions, DatabaseModuleHolder.definitions, RepositoryModuleHolder.definitions,
+                ViewModelModuleHolder.definitions)
         }.koin
         // Billing connects at start, not first when a screen asks for the application mode.
         koin.get<MonetizationModule>()
