@@ -13,7 +13,6 @@ import app.activity.HostActivity
 import com.raldevex.gs1barcodescanner.R
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 13 and 14: the coupon and variable-measure prefix editors, opened from Settings. */
-@Ignore("its screens join the build with app/listeners/ClickDispatcher.kt and app/inventory/ui/BindingFactory.kt")
 @RunWith(RobolectricTestRunner::class)
 class PrefixEditorsTest {
     @After fun tearDown() { stopKoin() }

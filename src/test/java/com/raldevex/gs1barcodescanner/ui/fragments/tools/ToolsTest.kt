@@ -14,7 +14,6 @@ import app.activity.HostActivity
 import testing.handUnlockedParser
 import com.raldevex.gs1barcodescanner.R
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 8 to 11: the tools hub, the check digit, and the three searchable lists. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
-    private companion object { const val WAITING = "the screen joins the build with app/listeners/ClickDispatcher.kt and app/inventory/ui/BindingFactory.kt" }
 
     @After fun tearDown() { stopKoin() }
 
@@ -68,7 +66,7 @@ class ToolsTest {
         return (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
     }
 
-    @Ignore(WAITING) @Test fun checkDigitOfAGtin12IsShownAndCopied() {
+    @Test fun checkDigitOfAGtin12IsShownAndCopied() {
         val activity = open(R.id.split_screen, R.id.card_check_digit)
         assertEquals(R.id.checkDigitFragment, activity.destination())
         for (d in "62910415002") activity.findViewById<View>(resources("digit_button_$d")).performClick()
@@ -79,7 +77,7 @@ class ToolsTest {
         assertEquals("629104150024", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    @Ignore(WAITING) @Test fun checkDigitRuleForEachLengthAndNoCopyOtherwise() {
+    @Test fun checkDigitRuleForEachLengthAndNoCopyOtherwise() {
         val activity = open(R.id.split_screen, R.id.card_check_digit)
         val screen = activity.findViewById<TextView>(R.id.screen)
         val summary = activity.findViewById<TextView>(R.id.text_summary)
@@ -100,7 +98,7 @@ class ToolsTest {
 
     private fun resources(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", RuntimeEnvironment.getApplication().packageName)
 
-    @Ignore(WAITING) @Test fun identifiersSearchAndDetail() {
+    @Test fun identifiersSearchAndDetail() {
         val activity = open(R.id.elements_string)
         assertEquals(R.id.elementStringFragment, activity.destination())
         assertEquals(listOf("17", "7003"), activity.search("expir"))
@@ -110,13 +108,13 @@ class ToolsTest {
         assertEquals(activity.getString(R.string.ai_fixed_length), dialog.findViewById<TextView>(R.id.ai_length).text.toString())
     }
 
-    @Ignore(WAITING) @Test fun hubOpensGs1PrefixesAndSearchFindsGermany() {
+    @Test fun hubOpensGs1PrefixesAndSearchFindsGermany() {
         val activity = open(R.id.split_screen, R.id.card_gs1_prefixes)
         assertEquals(R.id.gs1CountryFragment, activity.destination())
         assertEquals(listOf("400 - 440"), activity.search("germany"))
     }
 
-    @Ignore(WAITING) @Test fun hubOpensIsoCodesAndSearchWithoutMatchShowsTheToast() {
+    @Test fun hubOpensIsoCodesAndSearchWithoutMatchShowsTheToast() {
         val activity = open(R.id.split_screen, R.id.card_iso_codes)
         assertTrue("276" in activity.search("de"))
         assertEquals(emptyList<String>(), activity.search("zzz"))
@@ -130,7 +128,7 @@ class ToolsTest {
             assertTrue(activity.findViewById<View>(card).hasOnClickListeners())
     }
 
-    @Ignore(WAITING) @Test fun hubOpensTheIdentifiers() {
+    @Test fun hubOpensTheIdentifiers() {
         assertEquals(R.id.elementStringFragment, open(R.id.split_screen, R.id.card_identifiers).destination())
     }
 }
