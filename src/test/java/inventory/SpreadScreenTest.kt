@@ -13,25 +13,18 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.NavHostFragment
 import app.activity.HostActivity
-import app.format.BarcodeDataFormatter
 import app.inventory.model.CommonUtils
 import app.inventory.ui.FilterSheetFragment
 import app.inventory.ui.SpreadListObserver
 import app.spreadsheet.SpreadsheetReader
-import app.startup.LicenseValidator
 import app.views.FieldRowView
-import barcode.parser.BarcodeParser
 import com.google.android.material.textfield.TextInputLayout
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.AddItemFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment
-import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.AddItemViewModel
-import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventorySyncViewModel
-import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.SpreadListViewModel
 import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldHeader
 import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldType
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Spreadsheet
@@ -43,11 +36,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
+import testing.handUnlockedParser
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -66,13 +56,6 @@ class SpreadScreenTest {
     private lateinit var host: NavHostFragment
 
     /** Made by the test's own call: the licence check is not run and the parser stays locked. */
-    private fun validator(): LicenseValidator {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val v = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, LicenseValidator::class.java) as LicenseValidator
-        LicenseValidator::class.java.getField("result").apply { isAccessible = true }.set(v, BarcodeParser())
-        return v
-    }
-
     private fun SpreadFragment.row(i: Int): View {
         binding.recyclerView.measure(0, 0); binding.recyclerView.layout(0, 0, 1000, 2000)
         return binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<LinearLayout>(R.id.content)
@@ -88,13 +71,7 @@ class SpreadScreenTest {
         for ((d, q) in listOf("apple" to "9", "pear" to "10", "grape" to "2")) sheet.add(listOf(d, "", "", "", "", "", q))
         val file = File(CommonUtils.getSpreadsheetsDir(app), "Stock.xlsx"); sheet.write(file)
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        loadKoinModules(module(override = true) {
-            single { validator() }
-            single { BarcodeDataFormatter(get(), get()) }
-            viewModel { SpreadListViewModel(androidContext(), get()) }
-            viewModel { (h: SavedStateHandle) -> InventorySyncViewModel(get(), h, androidContext()) }
-            viewModel { (h: SavedStateHandle) -> AddItemViewModel(h, androidContext(), get()) }
-        })
+        handUnlockedParser()
         idle()
         host = activity.supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment
         host.navController.navigate(R.id.spreadListFragment); idle()

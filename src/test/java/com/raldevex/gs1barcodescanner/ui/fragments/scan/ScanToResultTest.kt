@@ -16,9 +16,7 @@ import barcode.scan.ScannedHistoryDao
 import com.google.android.material.textfield.TextInputLayout
 import com.google.zxing.common.BitMatrix
 import com.raldevex.gs1barcodescanner.R
-import com.raldevex.gs1barcodescanner.repositories.ResultRepository
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.ScanSingleFragment
-import com.raldevex.gs1barcodescanner.ui.viewmodels.ResultViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -28,10 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -57,10 +52,6 @@ class ScanToResultTest {
         TestBarcodes.addBackCamera()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150, 0) }
         TestBarcodes.loadScanModules()
-        loadKoinModules(module {
-            single { ResultRepository(get(), get(), get(), get()) }
-            viewModel { ResultViewModel(get()) }
-        })
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         idle()
         activity.findViewById<View>(R.id.scan_button).performClick()

@@ -4,12 +4,8 @@ import android.hardware.Camera
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.shadows.ShadowCamera
 import testing.handUnlockedParser
-import viewmodel.ScanViewModel
 
 /** Barcodes rendered with zxing's writers into camera frames and images, and the other pieces of the scan tests. */
 object TestBarcodes {
@@ -48,9 +44,8 @@ object TestBarcodes {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     }
 
-    /** The scan view model's definition, its parser handed unlocked by the test (testing.handUnlockedParser). */
+    /** The scan screens' parser, handed unlocked by the test (testing.handUnlockedParser). */
     fun loadScanModules() {
         handUnlockedParser()
-        loadKoinModules(module { viewModel { ScanViewModel(get(), get(), get()) } })
     }
 }
