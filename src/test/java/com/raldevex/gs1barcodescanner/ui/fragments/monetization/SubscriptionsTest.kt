@@ -1,0 +1,100 @@
+package com.raldevex.gs1barcodescanner.ui.fragments.monetization
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.HostActivity
+import com.limurse.iap.DataWrappers
+import com.limurse.iap.IapConnector
+import com.raldevex.gs1barcodescanner.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 16 from Settings: the offered subscriptions, buying Business, and the mode that follows: Home's
+ * inventory card then opens the inventory, whose lists hold the sample files seeded at first use (jobs 19, 20).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsTest {
+    @After fun tearDown() {
+        IapConnector.testProducts = emptyMap()
+        IapConnector.testPurchases = emptyList()
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun product(price: Double) = listOf(DataWrappers.ProductDetails("Plan", null, price, "$price", "EUR", null, "P1Y", 1))
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView { measure(0, 0); layout(0, 0, 1000, 2000); return this }
+
+    /** The lists load on a background thread: waits until one row shows [prefix]. */
+    private fun HostActivity.listShows(prefix: String): Boolean {
+        repeat(250) {
+            idle()
+            if (texts(findViewById<RecyclerView>(R.id.RecyclerView_list).laidOut()).any { it.startsWith(prefix) }) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test fun buyingBusinessOpensTheInventory() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("isGS1BarcodeScannerFirstRun", false).putInt("LAST_VERSION_KEY", 18).commit()
+        // What the store offers, and that buying Business succeeds there: set by this test's own call.
+        IapConnector.testProducts = mapOf("one_year_business" to product(30.0), "three_month_no_ads" to product(3.0), "one_year_no_ads" to product(9.0))
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment
+        activity.findViewById<View>(R.id.settings).performClick()
+        idle()
+        val settings = host.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        settings.findPreference<Preference>(activity.getString(R.string.key_subscriptions))!!.performClick()
+        idle()
+        assertEquals(R.id.subscriptionsFragment, host.navController.currentDestination!!.id)
+
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView).laidOut()
+        assertEquals(3, list.childCount)
+        // Sorted by price: Business, the dearest, is last.
+        val business = list.getChildAt(2)
+        assertEquals("30.0", business.findViewById<TextView>(R.id.subscriptionPrice).text.toString())
+        IapConnector.testPurchases = listOf(DataWrappers.PurchaseInfo("one_year_business", System.currentTimeMillis()))
+        business.performClick()
+        activity.findViewById<View>(R.id.button).performClick()
+        idle()
+
+        host.navController.popBackStack(R.id.MainFragment, false)
+        idle()
+        activity.findViewById<View>(R.id.field_screen).performClick()
+        idle()
+        assertEquals(R.id.setupFragment, host.navController.currentDestination!!.id)
+        // The spreadsheet list's view model creates the installer that seeds both folders.
+        activity.findViewById<View>(R.id.card_spreadsheets).performClick()
+        idle()
+        assertTrue(activity.listShows("Sample Spreadsheet"))
+        activity.onBackPressed()
+        idle()
+        activity.findViewById<View>(R.id.card_templates).performClick()
+        idle()
+        assertTrue(activity.listShows("Sample Template"))
+    }
+}
