@@ -23,13 +23,4 @@ class ScanViewModel(
 
     @JvmField
     val scanMode = MutableLiveData<SCAN_MODE>()
-
-    // The names other callers use for the same members.
-    val _barcodeState get() = barcodeUiState
-    val state get() = barcodeUiState
-    val uiState get() = barcodeUiState
-    val mode get() = scanMode
-    val preferences get() = preferencesHolder
-    val data get() = parserHolder
-    val settings get() = parserHolder
 }

@@ -85,7 +85,7 @@ class ClickDispatcher(
                 // to that value reads the matching count.
                 viewModel.itemCount = filtered.size
 
-                viewModel.itemsState.value = DataValue(filtered)
+                viewModel.state.value = DataValue(filtered)
                 // The sheet closes only after the filtered list is published.
                 fragmentLocal.close()
             }

@@ -71,8 +71,8 @@ class DialogClickListener(val kind: Int,
                 // This throws NullPointerException when the view model holds no spreadsheet, after
                 // the sort settings are skipped.
                 val rows = spreadsheet!!.sortedRows()
-                viewModel.rowCount = rows.size
-                viewModel.rows.value = DataValue(rows)
+                viewModel.itemCount = rows.size
+                viewModel.state.value = DataValue(rows)
             }
             2 -> {
                 // Unlike the other kinds, target here is the binding and state is the fragment.
@@ -104,8 +104,8 @@ class DialogClickListener(val kind: Int,
                         )
                     ) as List<InventoryBarcodeUiState>
 
-                val spreadsheetName = fragment.viewModel.spreadsheetName
-                val headers = fragment.viewModel.headers()
+                val spreadsheetName = fragment.viewModel.fileName
+                val headers = fragment.viewModel.spreadsheetItemValues
                 val data: SpreadsheetStateData.SpreadsheetData = SpreadsheetStateData.SpreadsheetData(
                     spreadsheetName,
                     headers ?: emptyList<String>(),
@@ -173,7 +173,7 @@ class DialogClickListener(val kind: Int,
                     for (file in files) {
                         templates.add(TemplateItem(file.name))
                     }
-                    viewModel.templates.value = DataValue(templates.toList())
+                    viewModel.templateListState.value = DataValue(templates.toList())
                 }
             }
 

@@ -187,8 +187,8 @@ class BindingFactory(
                 }
                 // The mode and state are read once here. Later changes to them do not rerun this
                 // block.
-                val scan_mode = fragment.viewModel.value.mode.value
-                val uiState = fragment.viewModel.value.state.value
+                val scan_mode = fragment.viewModel.value.scanMode.value
+                val uiState = fragment.viewModel.value.barcodeUiState.value
                 when (uiState) {
                     is BarcodeUiState.Success -> {
                         // Parsing runs only for a Success state. None and other states leave the

@@ -66,7 +66,7 @@ public final class SpreadClickListener implements View.OnClickListener {
             default:
                 int i3 = SpreadFragment.DEFAULT_INDEX;
                 String str = fragment.getViewModel().fileName;
-                List list = fragment.getViewModel().getItems();
+                List list = fragment.getViewModel().getSpreadsheetItemValues();
                 // A missing item list is sent as an empty list rather than null.
                 if (list == null) {
                     list = EmptyList.INSTANCE;

@@ -44,14 +44,14 @@ public final class SpreadDialogClickListener implements DialogInterface.OnClickL
                     }
                     Spreadsheet spreadsheet2 = viewModel.spreadsheet;
                     if (spreadsheet2 != null) {
-                        spreadsheet2.save(viewModel.storageDir);
+                        spreadsheet2.save(viewModel.getFile());
                     }
                     Spreadsheet spreadsheet3 = viewModel.spreadsheet;
                     ArrayList<Item> items = spreadsheet3.getItems();
                     viewModel.itemCount = items.size();
                     DataValue dataValue = new DataValue(items);
                     // setValue needs the main thread, which is where dialog clicks are delivered.
-                    viewModel.itemsLiveData.setValue(dataValue);
+                    viewModel.state.setValue(dataValue);
                 }
                 // Runs only after the loop has finished iterating selectedItems.
                 fragment.clearSelection();

@@ -59,7 +59,7 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Resets the shared state when the screen opens, so a Success from an earlier scan is not
         // handled again here.
-        sharedViewModel.uiState.value = BarcodeUiState.None.INSTANCE
+        sharedViewModel.barcodeUiState.value = BarcodeUiState.None.INSTANCE
         emptyText = binding.emptyTextView as TextView
         itemClickListener = this
         recyclerView = binding.recyclerView as RecyclerView
@@ -67,7 +67,7 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
         adapter = HistoryAdapter(itemClickListener)
         recyclerView.adapter = adapter
 
-        sharedViewModel.uiState.observe(viewLifecycleOwner) { barcodeUiState ->
+        sharedViewModel.barcodeUiState.observe(viewLifecycleOwner) { barcodeUiState ->
             when (barcodeUiState) {
                 is BarcodeUiState.None -> {
                     // Do nothing for now.
@@ -108,6 +108,6 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
             BarcodeDataUiState(
                 barcode.timestamp, barcode.barcodeFormat, barcode.symbologyIdentifier,
                 barcode.scanId, barcode.rawContent, barcode.humanReadableInterpretation)
-        sharedViewModel.uiState.value = BarcodeUiState.Success(CommonUtils.listOfOne(data) as List<BarcodeDataUiState>)
+        sharedViewModel.barcodeUiState.value = BarcodeUiState.Success(CommonUtils.listOfOne(data) as List<BarcodeDataUiState>)
     }
 }

@@ -90,7 +90,7 @@ class SpreadFragment : Fragment() {
             // and the next start restarts it, so the UI state is reapplied.
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.uiState.collect(FragmentUiStateCollector(this@SpreadFragment, activity, 1))
+                    viewModel.state.collect(FragmentUiStateCollector(this@SpreadFragment, activity, 1))
                 }
             }
         }

@@ -88,7 +88,7 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
         // The list always holds exactly this one item.
         List selectedItem = CommonUtils.listOfOne(itemUiState);
 
-        String inventoryFileName = spreadFragment.getViewModel().inventoryFileName;
+        String inventoryFileName = spreadFragment.getViewModel().fileName;
         List spreadsheetItemValues = spreadFragment.getViewModel().getSpreadsheetItemValues();
         // Null values are replaced with an empty list, since SpreadsheetData.hashCode dereferences
         // that field.

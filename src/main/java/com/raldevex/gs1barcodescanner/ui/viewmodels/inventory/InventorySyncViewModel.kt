@@ -34,20 +34,6 @@ class InventorySyncViewModel(
     val spreadsheetItemValues: List<String>
         get() = spreadsheet?.let { sheet -> sheet.items.map { it.getField(sheet.keyField.key)?.value ?: "" } } ?: emptyList()
 
-    // The names the screen and its listeners read these by.
-    val uiState get() = state
-    val rows get() = state
-    val itemsState get() = state
-    @JvmField val itemsLiveData = state
-    var rowCount by this::itemCount
-    val spreadsheetName get() = fileName
-    @JvmField val inventoryFileName = fileName
-    /** The workbook the edits are saved to. */
-    @JvmField val storageDir = file
-    /** The item keys handed to the scan and add-item screens (their spreadsheetItemValues). */
-    val items get() = spreadsheetItemValues
-    fun headers(): List<String>? = spreadsheetItemValues
-
     init {
         loadSpreadsheet()
     }

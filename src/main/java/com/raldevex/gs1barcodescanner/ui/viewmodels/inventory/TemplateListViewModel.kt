@@ -16,8 +16,6 @@ class TemplateListViewModel(
      * Starts as loading. The list is fetched once, when the view model is created.
      */
     val templateListState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
-    /** The name the template delete (DialogClickListener) publishes the list under. */
-    val templates get() = templateListState
 
     init {
         viewModelScope.launch { loadTemplateList() }

@@ -152,12 +152,12 @@ class BarcodePreviewCallback(
                     )
                 }
             } else {
-                fragment.viewModel._barcodeState.value =
+                fragment.viewModel.barcodeUiState.value =
                     BarcodeUiState.Success(barcodeDataUiStates)
             }
         } ?: run {
             val barcodeDataUiStates = listOf(barcodeDataUiState)
-            fragment.viewModel._barcodeState.value =
+            fragment.viewModel.barcodeUiState.value =
                 BarcodeUiState.Success(barcodeDataUiStates)
         }
 
