@@ -13,6 +13,7 @@ import com.raldevex.barcodedataparser.models.BarcodeFormat
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier
 import com.raldevex.gs1barcodescanner.R
 import entity.ScanEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,11 @@ class HistoryTest {
         throw AssertionError("the history never showed $count rows")
     }
 
+    private fun HostActivity.delete(row: View) {
+        row.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+    }
+
     @Test fun listsOpensAndDeletesScans() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("isGS1BarcodeScannerFirstRun", false).putInt("LAST_VERSION_KEY", 18).commit()
@@ -71,10 +77,14 @@ class HistoryTest {
         activity.onBackPressed()
         idle()
 
-        activity.rows(2).getChildAt(0).performLongClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 1, 1)
+        // Reopening saved the scan again under its own id: still two rows.
+        runBlocking { assertEquals(2, getKoin().get<ScannedHistoryDao>().getAllScans().first().size) }
+
+        activity.delete(activity.rows(2).getChildAt(0))
         val left = activity.rows(1).getChildAt(0)
         assertEquals("(01)09501101020917", left.findViewById<TextView>(R.id.history_scan_content).text.toString())
+        activity.delete(left)
+        activity.rows(0)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_text_view).visibility)
     }
 }
