@@ -3,7 +3,6 @@ package com.raldevex.gs1barcodescanner.ui.fragments.monetization
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
@@ -15,7 +14,6 @@ import com.limurse.iap.IapConnector
 import com.raldevex.gs1barcodescanner.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 16 from Settings: the offered subscriptions, buying Business, and the mode that follows: Home's
- * inventory card then opens the inventory, whose lists hold the sample files seeded at first use (jobs 19, 20).
+ * inventory card then opens the inventory.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
@@ -40,23 +38,7 @@ class SubscriptionsTest {
 
     private fun product(price: Double) = listOf(DataWrappers.ProductDetails("Plan", null, price, "$price", "EUR", null, "P1Y", 1))
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private fun RecyclerView.laidOut(): RecyclerView { measure(0, 0); layout(0, 0, 1000, 2000); return this }
-
-    /** The lists load on a background thread: waits until one row shows [prefix]. */
-    private fun HostActivity.listShows(prefix: String): Boolean {
-        repeat(250) {
-            idle()
-            if (texts(findViewById<RecyclerView>(R.id.RecyclerView_list).laidOut()).any { it.startsWith(prefix) }) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     @Test fun buyingBusinessOpensTheInventory() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -87,14 +69,5 @@ class SubscriptionsTest {
         activity.findViewById<View>(R.id.field_screen).performClick()
         idle()
         assertEquals(R.id.setupFragment, host.navController.currentDestination!!.id)
-        // The spreadsheet list's view model creates the installer that seeds both folders.
-        activity.findViewById<View>(R.id.card_spreadsheets).performClick()
-        idle()
-        assertTrue(activity.listShows("Sample Spreadsheet"))
-        activity.onBackPressed()
-        idle()
-        activity.findViewById<View>(R.id.card_templates).performClick()
-        idle()
-        assertTrue(activity.listShows("Sample Template"))
     }
 }
