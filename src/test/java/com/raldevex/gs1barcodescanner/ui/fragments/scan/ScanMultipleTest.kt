@@ -1,8 +1,12 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.scan
 
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import app.activity.HostActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.raldevex.barcodedataparser.models.BarcodeFormat
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier
 import com.raldevex.gs1barcodescanner.R
@@ -17,22 +21,35 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 5: many barcodes in one camera image, submitted from the multiple-scan screen. */
+/** Job 5 from Home: many barcodes in one camera image, submitted from the multiple-scan screen, open the result. */
 @RunWith(RobolectricTestRunner::class)
 class ScanMultipleTest {
     private lateinit var controller: ActivityController<HostActivity>
-    private val fragment = ScanMultipleFragment()
+    private lateinit var fragment: ScanMultipleFragment
+    private val host get() = controller.get().supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment
 
+    /** From Home's scan card to the multiple-scan item of the scan screen's bottom navigation. */
     @Before fun setUp() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("isGS1BarcodeScannerFirstRun", false).putInt("LAST_VERSION_KEY", 18).commit()
         TestBarcodes.addBackCamera()
         TestBarcodes.loadScanModules()
+        // The result screen beeps; Robolectric's player needs to know the sound's length.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150, 0) }
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        controller.get().findViewById<View>(R.id.scan_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.scanMultipleFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val scan = host.childFragmentManager.primaryNavigationFragment as ScanFragment
+        fragment = scan.childFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ScanMultipleFragment
     }
 
     @After fun tearDown() {
@@ -56,7 +73,9 @@ class ScanMultipleTest {
             Thread.sleep(20)
         }
         controller.get().findViewById<TextView>(R.id.scanMultipleInfo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
+        assertEquals(R.id.resultFragment, host.navController.currentDestination!!.id)
         assertEquals(SCAN_MODE.SCAN_MODE_ML_KIT, viewModel.scanMode.value)
         val scans = (viewModel.barcodeUiState.value as BarcodeUiState.Success).scans.sortedBy { it.barcodeFormat }
         assertEquals(listOf(BarcodeFormat.EAN_13, BarcodeFormat.GS1_128), scans.map { it.barcodeFormat })
