@@ -15,6 +15,7 @@ import app.activity.HostActivity
 import barcode.scan.ScannedHistoryDao
 import com.google.android.material.textfield.TextInputLayout
 import com.google.zxing.common.BitMatrix
+import com.raldevex.barcodedataparser.models.ApplicationIdentifier
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.ScanSingleFragment
 import kotlinx.coroutines.flow.first
@@ -101,6 +102,12 @@ class ScanToResultTest {
         // The GTIN's check digit is marked valid.
         val gtin = rows(activity.findViewById(R.id.result_recycler_view)).first { it.hint.toString().startsWith("GTIN") }
         assertEquals(activity.getString(R.string.parser_digit_valid), gtin.helperText.toString())
+        // The identifier's own field opens the AI detail dialog.
+        (gtin.parent as View).findViewById<TextInputLayout>(R.id.textInputLayout2)
+            .findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        idle()
+        val detail = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(ApplicationIdentifier.GTIN.title, detail.findViewById<TextView>(R.id.ai_title).text.toString())
         val saved = runBlocking { withTimeout(5000) { getKoin().get<ScannedHistoryDao>().getAllScans().first { it.isNotEmpty() } } }
         assertEquals("(01)09501101530003(17)251231(10)ABC123", saved.single().hri)
     }
