@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.activity.HostActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +54,13 @@ class StartTest {
 
     @Test fun laterRunGoesStraightToHome() {
         laterRun()
-        assertEquals(R.id.MainFragment, launch().get().destination())
+        val activity = launch().get()
+        assertEquals(R.id.MainFragment, activity.destination())
+        // Home has its own header; the next screen gets the action bar and its menus back.
+        assertFalse(activity.supportActionBar!!.isShowing)
+        activity.findViewById<android.view.View>(R.id.split_screen).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportActionBar!!.isShowing)
     }
 
     @Test fun inventoryCardInFreeModeShowsTheBannerAndStays() {

@@ -105,9 +105,10 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
         // ClassCastException here.
         val commonUtilsProvider = activity as CommonUtilsProvider?
         commonUtilsProvider?.getCommonUtils()?.apply {
-            // Hidden on pause, without animation; onResume shows it again.
+            // Home has its own header: the action bar, hidden while Home shows, comes back without
+            // animation for the next screen, whose menus (search, gallery, filter) live in it.
             setShowHideAnimationEnabled(false)
-            hide()
+            show()
         }
     }
 
@@ -115,7 +116,7 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
         super.onResume()
         val commonUtilsProvider = activity as CommonUtilsProvider?
         commonUtilsProvider?.let {
-            it.getCommonUtils()?.show()
+            it.getCommonUtils()?.hide()
         }
 
     }
