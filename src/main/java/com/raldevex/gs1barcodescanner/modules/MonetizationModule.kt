@@ -8,7 +8,6 @@ import app.startup.PreferencesHolder
 import com.limurse.iap.IapConnector
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription
 import com.raldevex.gs1barcodescanner.utils.monetization.MonetizationUtilsKt
-import com.quateno.sonarnet.InternetStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -40,9 +39,7 @@ class MonetizationModule(
     init {
         // The first status and each change of it (re)start the billing connection.
         scope.launch {
-            internetStatusMonitor.status.collect {
-                if (it == InternetStatus.INTERNET || it == InternetStatus.NO_INTERNET) restartIapConnector()
-            }
+            internetStatusMonitor.status.collect(androidx.lifecycle.m_2(1, this@MonetizationModule))
         }
     }
 
