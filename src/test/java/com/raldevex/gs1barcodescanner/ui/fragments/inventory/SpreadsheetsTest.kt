@@ -36,6 +36,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.handUnlockedParser
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
@@ -112,7 +113,7 @@ class SpreadsheetsTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         TestBarcodes.addBackCamera()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150, 0) }
-        TestBarcodes.loadScanModules()
+        handUnlockedParser()
         activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         getKoin().get<MonetizationModule>().savePurchasedSubscription(System.currentTimeMillis(), "one_year_business")
         click(R.id.field_screen)

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.handUnlockedParser
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,7 @@ class ScanMultipleTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("isGS1BarcodeScannerFirstRun", false).putInt("LAST_VERSION_KEY", 18).commit()
         TestBarcodes.addBackCamera()
-        TestBarcodes.loadScanModules()
+        handUnlockedParser()
         // The result screen beeps; Robolectric's player needs to know the sound's length.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150, 0) }
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()

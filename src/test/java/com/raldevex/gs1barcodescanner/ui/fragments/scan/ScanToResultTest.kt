@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.handUnlockedParser
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
@@ -52,7 +53,7 @@ class ScanToResultTest {
             .putBoolean("isGS1BarcodeScannerFirstRun", false).putInt("LAST_VERSION_KEY", 18).commit()
         TestBarcodes.addBackCamera()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150, 0) }
-        TestBarcodes.loadScanModules()
+        handUnlockedParser()
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         idle()
         activity.findViewById<View>(R.id.scan_button).performClick()

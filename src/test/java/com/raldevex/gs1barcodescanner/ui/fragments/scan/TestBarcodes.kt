@@ -5,7 +5,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 import org.robolectric.shadows.ShadowCamera
-import testing.handUnlockedParser
 
 /** Barcodes rendered with zxing's writers into camera frames and images, and the other pieces of the scan tests. */
 object TestBarcodes {
@@ -42,10 +41,5 @@ object TestBarcodes {
 
     fun addBackCamera() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-    }
-
-    /** The scan screens' parser, handed unlocked by the test (testing.handUnlockedParser). */
-    fun loadScanModules() {
-        handUnlockedParser()
     }
 }
