@@ -9,14 +9,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-class IapConnector @JvmOverloads constructor(
-    context: Context,
-    nonConsumableKeys: List<String> = emptyList(),
-    consumableKeys: List<String> = emptyList(),
-    private val subscriptionKeys: List<String> = emptyList(),
-    key: String? = null,
-    enableLogging: Boolean = false
-) {
+class IapConnector(context: Context, private val subscriptionKeys: List<String>) {
     private val handler = Handler(Looper.getMainLooper())
     private val connectionListeners = mutableListOf<BillingClientConnectionListener>()
     private val subscriptionListeners = mutableListOf<SubscriptionServiceListener>()

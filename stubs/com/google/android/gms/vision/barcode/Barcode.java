@@ -19,14 +19,9 @@ public class Barcode {
 
     public int format;
     public String rawValue;
-    public String displayValue;
-
-    public Barcode() {
-    }
 
     public Barcode(int format, String rawValue) {
         this.format = format;
         this.rawValue = rawValue;
-        this.displayValue = rawValue;
     }
 }

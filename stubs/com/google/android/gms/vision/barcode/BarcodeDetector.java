@@ -27,10 +27,6 @@ public class BarcodeDetector {
         this.formats = formats;
     }
 
-    public boolean isOperational() {
-        return true;
-    }
-
     public SparseArray<Barcode> detect(Frame frame) {
         SparseArray<Barcode> barcodes = new SparseArray<>();
         int width = frame.getMetadata().getWidth();
