@@ -19,8 +19,8 @@ import barcodereader.BarcodeReaderListener;
 
 /**
  * The multi-scan camera: CameraSourcePreview opens it through createCamera and starts frameProcessor
- * on processingThread; each preview frame is handed to the barcode detector there, and the barcodes
- * of a frame that has any go to the listener on the main thread.
+ * on processingThread; each preview frame is handed to the barcode detector there, and every frame's
+ * barcodes, none too, go to the listener on the main thread.
  */
 public class CameraSource {
     public final Object cameraLock = new Object();
@@ -127,7 +127,6 @@ public class CameraSource {
                         .setImageData(ByteBuffer.wrap(data), previewSize.getWidth(), previewSize.getHeight(), ImageFormat.NV21)
                         .build();
                 SparseArray<Barcode> detected = detector.detect(frame);
-                if (detected.size() == 0) continue;
                 List<Barcode> barcodes = new ArrayList<>();
                 for (int i = 0; i < detected.size(); i++) barcodes.add(detected.valueAt(i));
                 mainHandler.post(() -> listener.onScannedMultiple(barcodes));

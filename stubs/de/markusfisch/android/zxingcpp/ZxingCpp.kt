@@ -61,7 +61,11 @@ object ZxingCpp {
         return read(rotate(RGBLuminanceSource(cropWidth, cropHeight, pixels), rotation), decodeHints)
     }
 
-    private fun read(source: LuminanceSource, decodeHints: DecodeHints): List<Result>? {
+    /** With tryRotate, a source where nothing is found is tried again turned by 90 degrees. */
+    private fun read(source: LuminanceSource, decodeHints: DecodeHints): List<Result>? =
+        decode(source, decodeHints) ?: if (decodeHints.tryRotate) decode(rotate(source, 90), decodeHints) else null
+
+    private fun decode(source: LuminanceSource, decodeHints: DecodeHints): List<Result>? {
         val hints = HashMap<DecodeHintType, Any>()
         val formats = decodeHints.formats.split(",").map { it.trim() }.filter { it.isNotEmpty() }
             .mapNotNull { zxingFormat(Format.valueOf(it)) }
@@ -84,9 +88,14 @@ object ZxingCpp {
 
     private fun result(result: com.google.zxing.Result): Result {
         val id = result.resultMetadata?.get(ResultMetadataType.SYMBOLOGY_IDENTIFIER) as String? ?: ""
-        // zxing-cpp gives GS1 data without the "]C1" or leading GS that zxing core puts before it.
+        // zxing-cpp gives GS1 data without the "]C1" or leading GS that zxing core puts before it,
+        // and DataBar Expanded as an element string, where zxing core gives "(01)...(10)...".
         val gs1 = id in setOf("]C1", "]d2", "]Q3", "]e0")
-        val text = if (gs1) result.text.removePrefix("]C1").removePrefix("\u001d") else result.text
+        val text = when {
+            result.barcodeFormat == BarcodeFormat.RSS_EXPANDED -> elementString(result.text)
+            gs1 -> result.text.removePrefix("]C1").removePrefix("\u001d")
+            else -> result.text
+        }
         val format = when (result.barcodeFormat) {
             BarcodeFormat.RSS_14 -> Format.DATA_BAR.name
             BarcodeFormat.RSS_EXPANDED -> Format.DATA_BAR_EXPANDED.name
@@ -94,6 +103,22 @@ object ZxingCpp {
         }
         return Result(format, if (gs1) ContentType.GS1 else ContentType.TEXT, text, id)
     }
+
+    /** AIs and their data with the brackets gone, a GS after each field but the last whose length is not predefined. */
+    private fun elementString(bracketed: String): String {
+        val ais = Regex("""\((\d{2,4})\)""").findAll(bracketed).toList()
+        return ais.mapIndexed { i, ai ->
+            val data = bracketed.substring(ai.range.last + 1, ais.getOrNull(i + 1)?.range?.first ?: bracketed.length)
+            val separator = if (i < ais.lastIndex && ai.groupValues[1].take(2) !in PREDEFINED_LENGTH) "\u001d" else ""
+            ai.groupValues[1] + data + separator
+        }.joinToString("")
+    }
+
+    /** The first two digits of the AIs whose fields have a length that GS1 predefines. */
+    private val PREDEFINED_LENGTH = setOf(
+        "00", "01", "02", "03", "04", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20",
+        "31", "32", "33", "34", "35", "36", "41"
+    )
 
     private fun zxingFormat(format: Format): BarcodeFormat? = when (format) {
         Format.DATA_BAR -> BarcodeFormat.RSS_14

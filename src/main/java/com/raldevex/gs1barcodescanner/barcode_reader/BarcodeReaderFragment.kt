@@ -17,8 +17,8 @@ import com.raldevex.gs1barcodescanner.barcode_reader.camera.GraphicOverlay
 import java.io.IOException
 
 /**
- * The multi-scan camera: the back camera's preview with its overlay; every barcode the detector
- * finds in a frame goes to the listener.
+ * The multi-scan camera: the back camera's preview with its overlay; the barcodes that the detector
+ * finds in each frame, of the eight formats that ScanMultipleClickListener maps, go to the listener.
  */
 class BarcodeReaderFragment : Fragment(), BarcodeReaderListener {
     var listener: BarcodeReaderListener? = null
@@ -32,7 +32,10 @@ class BarcodeReaderFragment : Fragment(), BarcodeReaderListener {
 
     override fun onResume() {
         super.onResume()
-        val detector = BarcodeDetector.Builder(requireContext()).build()
+        val detector = BarcodeDetector.Builder(requireContext()).setBarcodeFormats(
+            Barcode.CODE_128 or Barcode.DATA_MATRIX or Barcode.EAN_13 or Barcode.EAN_8 or
+                Barcode.ITF or Barcode.QR_CODE or Barcode.UPC_A or Barcode.UPC_E
+        ).build()
         preview.cameraSource = CameraSource(detector, Camera.CameraInfo.CAMERA_FACING_BACK, this)
         preview.startRequested = true
         try {

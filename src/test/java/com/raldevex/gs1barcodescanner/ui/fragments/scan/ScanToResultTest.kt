@@ -86,13 +86,15 @@ class ScanToResultTest {
         else -> emptyList()
     }
 
-    private fun scanGs1128() {
+    private fun scan(matrix: BitMatrix, left: Int, top: Int) {
         val single = scanFragment().childFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ScanSingleFragment
         val view = single.cameraView
-        shadowOf(view.camera).invokePreviewCallback(TestBarcodes.nv21(view.frameWidth, view.frameHeight, Triple(TestBarcodes.gs1128(), 20, 100)))
+        shadowOf(view.camera).invokePreviewCallback(TestBarcodes.nv21(view.frameWidth, view.frameHeight, Triple(matrix, left, top)))
         idle()
     }
+
+    private fun scanGs1128() = scan(TestBarcodes.gs1128(), 20, 100)
 
     @Test fun cameraFrameOpensTheResultAndIsSaved() {
         scanGs1128()
@@ -120,6 +122,23 @@ class ScanToResultTest {
         idle()
 
         assertEquals(R.id.scanFragment, destination())
+    }
+
+    /** DataBar Expanded reaches the parser as an element string: a GS ends (10), whose length varies, before (21). */
+    @Test fun dataBarExpandedShowsItsIdentifiers() {
+        scan(TestBarcodes.dataBarExpanded("[01]09501101530003[3103]000123[10]ABC123[21]XYZ"), 20, 20)
+
+        assertEquals(R.id.resultFragment, destination())
+        val shown = texts(activity.findViewById(R.id.result_recycler_view))
+        assertTrue(shown.containsAll(listOf("09501101530003", "0.123", "ABC123", "XYZ")))
+    }
+
+    /** A barcode at right angles in the camera's frame, as a phone held upright sees it, is found. */
+    @Test fun barcodeAtRightAnglesIsFound() {
+        scan(TestBarcodes.ean13().apply { rotate90() }, 100, 20)
+
+        assertEquals(R.id.resultFragment, destination())
+        assertTrue(texts(activity.findViewById(R.id.result_recycler_view)).contains(TestBarcodes.EAN_13))
     }
 
     @Test fun copyAndOpenInBrowser() {
