@@ -6,17 +6,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.inventory.ui2.SummaryAdapter
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateFragment
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.swapPosition
+import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
 import java.util.Collections
 
-/** Drags a template's field rows; each move is made in the list shown and in the template. */
+/**
+ * Drags a template's added field rows among themselves; each move is made in the list shown and in
+ * the template. The default rows stay first, as saveTemplate takes every row after them as added.
+ */
 class ItemDragHelperCallback : ItemTouchHelper.Callback() {
     var dragDirs = 0
     var swipeDirs = 0
     var movementFlags = 0
 
-    // Rows move in the directions both masks allow; swipes as swipeDirs says.
+    // Added rows move in the directions both masks allow, default rows not at all; swipes as swipeDirs says.
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
-        makeMovementFlags(movementFlags and dragDirs, swipeDirs)
+        makeMovementFlags(if (isAdded(viewHolder)) movementFlags and dragDirs else 0, swipeDirs)
+
+    override fun canDropOver(recyclerView: RecyclerView, current: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) =
+        isAdded(target)
+
+    private fun isAdded(holder: RecyclerView.ViewHolder) = holder.adapterPosition >= SpreadsheetHeader.defaultHeaders.size
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         val from = viewHolder.adapterPosition

@@ -3,7 +3,9 @@ package com.raldevex.gs1barcodescanner.ui.fragments.inventory
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,10 +15,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.HostActivity
 import app.inventory.model.CommonUtils
-import callback.ItemDragHelperCallback
+import app.spreadsheet.SpreadsheetReader
 import com.google.android.material.textfield.TextInputLayout
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.modules.MonetizationModule
+import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Job 19 from Home in Business mode: the template list, a new template, its fields, reorder, remove, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,19 @@ class TemplatesTest {
     /** The user's fields as the template screen shows them (after the six default columns). */
     private fun fields() = texts(list(R.id.FlexboxLayout_validators)).filter { it.endsWith(")") }.drop(6)
 
+    /** Long-presses field row [from] and drags it up by each of [rows] rows in turn (down if negative), then lets go. */
+    private fun drag(from: Int, vararg rows: Float) {
+        val shown = list(R.id.FlexboxLayout_validators)
+        val y = shown.getChildAt(from).top + 1f
+        val pitch = shown.getChildAt(1).top - shown.getChildAt(0).top
+        fun touch(action: Int, up: Float) = list(R.id.FlexboxLayout_validators)
+            .dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, y - up * pitch, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (up in rows) repeat(2) { touch(MotionEvent.ACTION_MOVE, up) } // the first move only hands the gesture over
+        touch(MotionEvent.ACTION_UP, rows.last()); idle()
+    }
+
     private fun openStock() {
         click(R.id.card_templates)
         list(R.id.RecyclerView_list).getChildAt(texts(list(R.id.RecyclerView_list)).indexOf("Stock.xlsx")).performClick(); idle()
@@ -98,13 +115,17 @@ class TemplatesTest {
         openStock()
         assertEquals(listOf("Colour (Text)", "Count (Number)", "Note (Text)"), fields())
 
-        // Drag Count above Colour, take Note off, save, and open it again.
-        val rows = list(R.id.FlexboxLayout_validators)
-        ItemDragHelperCallback().onMove(rows, rows.findViewHolderForAdapterPosition(7)!!, rows.findViewHolderForAdapterPosition(6)!!)
-        rows.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<View>(R.id.button).performClick(); idle()
+        // A default row does not move; Count dragged above Colour and on above the last default row stops below it.
+        drag(5, -1.5f)
+        drag(7, 1.5f, 2.5f)
+        assertEquals(listOf("Count (Number)", "Colour (Text)", "Note (Text)"), fields())
+        // Take Note off, save, and open it again.
+        list(R.id.FlexboxLayout_validators).findViewHolderForAdapterPosition(8)!!.itemView.findViewById<View>(R.id.button).performClick(); idle()
         click(R.id.Button_template3)
         openStock()
         assertEquals(listOf("Count (Number)", "Colour (Text)"), fields())
+        assertEquals(SpreadsheetHeader.defaultColumns + listOf("Count", "Colour"),
+            SpreadsheetReader.read(File(CommonUtils.getTemplatesDir(app), "Stock.xlsx")).header.fieldNames())
 
         // A taken name is refused; deleting the template removes its file.
         activity.onBackPressed(); idle()
