@@ -147,9 +147,9 @@ class SpreadFragment : Fragment() {
     fun setSelectionMode(selecting: Boolean) {
         binding.actionButton.isEnabled = !selecting
         binding.secondaryButton.isEnabled = !selecting
-        // The mode flips on every call, whatever the argument
-        selectionMode = !selectionMode
-        // Makes onCreateOptionsMenu run again so the menu follows the flipped flag.
+        // The mode follows the argument, so a second long press keeps it on
+        selectionMode = selecting
+        // Makes onCreateOptionsMenu run again so the menu follows the flag.
         activity?.invalidateOptionsMenu()
     }
 }
