@@ -65,7 +65,7 @@ class DialogClickListener(val kind: Int,
                 val ascending: Boolean = !(sortDialog.checkBox as CheckBox).isChecked
                 val spreadsheet: Spreadsheet? = viewModel.spreadsheet
                 if (spreadsheet != null) {
-                    spreadsheet.sortHeader = header
+                    spreadsheet.sortColumn = header
                     spreadsheet.sortAscending = ascending
                 }
                 // This throws NullPointerException when the view model holds no spreadsheet, after

@@ -5,6 +5,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import java.io.File
 import java.io.FileOutputStream
+import sorting.ItemFieldComparator
 
 /**
  * A workbook of items under a header. The first sheet holds the column names and one row per
@@ -20,7 +21,9 @@ class Spreadsheet(val header: SpreadsheetHeader) {
     var keyField: FieldHeader = header.headers.first()
     var includeHeader = true
 
-    var sortHeader: FieldHeader? = null
+    /** The column the rows are sorted by; ItemFieldComparator reads it. */
+    @JvmField
+    var sortColumn: FieldHeader? = null
     var sortAscending = true
 
     /** One condition and one typed value per column, in column order. */
@@ -40,12 +43,12 @@ class Spreadsheet(val header: SpreadsheetHeader) {
 
     fun rows(): List<Item> = ArrayList(items)
 
+    /** The rows the filter lets through, sorted by ItemFieldComparator (ID: in stored order). */
     fun sortedRows(): List<Item> {
-        val column = sortHeader ?: return rows()
-        val sorted = if (column == FieldHeader.ID) rows() else items.sortedWith { a, b ->
-            Condition.compare(a.getField(column.key)?.value ?: "", b.getField(column.key)?.value ?: "", column.type)
-        }
-        return if (sortAscending) sorted else sorted.reversed()
+        val rows = filterItems()
+        val column = sortColumn ?: return rows
+        if (column == FieldHeader.ID) return if (sortAscending) rows else rows.reversed()
+        return rows.sortedWith(ItemFieldComparator(if (sortAscending) 0 else 1, this))
     }
 
     fun filterItems(): List<Item> = items.filter { item ->

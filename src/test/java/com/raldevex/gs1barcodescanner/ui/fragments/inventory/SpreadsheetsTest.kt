@@ -28,11 +28,13 @@ import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.ScanFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.TestBarcodes
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.singlebarcode.ScanSingleFragment
+import com.raldevex.gs1barcodescanner.utils.inventory.common.conditions.Condition
 import com.raldevex.gs1barcodescanner.utils.inventory.common.conditions.ContainsCondition
 import com.raldevex.gs1barcodescanner.utils.inventory.common.conditions.GreaterThanCondition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +99,23 @@ class SpreadsheetsTest {
     private fun row(i: Int) = list(R.id.RecyclerView_spreadSpots).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.content)
     private fun shown(field: String) = spread.adapter!!.items.map { it.getField(field)!!.value }
 
+    /** Opens the filter, sets each (row, condition, value) and applies it. */
+    private fun filter(vararg rows: Triple<Int, Condition, String>) {
+        menu(R.id.action_filter)
+        val sheet = host.childFragmentManager.findFragmentByTag("FilterFragment") as FilterSheetFragment
+        for ((i, condition, value) in rows) (sheet.binding.itemsLayout.getChildAt(i) as FieldRowView).setFilter(condition, value)
+        sheet.binding.filterButton.performClick(); idle()
+    }
+
+    /** Sorts by the picker's [field] (0 = ID). */
+    private fun sort(field: Int, descending: Boolean) {
+        menu(R.id.file_export)
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.findViewById<Spinner>(R.id.fieldSpinner)!!.setSelection(field)
+        picker.findViewById<CheckBox>(R.id.descendingCheckBox)!!.isChecked = descending
+        okLatest()
+    }
+
     /** Taps the spreadsheet's icon in the list and then [option] of its dialog. */
     private fun fileOption(option: Int) {
         val list = list(R.id.RecyclerView_list)
@@ -145,25 +164,25 @@ class SpreadsheetsTest {
         addByHand("0402", "2")
         assertEquals(listOf("7", "12", "2"), quantities(file))
 
-        menu(R.id.action_filter)
-        val filter = host.childFragmentManager.findFragmentByTag("FilterFragment") as FilterSheetFragment
-        (filter.binding.itemsLayout.getChildAt(0) as FieldRowView).setFilter(ContainsCondition(), "040")
-        (filter.binding.itemsLayout.getChildAt(6) as FieldRowView).setFilter(GreaterThanCondition(), "5")
-        filter.binding.filterButton.performClick(); idle()
+        filter(Triple(0, ContainsCondition(), "040"), Triple(6, GreaterThanCondition(), "5"))
         assertEquals(listOf("0401"), shown("Data"))
+        // Opened again, the filter keeps its conditions; a lower bound lets 0402 through.
+        filter(Triple(6, GreaterThanCondition(), "1"))
 
-        menu(R.id.file_export)
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        picker.findViewById<Spinner>(R.id.fieldSpinner)!!.setSelection(7)
-        picker.findViewById<CheckBox>(R.id.descendingCheckBox)!!.isChecked = true
-        okLatest()
-        assertEquals(listOf("12", "7", "2"), shown("Quantity"))
+        // The sort keeps the filter: Quantity descending compares the values as text; ID keeps the stored order.
+        sort(7, true)
+        assertEquals(listOf("2", "12"), shown("Quantity"))
+        assertEquals("Count.xlsx (2 items)", activity.supportActionBar!!.title)
+        sort(0, false)
+        assertEquals(listOf("12", "2"), shown("Quantity"))
 
-        row(0).performLongClick(); row(2).performClick(); idle()
+        // Each long press adds a row; the selection menu stays until the selection ends.
+        row(0).performLongClick(); row(1).performLongClick(); idle()
         assertEquals("2 items selected", activity.supportActionBar!!.title)
         menu(R.id.selection_delete)
         okLatest()
         assertEquals(listOf("7"), quantities(file))
+        assertNotNull(shadowOf(activity).optionsMenu.findItem(R.id.action_filter))
         // A tapped row opens for editing.
         row(0).performClick(); idle()
         assertEquals("Edit Item", activity.supportActionBar!!.title)
