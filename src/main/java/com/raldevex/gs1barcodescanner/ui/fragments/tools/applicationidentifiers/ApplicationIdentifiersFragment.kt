@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier
 import com.raldevex.gs1barcodescanner.R
-import listeners.SearchListenerHolder
+import search.SearchListenerHolder
 import org.koin.android.ext.android.inject
 
 /**

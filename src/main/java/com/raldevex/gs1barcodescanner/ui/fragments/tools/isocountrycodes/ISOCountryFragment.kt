@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.inventory.ui2.MultiTypeAdapter
 import com.raldevex.barcodedataparser.models.ISOCountryCodes
 import com.raldevex.gs1barcodescanner.R
-import listeners.SearchListenerHolder
+import search.SearchListenerHolder
 import iso.ISOCountryItem
 
 /**
