@@ -9,7 +9,7 @@ import com.raldevex.gs1barcodescanner.ui.fragments.monetization.SubscriptionsFra
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription
 import com.raldevex.gs1barcodescanner.utils.monetization.MonetizationUtilsKt.sortByPriceAscending
 import com.quateno.sonarnet.InternetStatus
-import diffing.ListDiffCallback
+import app.listeners.DiffCallback
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 val newList: List<Subscription>
                 val fragment: SubscriptionsFragment
                 val adapter: SubscriptionAdapter
-                val callback: ListDiffCallback
+                val callback: DiffCallback
                 // An empty list falls back to the purchased subscription stored in shared prefs,
                 // shown only while it is within the offline grace period. Otherwise the list is
                 // cleared.
@@ -34,7 +34,7 @@ internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                     newList = sortByPriceAscending(list)
                     fragment = target as SubscriptionsFragment
                     adapter = fragment.subAdapter
-                    callback = ListDiffCallback(adapter.subList, newList, 1)
+                    callback = DiffCallback(adapter.subList, newList, 1)
                 } else {
                     fragment = target as SubscriptionsFragment
                     val purchasedSubFromSharedPrefs = fragment.viewModel.monetizationModule.getPurchasedSubFromSharedPrefs()
@@ -45,7 +45,7 @@ internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         emptyList()
                     }
                     adapter = fragment.subAdapter
-                    callback = ListDiffCallback(adapter.subList, newList, 1)
+                    callback = DiffCallback(adapter.subList, newList, 1)
                 }
                 // The diff is taken against the old subList before it is replaced. Swapping these
                 // steps would diff the new list against itself and dispatch no changes.

@@ -1,19 +1,19 @@
 package app.listeners;
 
-import base.DiffBase;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription;
 
 import java.util.List;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 expects BarcodeDataUiState elements and any other mode expects Subscription elements; a
  * mismatch fails with a ClassCastException when contents are compared.
  */
-public final class DiffCallback extends DiffBase {
+public final class DiffCallback extends DiffUtil.Callback {
 
   public final List newItems;
   public final int mode;
@@ -23,8 +23,8 @@ public final class DiffCallback extends DiffBase {
     super();
     this.mode = mode;
     // Neither list may be null.
-    Checks.checkParameter(oldList, "oldList");
-    Checks.checkParameter(newList, "newList");
+    Intrinsics.checkNotNullParameter(oldList, "oldList");
+    Intrinsics.checkNotNullParameter(newList, "newList");
     this.oldItems = oldList;
     this.newItems = newList;
   }
@@ -65,10 +65,10 @@ public final class DiffCallback extends DiffBase {
 
     switch (mode) {
       case 0 ->  {
-        return Checks.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
       }
       default -> {
-        return Checks.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
       }
     }
   }
@@ -81,12 +81,12 @@ public final class DiffCallback extends DiffBase {
       case 0 -> {
         List oldList = this.oldItems;
         List newList = this.newItems;
-        return Checks.areEqual(((BarcodeDataUiState) oldList.get(oldItemPosition)).scanId, ((BarcodeDataUiState) newList.get(newItemPosition)).scanId);
+        return Intrinsics.areEqual(((BarcodeDataUiState) oldList.get(oldItemPosition)).scanId, ((BarcodeDataUiState) newList.get(newItemPosition)).scanId);
       }
       default -> {
         List oldList = this.oldItems;
         List newList = this.newItems;
-        return Checks.areEqual(((Subscription) oldList.get(oldItemPosition)).getSku(), ((Subscription) newList.get(newItemPosition)).getSku());
+        return Intrinsics.areEqual(((Subscription) oldList.get(oldItemPosition)).getSku(), ((Subscription) newList.get(newItemPosition)).getSku());
       }
     }
   }
