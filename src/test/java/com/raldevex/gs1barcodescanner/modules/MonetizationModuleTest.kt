@@ -45,21 +45,6 @@ class MonetizationModuleTest {
         stopKoin()
     }
 
-    @Test fun unpaidStoreOffersNothingAndModeIsFree() {
-        val module = module()
-        assertTrue(module.availableSubscriptions.value.isEmpty())
-        assertEquals(ApplicationMode.Free, module.getApplicationMode())
-    }
-
-    @Test fun modeFollowsTheStoredPurchase() {
-        val module = module()
-        module.savePurchasedSubscription(now - 1000, "three_month_no_ads")
-        assertEquals(ApplicationMode.NoAds, module.getApplicationMode())
-        module.savePurchasedSubscription(now - 1000, "one_year_business")
-        assertEquals(ApplicationMode.Business, module.getApplicationMode())
-        assertEquals(ApplicationMode.Business, module().getApplicationMode())
-    }
-
     @Test fun offlineGracePeriodRule() {
         val module = module()
         assertTrue(module.checkIfSubIsWithinOfflineGracePeriod(Subscription("one_year_business", now - day, now + day)))

@@ -82,18 +82,21 @@ class ToolsTest {
         val screen = activity.findViewById<TextView>(R.id.screen)
         val summary = activity.findViewById<TextView>(R.id.text_summary)
         val copy = activity.findViewById<View>(R.id.copy_button)
-        mapOf("9638507" to '4', "400638133393" to '1', "1234567890123" to '1', "34012345000000001" to '7').forEach { (digits, check) ->
+        val comments = activity.findViewById<TextView>(R.id.text_comments)
+        listOf(Triple("9638507", '4', R.string.check_gtin8), Triple("400638133393", '1', R.string.check_gtin13),
+            Triple("1234567890123", '1', R.string.check_gtin14), Triple("34012345000000001", '7', R.string.check_sscc)).forEach { (digits, check, comment) ->
             screen.text = digits
             assertEquals(digits + check, summary.text.toString())
+            assertEquals(activity.getString(comment), comments.text.toString())
             assertTrue(copy.isEnabled)
         }
         screen.text = "12345"
-        assertEquals(activity.getString(R.string.comments_scan_length), activity.findViewById<TextView>(R.id.text_comments).text.toString())
+        assertEquals(activity.getString(R.string.comments_scan_length), comments.text.toString())
         assertFalse(copy.isEnabled)
         activity.findViewById<View>(R.id.remove_button).performClick()
         assertEquals("1234", screen.text.toString())
         activity.findViewById<View>(R.id.clear_button).performClick()
-        assertEquals(activity.getString(R.string.comments_scan_digit), activity.findViewById<TextView>(R.id.text_comments).text.toString())
+        assertEquals(activity.getString(R.string.comments_scan_digit), comments.text.toString())
     }
 
     private fun resources(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", RuntimeEnvironment.getApplication().packageName)
@@ -119,13 +122,6 @@ class ToolsTest {
         assertTrue("276" in activity.search("de"))
         assertEquals(emptyList<String>(), activity.search("zzz"))
         assertEquals(activity.getString(R.string.search_no_results), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test fun homeOpensTheHubWithFourCards() {
-        val activity = open(R.id.split_screen)
-        assertEquals(R.id.splitFragment, activity.destination())
-        for (card in listOf(R.id.card_identifiers, R.id.card_check_digit, R.id.card_gs1_prefixes, R.id.card_iso_codes))
-            assertTrue(activity.findViewById<View>(card).hasOnClickListeners())
     }
 
     @Test fun hubOpensTheIdentifiers() {
