@@ -492,21 +492,21 @@ class BarcodeParser {
                                         val data = if (lists == null) null else when (key) {
                                             ApplicationIdentifier.AMOUNT_PAYABLE_WITH_CURRENCY,
                                             ApplicationIdentifier.AMOUNT_PAYABLE_PER_SINGLE_ITEM_WITH_CURRENCY -> {
-                                                // Index 0 holds the three-digit ISO 4217 currency
-                                                // code and index 1 the amount. The result reads
-                                                // "<currency name> (<iso>)\nPrice: <amount>", or a
-                                                // no-match message in place of the currency.
+                                                // Index 0 holds the three-digit ISO code and index 1
+                                                // the amount. The result reads "<country title>
+                                                // (<iso>)\nPrice: <amount>", or a no-match message
+                                                // in place of the country.
                                                 val iso = lists[0] as String
                                                 val amount = lists[1] as Double
 
-                                                // Each currency code is padded to three digits before
+                                                // Each country code is padded to three digits before
                                                 // comparing, so a code of 36 matches "036".
-                                                val countryLabel = java.util.Currency.getAvailableCurrencies()
-                                                    .firstOrNull { currency ->
-                                                        iso == CountryCodeFormatter.padThreeDigits(currency.numericCode.toString())
-                                                    }?.let { currency ->
-                                                        "${currency.displayName} ($iso)"
-                                                    } ?: "$iso ISO 4217 three-digit code does not match to any Currency."
+                                                val countryLabel = ISOCountryCodes.values()
+                                                    .firstOrNull { country ->
+                                                        iso == CountryCodeFormatter.padThreeDigits(country.numericCode.toString())
+                                                    }?.let { country ->
+                                                        "${country.countryName} ($iso)"
+                                                    } ?: "$iso ISO 3166 three-digit code does not match to any Country."
 
                                                 "$countryLabel\nPrice: $amount"
                                             }
@@ -517,15 +517,16 @@ class BarcodeParser {
 
                                                 // Every list entry is matched against all country
                                                 // codes. Unmatched entries are dropped without a
-                                                // message. Every matched entry after the first starts
-                                                // on a new line. For example, two matched entries
-                                                // give "A (xxx)\nB (yyy)".
+                                                // message. Every entry after index 0 starts on a new
+                                                // line, even when index 0 matched nothing. For
+                                                // example, two matched entries give "A (xxx)\nB
+                                                // (yyy)".
                                                 for (disassembly in lists.indices) {
                                                     for (countryCode in ISOCountryCodes.values()) {
                                                         if (lists[disassembly] == CountryCodeFormatter.padThreeDigits(countryCode.numericCode.toString())) {
                                                             val country = countryCode.countryName
 
-                                                            if (countryResult.isEmpty()) {
+                                                            if (disassembly == 0) {
                                                                 countryResult.append(country)
                                                                 countryResult.append(" (")
                                                             } else {

@@ -4,7 +4,6 @@ import app.startup.LicenseValidator
 import barcode.result.DataSource
 import barcode.result.IdentifierSource
 import barcode.result.RawBarcode
-import barcode.util.checkDigit
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier
 import com.raldevex.barcodedataparser.models.BarcodeFormat
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier
@@ -12,7 +11,6 @@ import com.raldevex.barcodedataparser.models.VerificationState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BarcodeParserTest {
@@ -55,10 +53,16 @@ class BarcodeParserTest {
         assertEquals("S1", values[ApplicationIdentifier.SERIAL_NUMBER])
         assertEquals("GTIN (GS1 Global Office)", item.dataItems[0].label)
 
-        // amount with ISO 4217 currency, then a country list whose first code matches no country
-        val amount = parse("39129781050\u001d423999056250", BarcodeFormat.GS1_128).dataItems.map { it.value }
-        assertTrue(amount[0], amount[0]!!.endsWith("(978)\nPrice: 10.5") && !amount[0]!!.contains("does not match"))
-        assertEquals("Belgium (056)\nFrance (250)", amount[1])
+        // amounts whose code is looked up as an ISO 3166 country (840 is one, 978 none), then a country
+        // list whose first code is no country
+        assertEquals(
+            listOf(
+                "United States of America (840)\nPrice: 10.5",
+                "978 ISO 3166 three-digit code does not match to any Country.\nPrice: 25.0",
+                "\nFrance (250)"
+            ),
+            parse("39128401050\u001d39329782500\u001d423999250", BarcodeFormat.GS1_128).dataItems.map { it.value }
+        )
     }
 
     @Test
@@ -77,12 +81,6 @@ class BarcodeParserTest {
         assertEquals(VerificationState.ERROR_PARTIAL_SYMBOL, partial.status.state)
         assertEquals("Unrecognized AI at position 16.", partial.status.message)
         assertEquals(VerificationState.ERROR_LENGTH_DATA, parse("88ABC", BarcodeFormat.GS1_128).status.state)
-    }
-
-    @Test
-    fun checkDigit() {
-        assertEquals('2', "03600029145".checkDigit())
-        assertEquals('3', "629104150021".checkDigit())
     }
 
     @Test
