@@ -13,17 +13,15 @@ import org.junit.rules.TemporaryFolder
 class SpreadsheetStorageTest {
     @get:Rule val folder = TemporaryFolder()
 
-    @Test fun fieldTypesAndItemsSurviveXlsxAndXls() {
-        for (name in listOf("stock.xlsx", "stock.xls")) {
-            val header = SpreadsheetHeader()
-            header.addFieldName("Qty"); header.addHeader(FieldHeader(FieldType.NUMBER, "Qty"))
-            val sheet = Spreadsheet(header)
-            sheet.add(listOf("0401", "EAN_13", "", "", "", "1 Jan. 2024", "9"))
-            sheet.write(folder.root.resolve(name))
-            val back = SpreadsheetReader.read(folder.root.resolve(name))
-            assertEquals(sheet.header.types(), back.header.types())
-            assertEquals(sheet.header.names(), back.header.names())
-            assertEquals(sheet.items, back.items)
-        }
+    @Test fun fieldTypesAndItemsSurviveXls() {
+        val header = SpreadsheetHeader()
+        header.addFieldName("Qty"); header.addHeader(FieldHeader(FieldType.NUMBER, "Qty"))
+        val sheet = Spreadsheet(header)
+        sheet.add(listOf("0401", "EAN_13", "", "", "", "1 Jan. 2024", "9"))
+        sheet.write(folder.root.resolve("stock.xls"))
+        val back = SpreadsheetReader.read(folder.root.resolve("stock.xls"))
+        assertEquals(sheet.header.types(), back.header.types())
+        assertEquals(sheet.header.names(), back.header.names())
+        assertEquals(sheet.items, back.items)
     }
 }

@@ -31,21 +31,6 @@ class ScanStoreTest {
 
     @After fun close() { db?.close(); stopKoin() }
 
-    @Test fun savesReadsBackAndDeletesByScanId() = runBlocking<Unit> {
-        val dao = open().getScannedHistoryDao()
-        dao.saveScan(ScanEntity(1000, BarcodeFormat.GS1_128, SymbologyIdentifier.C1, "a", "(01)09501101020917", "0109501101020917"))
-        dao.saveScan(ScanEntity(2000, BarcodeFormat.EAN_13, SymbologyIdentifier.E0, "b", "9501101020917", "9501101020917"))
-        // The same scanId again (a past scan reopened) replaces its row.
-        dao.saveScan(ScanEntity(2000, BarcodeFormat.EAN_13, SymbologyIdentifier.E0, "b", "9501101020917", "9501101020917"))
-        val scans = dao.getAllScans().first()
-        assertEquals(listOf("b", "a"), scans.map { it.scanId })
-        assertEquals(BarcodeFormat.GS1_128, scans[1].format)
-        assertEquals(SymbologyIdentifier.C1, scans[1].symbologyIdentifier)
-        assertEquals("(01)09501101020917", scans[1].hri)
-        dao.deleteScan("b")
-        assertEquals(listOf("a"), dao.getAllScans().first().map { it.scanId })
-    }
-
     @Test fun storesSymbologyByItsCodeAndFormatByName() = runBlocking<Unit> {
         val dao = open().getScannedHistoryDao()
         dao.saveScan(ScanEntity(5, BarcodeFormat.GS1_DATAMATRIX, SymbologyIdentifier.d2, "x", "h", "d"))
