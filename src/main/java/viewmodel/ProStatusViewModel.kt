@@ -11,7 +11,4 @@ import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 class ProStatusViewModel(
     val monetizationModule: MonetizationModule,
     val internetStatusMonitor: InternetStatusMonitor
-) : ViewModel() {
-    val subscriptionRepository: MonetizationModule
-        get() = monetizationModule
-}
+) : ViewModel()

@@ -13,12 +13,9 @@ public final class PreferencesHolder {
     public final SharedPreferences prefs;
     public final SharedPreferences.Editor editor;
     public final Context context;
-    // Callers read the preferences under this name too.
-    public final SharedPreferences sharedPreferences;
     public PreferencesHolder(Application application) {
         this.context = application;
         prefs = PreferenceManager.getDefaultSharedPreferences(application);
-        sharedPreferences = prefs;
         SharedPreferences.Editor edit = prefs.edit();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
         editor = edit;

@@ -8,9 +8,9 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.RelativeLayout
+import barcode.util.checkDigit
 import com.raldevex.gs1barcodescanner.R
 import java.io.File
-import java.io.OutputStream
 import java.time.LocalDateTime
 import java.time.Month
 import java.util.Collections
@@ -171,7 +171,7 @@ class CommonUtils {
             // Only 18-digit input takes this branch. Its last 14 digits are passed through
             // withCheckDigit.
             if (gtin.length > 14) {
-                return withCheckDigit(gtin.substring(gtin.length - 14))
+                return gtin.substring(gtin.length - 14, gtin.length - 1).let { it + it.checkDigit() }
             } else if (gtin.length < 14) {
                 // Shorter codes are left-padded with zeros up to 14 characters.
                 return "0".repeat(14 - gtin.length) + gtin
@@ -187,7 +187,7 @@ class CommonUtils {
             }
             checkGtin(gtin)
             if (gtin.length > 18) {
-                return withCheckDigit(gtin.substring(gtin.length - 18))
+                return gtin.substring(gtin.length - 18, gtin.length - 1).let { it + it.checkDigit() }
             } else if (gtin.length < 18) {
                 // Every shorter valid length is left-padded up to 18 characters.
                 return "0".repeat(18 - gtin.length) + gtin
@@ -241,7 +241,7 @@ class CommonUtils {
                 }
                 // A non-zero first digit is dropped. The remaining 13 digits are passed through
                 // withCheckDigit.
-                return withCheckDigit(gtin.substring(gtin.length - 13))
+                return gtin.substring(gtin.length - 13, gtin.length - 1).let { it + it.checkDigit() }
             } else {
                 throw IllegalArgumentException("GTIN $gtin should be 14 characters long")
             }
@@ -310,24 +310,6 @@ class CommonUtils {
         fun <T : Any> getJavaClass(kClass: KClass<T>): Class<T> {
             @Suppress("UNCHECKED_CAST")
             return (kClass as ClassBasedDeclarationContainer).jClass as Class<T>
-        }
-
-        @JvmStatic
-        fun createInAnimation(layout: RelativeLayout): Animation = createSnackAnimation(layout)
-
-        @JvmStatic
-        fun createEnterAnimation(layout: RelativeLayout): Animation = createSnackAnimation(layout)
-
-        @JvmStatic
-        fun writeBytes(output: OutputStream, bytes: ByteArray, length: Int) {
-            output.write(bytes, 0, length)
-        }
-
-        // Replaces the last digit by the GS1 mod-10 check digit of the ones before it.
-        private fun withCheckDigit(gtin: String): String {
-            val body = gtin.dropLast(1)
-            val sum = body.reversed().withIndex().sumOf { (i, c) -> (c - '0') * if (i % 2 == 0) 3 else 1 }
-            return body + ((10 - sum % 10) % 10)
         }
     }
 }

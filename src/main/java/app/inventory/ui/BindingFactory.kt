@@ -179,7 +179,7 @@ class BindingFactory(
                 // relayout of the RecyclerView.
                 fragment.recyclerView.setHasFixedSize(true)
                 val layoutManager = LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false)
-                val parser = fragment.viewModel.value.parserHolder.result
+                val parser = fragment.sharedViewModel.value.parserHolder.result
                 fragment.resultAdapter = BarcodeItemAdapter(fragment.requireContext(), fragment, parser)
                 fragment.recyclerView.apply {
                     this.layoutManager = layoutManager
@@ -187,8 +187,8 @@ class BindingFactory(
                 }
                 // The mode and state are read once here. Later changes to them do not rerun this
                 // block.
-                val scan_mode = fragment.viewModel.value.scanMode.value
-                val uiState = fragment.viewModel.value.barcodeUiState.value
+                val scan_mode = fragment.sharedViewModel.value.scanMode.value
+                val uiState = fragment.sharedViewModel.value.barcodeUiState.value
                 when (uiState) {
                     is BarcodeUiState.Success -> {
                         // Parsing runs only for a Success state. None and other states leave the
@@ -233,12 +233,12 @@ class BindingFactory(
                 val binding = fragment.binding
                 binding.apply {
                     resultLayout.visibility = View.VISIBLE
-                    fragment.summary = summary as TextView
+                    fragment.result = summary as TextView
                     fragment.comments = comments as TextView
                     fragment.screen = screenInput as EditText
                     screenInputLayout as TextInputLayout
-                    fragment.resultLayout = layout as LinearLayout
-                    fragment.copyButton = copyButton as Button
+                    fragment.resultlayout = layout as LinearLayout
+                    fragment.copy = copyButton as Button
                     // The lambda trims every character up to and including a space, so control
                     // characters are removed as well as spaces. For example, "\t123 " becomes
                     // "123".
@@ -247,7 +247,7 @@ class BindingFactory(
                     // already in the field is shown without waiting for a change event.
                     fragment.updateResult(input)
                     fragment.screen.addTextChangedListener(FilterTextWatcher(1, fragment))
-                    fragment.copyButton.setOnClickListener(ActionClickListener(6, fragment))
+                    fragment.copy.setOnClickListener(ActionClickListener(6, fragment))
                     fragment.digitButton0 = digitButton0
                     fragment.digitButton1 = digitButton1
                     fragment.digitButton2 = digitButton2

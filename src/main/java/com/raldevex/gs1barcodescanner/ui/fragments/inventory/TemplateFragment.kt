@@ -14,6 +14,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventoryViewModel
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.removeField
+import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.saveTemplate
+import inventory.FieldItem
 import app.databinding.TemplateBinding
 import androidx.activity.addCallback
 import app.inventory.ui.TemplateClickListener
@@ -73,7 +76,7 @@ class TemplateFragment: Fragment() {
             itemTouchHelper.attachToRecyclerView(binding.rvTemplate)
 
             adapter?.onSelected = { pos ->
-                viewModel.select(index = pos)
+                viewModel.removeField(pos as FieldItem)
             }
 
             adapter?.onAction = { i ->
@@ -90,7 +93,7 @@ class TemplateFragment: Fragment() {
             binding.saveButton.setOnClickListener {
                 // Nothing is written without a "file" argument, but Save still navigates back.
                 arguments?.getString("file")?.let {
-                    viewModel.writeToFile(path = it)
+                    viewModel.saveTemplate(it)
                 }
                 findNavController().navigate(R.id.action_templateFragment_to_inventoryFragment)
             }
@@ -98,7 +101,7 @@ class TemplateFragment: Fragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Events are collected only while STARTED and collection restarts on each start.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.events.collect { state ->
+                    viewModel.templateState.collect { state ->
                         state.hydrate(view = binding.addButton, host = host)
                     }
                 }

@@ -57,7 +57,7 @@ class SubscriptionsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Scoped to the view lifecycle; collection stops when the view is destroyed, not when
             // it stops.
-            viewModel.subscriptionRepository.availableSubscriptions.collect(m_2(4, this@SubscriptionsFragment))
+            viewModel.monetizationModule.availableSubscriptions.collect(m_2(4, this@SubscriptionsFragment))
         }
     }
 

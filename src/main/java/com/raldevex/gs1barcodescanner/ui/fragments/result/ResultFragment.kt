@@ -34,7 +34,6 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ResultFragment : Fragment(), ResultCallback {
 
     val sharedViewModel = sharedViewModel<ScanViewModel>()
-    val viewModel get() = sharedViewModel
     val resultViewModel = sharedViewModel<ResultViewModel>()
     private val moduleManager: InterstitialAdLauncher by inject()
     lateinit var binding: ResultBinding

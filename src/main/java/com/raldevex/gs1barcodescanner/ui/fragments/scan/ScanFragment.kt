@@ -114,7 +114,7 @@ class ScanFragment : Fragment() {
             val zxingFormats = mutableListOf<BarcodeFormat>()
             // getStringSet returns the empty default when the key is absent, so !! only fails if a
             // null set was stored. An empty set yields an empty result.
-            val selectedSymbologies = getScanViewModel().preferencesHolder.sharedPreferences
+            val selectedSymbologies = getScanViewModel().preferencesHolder.prefs
                 .getStringSet("selected_symbologies", HashSet<String>())!!
 
 

@@ -94,7 +94,7 @@ class WelcomeFragment: Fragment()
         val themePreferences = viewModel.preferences
         val themeKey = themePreferences.context.getString(2131951803)
         // A missing key or any unrecognised stored value falls back to the system theme.
-        val theme = when(themePreferences.sharedPreferences.getString(themeKey, "System theme"))
+        val theme = when(themePreferences.prefs.getString(themeKey, "System theme"))
         {
             "System theme" -> Theme.SYSTEM
             "Light theme" -> Theme.LIGHT
@@ -111,7 +111,7 @@ class WelcomeFragment: Fragment()
         val startupPreferences = viewModel.preferences
         // Defaults to true, so an absent flag counts as a first run. The flag is cleared before
         // the slides appear, so leaving them partway still skips them on the next launch.
-        val first = startupPreferences.sharedPreferences.getBoolean("isGS1BarcodeScannerFirstRun", true)
+        val first = startupPreferences.prefs.getBoolean("isGS1BarcodeScannerFirstRun", true)
         if(first)
         {
             val editor = startupPreferences.editor

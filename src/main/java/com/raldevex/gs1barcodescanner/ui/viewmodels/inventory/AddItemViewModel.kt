@@ -73,7 +73,7 @@ class AddItemViewModel(
                 when (val symbolState = item.symbolUiState) {
                     is SymbolUiState.Exists -> {
 
-                        val prefs = repository.preferences.sharedPreferences
+                        val prefs = repository.preferences.prefs
                         // A missing preference falls back to an empty JSON object, so the parser
                         // never gets null.
                         val couponJson = prefs.getString("couponJsonString", "{}") ?: "{}"

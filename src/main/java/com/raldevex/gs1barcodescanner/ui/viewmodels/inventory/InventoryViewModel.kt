@@ -29,22 +29,12 @@ class InventoryViewModel(
     /** The field list each time it changes; a fresh copy, so a list view sees every change. */
     val fields: Flow<List<FieldItem>> = templateState.filterIsInstance<DataValue>().map { ArrayList(it.data as List<FieldItem>) }
 
-    /** The template's state for the screen: loading, the fields, or an error message. */
-    val events: Flow<ApiState> get() = templateState
-
     init {
         loadTemplate()
-    }
-
-    /** The row button of a field the user added: takes the field off the template. */
-    fun select(index: Any?) {
-        if (index is FieldItem) removeField(index) else remove(index as Int)
     }
 
     fun remove(index: Any?) {
         val list = (templateState.value as? DataValue)?.data as? List<FieldItem> ?: return
         list.getOrNull(index as Int)?.let { removeField(it) }
     }
-
-    fun writeToFile(path: String) = saveTemplate(path)
 }

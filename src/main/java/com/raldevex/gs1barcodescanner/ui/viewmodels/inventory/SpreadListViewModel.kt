@@ -30,7 +30,7 @@ class SpreadListViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            refreshSpreads()
+            refreshSpreadList()
         }
     }
 
@@ -44,8 +44,6 @@ class SpreadListViewModel(
     fun watchRefresh() {
         refreshState.value = EmptyResult.INSTANCE
     }
-
-    fun refreshSpreads() = refreshSpreadList()
 
     /** Lists the folder again (after a delete) and gives the number of spreadsheets. */
     val spreadsheetsQuantity: Int

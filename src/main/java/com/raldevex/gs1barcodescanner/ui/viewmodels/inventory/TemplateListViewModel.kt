@@ -18,8 +18,6 @@ class TemplateListViewModel(
     val templateListState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
 
     init {
-        viewModelScope.launch { loadTemplateList() }
+        viewModelScope.launch { loadTemplates() }
     }
-
-    fun loadTemplateList() = loadTemplates()
 }

@@ -33,17 +33,6 @@ class CheckDigitFragment : Fragment(), View.OnClickListener {
     lateinit var screen: EditText
     lateinit var resultlayout: LinearLayout
 
-    // BindingFactory kind 7 sets these names; FilterTextWatcher reads result, resultlayout and copy.
-    var summary: TextView
-        get() = result
-        set(value) { result = value }
-    var resultLayout: LinearLayout
-        get() = resultlayout
-        set(value) { resultlayout = value }
-    var copyButton: Button
-        get() = copy
-        set(value) { copy = value }
-
     lateinit var digitButton0: Button
     lateinit var digitButton1: Button
     lateinit var digitButton2: Button
