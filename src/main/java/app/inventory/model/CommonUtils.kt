@@ -168,8 +168,8 @@ class CommonUtils {
                 return null
             }
             checkGtin(gtin)
-            // Only 18-digit input takes this branch. Its last 14 digits are passed through
-            // withCheckDigit.
+            // Only 18-digit input takes this branch. Its last 14 digits keep their body and get
+            // the check digit computed again.
             if (gtin.length > 14) {
                 return gtin.substring(gtin.length - 14, gtin.length - 1).let { it + it.checkDigit() }
             } else if (gtin.length < 14) {
@@ -239,8 +239,8 @@ class CommonUtils {
                 if (gtin[0] == '0') {
                     return normalizeGtin13(gtin)
                 }
-                // A non-zero first digit is dropped. The remaining 13 digits are passed through
-                // withCheckDigit.
+                // A non-zero first digit is dropped. The remaining 13 digits keep their body and get
+                // the check digit computed again.
                 return gtin.substring(gtin.length - 13, gtin.length - 1).let { it + it.checkDigit() }
             } else {
                 throw IllegalArgumentException("GTIN $gtin should be 14 characters long")
