@@ -48,32 +48,36 @@ public final class AssetInstaller {
         // Copy the bundled spreadsheets only when none exist yet.
         if(f22.isEmpty()) {
             try {
-                // An IOException stops the remaining copies without notice. Files already written
-                // stay, so the next start sees a non-empty folder and does not copy again.
+                // An IOException stops the remaining copies. The folder and the files written so far
+                // are deleted, so the next start makes it again and copies them all.
                 final String[] list = assets.list("spreadsheets");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 for (final String fileName : list) {
                     Log.d("FileAccessModule", fileName);
-                    final InputStream inputStream = assets.open("spreadsheets/" + fileName);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
-                    // Copies into the spreadsheetsDir field, although the check above used a fresh
-                    // lookup. An existing file with the same name is overwritten.
-                    final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.spreadsheetsDir, fileName));
-                    final byte[] buffer = new byte[1024];
-                    while (true) {
-                        final int n = inputStream.read(buffer);
-                        // With a non-empty buffer, read returns -1 only at end of stream, so n <=
-                        // 0 ends the copy.
-                        if (n <= 0) {
-                            break;
+                    try (final InputStream inputStream = assets.open("spreadsheets/" + fileName)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
+                        // Copies into the spreadsheetsDir field, although the check above used a fresh
+                        // lookup. An existing file with the same name is overwritten.
+                        try (final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.spreadsheetsDir, fileName))) {
+                            final byte[] buffer = new byte[1024];
+                            while (true) {
+                                final int n = inputStream.read(buffer);
+                                // With a non-empty buffer, read returns -1 only at end of stream, so n <=
+                                // 0 ends the copy.
+                                if (n <= 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(buffer, 0, n);
+                            }
                         }
-                        fileOutputStream.write(buffer, 0, n);
                     }
-                    inputStream.close();
-                    fileOutputStream.close();
                 }
 
-            } catch (IOException unused) {
+            } catch (IOException e) {
+                Log.e("FileAccessModule", "Copying the spreadsheets failed", e);
+                if (this.spreadsheetsDir != null) {
+                    CommonUtils.deleteRecursively(this.spreadsheetsDir);
+                }
             }
         }
 
@@ -95,22 +99,27 @@ public final class AssetInstaller {
                 final String[] list2 = assets.list("templates");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(list2);
                 for (final String fileName : list2) {
-                    final InputStream inputStream = assets.open("templates/" + fileName);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
-                    final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.templatesDir, fileName));
-                    final byte[] buffer = new byte[1024];
-                    while (true) {
-                        final int n = inputStream.read(buffer);
-                        if (n <= 0) {
-                            break;
+                    try (final InputStream inputStream = assets.open("templates/" + fileName)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
+                        try (final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.templatesDir, fileName))) {
+                            final byte[] buffer = new byte[1024];
+                            while (true) {
+                                final int n = inputStream.read(buffer);
+                                if (n <= 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(buffer, 0, n);
+                            }
                         }
-                        fileOutputStream.write(buffer, 0, n);
                     }
-                    inputStream.close();
-                    fileOutputStream.close();
                 }
 
-            } catch (IOException unused2) {
+            } catch (IOException e) {
+                // As with the spreadsheets, the next start copies them all again.
+                Log.e("FileAccessModule", "Copying the templates failed", e);
+                if (this.templatesDir != null) {
+                    CommonUtils.deleteRecursively(this.templatesDir);
+                }
             }
         }
 

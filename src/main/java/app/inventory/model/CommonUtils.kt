@@ -104,10 +104,9 @@ class CommonUtils {
                 for (file2: File in listFiles) {
                     z = deleteRecursively(file2) && z
                 }
-                return z
+                return file.delete() && z
             }
-            file.delete()
-            return true
+            return file.delete()
         }
 
         @JvmStatic

@@ -202,6 +202,7 @@ class BindingFactory(
                             // settings gets the beep and the vibration.
                             if (sharedPref.getBoolean("key_notifications", true)) {
                                 val mediaPlayer = MediaPlayer.create(fragment.context, R.raw.beep_08)
+                                mediaPlayer.setOnCompletionListener { it.release() }
                                 mediaPlayer.start()
                             }
                             if (sharedPref.getBoolean("key_vibrate", true)) {

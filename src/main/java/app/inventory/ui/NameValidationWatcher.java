@@ -65,7 +65,7 @@ public final class NameValidationWatcher implements TextWatcher {
                     // The bound 9 is the array length. Change both together.
                     for (int i5 = 0; i5 < 9; i5++) {
                         if (StringsKt.contains(strValueOf, strArr[i5], false)) {
-                            textInputLayout.setError("Invalid template name");
+                            textInputLayout.setError("Invalid spreadsheet name");
                             customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                             // Returns at once, so the duplicate check runs only on names that
                             // contain none of these characters.

@@ -30,7 +30,7 @@ fun AddItemViewModel.loadItem() {
         val defaultValues = mutableListOf<String?>()
 
         if (existingRow != null) {
-            existingRow.fields.forEach { field -> field?.let { defaultValues.add(it.value) } }
+            existingRow.fields.forEach { field -> defaultValues.add(field?.value ?: "") }
         } else {
             // Symbol data is only used when the symbol exists and carries an interpretation
             val humanTag = if (symbolExists) spreadsheetData.itemsData as List<InventoryBarcodeUiState> else null

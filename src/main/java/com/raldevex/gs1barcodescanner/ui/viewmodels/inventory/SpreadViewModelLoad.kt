@@ -15,6 +15,6 @@ fun InventorySyncViewModel.loadSpreadsheet() {
         state.value = DataValue(rows)
     } catch (e:Exception) {
         Log.e("SpreadViewModel",e.message.toString())
-        state.value = NamedValue(e.message!!)
+        state.value = NamedValue(e.message ?: "Error")
     }
 }
