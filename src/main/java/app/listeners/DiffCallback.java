@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 expects BarcodeDataUiState elements and any other mode expects Subscription elements; a
- * mismatch fails with a ClassCastException when contents are compared.
+ * mismatch fails with a ClassCastException when items are compared.
  */
 public final class DiffCallback extends DiffUtil.Callback {
 
@@ -65,10 +65,10 @@ public final class DiffCallback extends DiffUtil.Callback {
 
     switch (mode) {
       case 0 ->  {
-        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+        return Intrinsics.areEqual(((BarcodeDataUiState) oldItems.get(oldItemPosition)).scanId, ((BarcodeDataUiState) newItems.get(newItemPosition)).scanId);
       }
       default -> {
-        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+        return Intrinsics.areEqual(((Subscription) oldItems.get(oldItemPosition)).getSku(), ((Subscription) newItems.get(newItemPosition)).getSku());
       }
     }
   }
@@ -81,12 +81,12 @@ public final class DiffCallback extends DiffUtil.Callback {
       case 0 -> {
         List oldList = this.oldItems;
         List newList = this.newItems;
-        return Intrinsics.areEqual(((BarcodeDataUiState) oldList.get(oldItemPosition)).scanId, ((BarcodeDataUiState) newList.get(newItemPosition)).scanId);
+        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
       }
       default -> {
         List oldList = this.oldItems;
         List newList = this.newItems;
-        return Intrinsics.areEqual(((Subscription) oldList.get(oldItemPosition)).getSku(), ((Subscription) newList.get(newItemPosition)).getSku());
+        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
       }
     }
   }

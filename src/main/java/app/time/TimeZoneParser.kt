@@ -30,9 +30,8 @@ class TimeZoneParser {
                 false
             } -> {
                 val offset = zoneId.normalized() as ZoneOffset
-                // The offset is built from the normalized zone, but only the zone itself is kept
-                OffsetHolder(offset)
-                FixedOffsetTimeZone(zoneId)
+                // The fixed-offset zone is built from the normalized zone's offset
+                FixedOffsetTimeZone(OffsetHolder(offset))
             }
             else -> {
                 ZoneIdTimeZone(zoneId)

@@ -101,6 +101,9 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // Set on every bind because a recycled holder may have shown either an extended or
                 // a plain row.
                 extraLayout.setVisibility(isExtended ? View.VISIBLE : View.GONE);
+                // A recycled holder may still show an earlier row's check-digit error or helper text.
+                valueLayout.setError(null);
+                valueLayout.setHelperText(null);
                 Context context = dataItemViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Validate the check digit of GTIN, SSCC and UPC values

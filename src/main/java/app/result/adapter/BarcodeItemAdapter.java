@@ -3,6 +3,7 @@ package app.result.adapter;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
         }
         SymbologyIdentifier.Companion symbologyIdentifierHolder = SymbologyIdentifier.Companion;
         // Group separators are shown as a highlighted <GS> marker
-        String html = Intrinsics.stringPlus(prefix, new Regex("\u001d").replace(data, "<font color='#2C98F0'>‹GS›</font>"));
+        String html = Intrinsics.stringPlus(prefix, new Regex("\u001d").replace(TextUtils.htmlEncode(data), "<font color='#2C98F0'>‹GS›</font>"));
         // Example: data "10ABC", then a group separator, then "21X" shows as the colored code
         // followed by 10ABC‹GS›21X.
         resultHeaderViewHolder.dataInput.setText(Html.fromHtml(html));
@@ -94,9 +95,10 @@ public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
             ResultStatus resultStatus = barcodeItem.status;
             // The branches follow the declaration order of the state enum. 0 shows the near-me
             // icon; 1 and 2 show a blue bookmark; 3 and 4 show an accent-colored check and reveal
-            // the action button. Any other ordinal throws, and reordering the enum changes this
-            // mapping.
+            // the action button, which the others hide. Any other ordinal throws, and reordering
+            // the enum changes this mapping.
             int ordinal = resultStatus.state.ordinal();
+            resultHeaderViewHolder.actionButton.setVisibility(View.GONE);
             ImageView imageView = resultHeaderViewHolder.statusIcon;
             TextView textView = resultHeaderViewHolder.statusText;
             String message = resultStatus.message;

@@ -5,12 +5,18 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.result.adapter.BarcodeItemAdapter
+import app.result.adapter.DataItemViewHolder
+import app.result.adapter.ResultHeaderViewHolder
+import barcode.result.BarcodeItem
 import app.activity.HostActivity
 import barcode.scan.ScannedHistoryDao
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.common.BitMatrix
 import com.raldevex.barcodedataparser.models.BarcodeFormat
 import com.raldevex.barcodedataparser.models.SymbologyIdentifier
+import com.raldevex.barcodedataparser.models.VerificationState
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.scan.multiplebarcodes.ScanMultipleFragment
 import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState
@@ -21,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,5 +130,31 @@ class ScanMultipleTest {
         frame(1, Triple(TestBarcodes.encode("96385074", ZxingFormat.EAN_8), 20, 20),
             Triple(TestBarcodes.encode("ABC-123", ZxingFormat.CODE_39, 300, 80), 20, 200))
         assertEquals(listOf(BarcodeFormat.EAN_8), submit().map { it.barcodeFormat })
+    }
+
+    /** A header or data row bound again for another item shows that item's marks only, and data markup is shown as text. */
+    @Test fun reboundRowsShowOnlyTheirOwnMarks() {
+        frame(3, Triple(TestBarcodes.encode("<1&2>", ZxingFormat.QR_CODE, 120, 120), 300, 20),
+            Triple(TestBarcodes.encode("\u00f1010950110153000410ABC", ZxingFormat.CODE_128, 560, 80), 20, 200),
+            Triple(TestBarcodes.encode("\u00f1010950110153000317251", ZxingFormat.CODE_128, 560, 80), 20, 320))
+        submit()
+        val recycler = controller.get().findViewById<RecyclerView>(R.id.result_recycler_view)
+        val adapter = recycler.adapter as BarcodeItemAdapter
+        val states = adapter.items.map { (it as BarcodeItem).status.state }
+        val header = adapter.createViewHolder(recycler, 0) as ResultHeaderViewHolder
+        adapter.bindViewHolder(header, states.indexOf(VerificationState.ERROR_PARTIAL_SYMBOL))
+        assertEquals(View.VISIBLE, header.actionButton.visibility)
+        adapter.bindViewHolder(header, states.indexOf(VerificationState.ERROR_DIGITAL_LINK))
+        assertEquals(View.GONE, header.actionButton.visibility)
+        assertEquals("]Q1<1&2>", header.dataInput.text.toString())
+
+        // The lot's rows: a GTIN whose check digit should be 3, then the batch.
+        adapter.bindViewHolder(header, states.indexOf(VerificationState.SUCCESS_SYMBOL))
+        val row = header.itemsAdapter.createViewHolder(recycler, 0) as DataItemViewHolder
+        header.itemsAdapter.bindViewHolder(row, 0)
+        assertTrue(row.valueLayout.error.toString().endsWith("The correct check digit is 3"))
+        header.itemsAdapter.bindViewHolder(row, 1)
+        assertEquals("ABC", row.valueText.text.toString())
+        assertEquals(null, row.valueLayout.error)
     }
 }
