@@ -62,14 +62,14 @@ class AppModules(private val id: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val module = p1 as Module
-                DatabaseModuleHolder.module
+                DatabaseModuleHolder.definitions
                 module.single<AppDatabase>(definition = ModuleDefinitions(8) as Definition<AppDatabase>)
                 module.single<BarcodeScanner>(definition = ModuleDefinitions(9) as Definition<BarcodeScanner>)
                 Unit
             }
             3 -> {
                 val module = p1 as Module
-                RepositoryModuleHolder.module
+                RepositoryModuleHolder.definitions
                 module.single<HistoryRepository>(definition = ModuleDefinitions(10) as Definition<HistoryRepository>)
                 module.single<ResultRepository>(definition = ModuleDefinitions(11) as Definition<ResultRepository>)
                 module.single<BarcodeDataFormatter>(definition = ModuleDefinitions(12) as Definition<BarcodeDataFormatter>)
@@ -77,7 +77,7 @@ class AppModules(private val id: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val module = p1 as Module
-                ViewModelModuleHolder.module
+                ViewModelModuleHolder.definitions
                 // ViewModels are registered as factories, so each request gets a fresh instance.
                 module.factory<ScanViewModel>(definition = ModuleDefinitions(13) as Definition<ScanViewModel>)
                 module.factory<ResultViewModel>(definition = ModuleDefinitions(14) as Definition<ResultViewModel>)

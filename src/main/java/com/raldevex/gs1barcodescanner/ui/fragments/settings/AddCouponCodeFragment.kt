@@ -97,9 +97,13 @@ class AddCouponCodeFragment : Fragment() {
                 for (i in 0 until couponJSONArray.length()) {
                     val couponRow: JSONObject = couponJSONArray.getJSONObject(i)
                     // Values were saved as strings, and getInt parses them, so "981" reads back as
-                    // 981. A non-numeric prefix throws here and stops loading, keeping the rows
-                    // added so far.
-                    addCouponRow(couponRow.getInt("prefix"), couponRow.getInt("decpoints"))
+                    // 981. A non-numeric prefix, such as an emptied one, throws here: that row is
+                    // left out and the rows after it still load.
+                    try {
+                        addCouponRow(couponRow.getInt("prefix"), couponRow.getInt("decpoints"))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
                 }
             } 
             catch (e: JSONException) {

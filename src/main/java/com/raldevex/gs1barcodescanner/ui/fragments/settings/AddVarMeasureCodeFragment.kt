@@ -107,9 +107,13 @@ class AddVarMeasureCodeFragment : Fragment() {
                 for (i in 0 until varmJSONArray.length()) {
                     val varmRow: JSONObject = varmJSONArray.getJSONObject(i)
                     // Values were saved as strings, and getInt parses them, so "27" reads back as
-                    // 27. A non-numeric prefix throws here and stops loading, keeping the rows
-                    // added so far.
-                    addVarMeasureRow(varmRow.getInt("prefix"), varmRow.getInt("decpoints"))
+                    // 27. A non-numeric prefix, such as an emptied one, throws here: that row is
+                    // left out and the rows after it still load.
+                    try {
+                        addVarMeasureRow(varmRow.getInt("prefix"), varmRow.getInt("decpoints"))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
                 }
 
             } catch (e: JSONException) {

@@ -75,6 +75,11 @@ class PrefixEditorsTest {
         assertEquals(listOf("982:2", "983:2", "981:1"), stored("couponJsonString", "coupons"))
         activity.openEntry(R.string.key_coupon)
         assertEquals(listOf("982:2", "983:2", "981:1"), rows(activity.findViewById(R.id.coupon_linear_vertical), R.id.coupon_prefix))
+        // An emptied prefix leaves its row out next time; the rows after it stay.
+        activity.findViewById<LinearLayout>(R.id.coupon_linear_vertical).getChildAt(0).findViewById<EditText>(R.id.coupon_prefix).setText("")
+        activity.back()
+        activity.openEntry(R.string.key_coupon)
+        assertEquals(listOf("983:2", "981:1"), rows(activity.findViewById(R.id.coupon_linear_vertical), R.id.coupon_prefix))
     }
 
     @Test fun variableMeasureRowsAreSteppedDeletedAndStored() {
@@ -89,5 +94,10 @@ class PrefixEditorsTest {
         activity.findViewById<View>(R.id.add_varm).performClick()
         activity.back()
         assertEquals(listOf("26:4", "27:3", "27:3"), stored("varmJsonString", "varms"))
+        activity.openEntry(R.string.key_varmeasure)
+        activity.findViewById<LinearLayout>(R.id.varm_linear_vertical).getChildAt(0).findViewById<EditText>(R.id.varm_prefix).setText("")
+        activity.back()
+        activity.openEntry(R.string.key_varmeasure)
+        assertEquals(listOf("27:3", "27:3"), rows(activity.findViewById(R.id.varm_linear_vertical), R.id.varm_prefix))
     }
 }
