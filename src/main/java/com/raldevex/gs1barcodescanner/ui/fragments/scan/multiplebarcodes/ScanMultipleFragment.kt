@@ -13,7 +13,7 @@ import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.barcode_reader.BarcodeReaderFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.inventory.model.CommonUtils
-import app.evrivel.ScanMultipleClickListener
+import app.scan.ScanMultipleClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import viewmodel.ScanViewModel
 import com.google.android.gms.vision.barcode.Barcode

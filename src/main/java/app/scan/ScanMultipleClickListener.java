@@ -1,4 +1,4 @@
-package app.evrivel;
+package app.scan;
 
 import app.migration.BannerBuilder;
 
