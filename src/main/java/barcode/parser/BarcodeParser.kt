@@ -2,8 +2,8 @@ package barcode.parser
 
 import barcode.elements.ElementStrings
 import barcode.gs1.GS1DataParser as CountryCodeFormatter
-import barcode.gs1.GS1ParserMarkerA
-import barcode.gs1.GS1ParserMarkerB
+import barcode.gs1.CouponPrefixes
+import barcode.gs1.VariableMeasurePrefixes
 import barcode.gtin.formatDate
 import barcode.gtin.isGtin
 import barcode.gtin.normalizeGtin13
@@ -96,7 +96,7 @@ class BarcodeParser {
     /**
      * Parses the given [raw] barcode.
      */
-    fun parse(raw: RawBarcode, markerInputA: String, markerInputB: String): BarcodeItem {
+    fun parse(raw: RawBarcode, couponPrefixesJson: String, variableMeasurePrefixesJson: String): BarcodeItem {
         // Parsing stops with IllegalArgumentException before any content is read if the license
         // flag is false.
         checkLicense()
@@ -171,18 +171,18 @@ class BarcodeParser {
                     }
 
                     else -> {
-                        // decoding failures of markerInputA are only printed
+                        // decoding failures of couponPrefixesJson are only printed
                         //
                         try {
-                            Json.decodeFromString<GS1ParserMarkerA>(markerInputA)
+                            Json.decodeFromString<CouponPrefixes>(couponPrefixesJson)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
-                        // decoding failures of markerInputB are only printed
+                        // decoding failures of variableMeasurePrefixesJson are only printed
                         //
                         try {
-                            Json.decodeFromString<GS1ParserMarkerB>(markerInputB)
+                            Json.decodeFromString<VariableMeasurePrefixes>(variableMeasurePrefixesJson)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** The stored coupon prefixes: {"coupons":[{"prefix":"981","decpoints":"2"}]}. */
 @Serializable
-data class GS1ParserMarkerA(val coupons: List<PrefixDecimals> = emptyList())
+data class CouponPrefixes(val coupons: List<PrefixDecimals> = emptyList())
 
 /** A prefix and the number of decimal points of the values that carry it. */
 @Serializable

@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** The stored variable-measure prefixes: {"varms":[{"prefix":"26","decpoints":"3"}]}. */
 @Serializable
-data class GS1ParserMarkerB(val varms: List<PrefixDecimals> = emptyList())
+data class VariableMeasurePrefixes(val varms: List<PrefixDecimals> = emptyList())
