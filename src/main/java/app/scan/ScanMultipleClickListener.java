@@ -15,7 +15,7 @@ import barcode.parser.BarcodeParser;
 
 import app.inventory.model.CommonUtils;
 
-import app.parser.BarcodeFormatSecondSwitchMap;
+import app.parser.BarcodeFormatCases;
 
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier;
 import com.raldevex.barcodedataparser.models.BarcodeFormat;
@@ -171,7 +171,7 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                         String value;
                         // The ordinal lookup means that a BarcodeFormat constant missing from the
                         // map reaches the default branch and throws.
-                        switch (BarcodeFormatSecondSwitchMap.$SwitchMap$com$raldevex$barcodedataparser$models$BarcodeFormat[formatFromMlKitFormat.ordinal()]) {
+                        switch (BarcodeFormatCases.byOrdinal[formatFromMlKitFormat.ordinal()]) {
                             case 1:
                             case 2:
                             case 3:

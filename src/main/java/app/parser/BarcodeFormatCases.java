@@ -7,8 +7,8 @@ import com.raldevex.barcodedataparser.models.BarcodeFormat;
  * (its value loses the "]C1" prefix), 23 for GS1_DATAMATRIX (it loses the leading GS), and 1 to 21,
  * kept as they are, for the other formats.
  */
-public final class BarcodeFormatSecondSwitchMap {
-    public static final int[] $SwitchMap$com$raldevex$barcodedataparser$models$BarcodeFormat;
+public final class BarcodeFormatCases {
+    public static final int[] byOrdinal;
 
     static {
         int[] map = new int[BarcodeFormat.values().length];
@@ -18,6 +18,6 @@ public final class BarcodeFormatSecondSwitchMap {
             else if (format == BarcodeFormat.GS1_DATAMATRIX) map[format.ordinal()] = 23;
             else map[format.ordinal()] = next++;
         }
-        $SwitchMap$com$raldevex$barcodedataparser$models$BarcodeFormat = map;
+        byOrdinal = map;
     }
 }
