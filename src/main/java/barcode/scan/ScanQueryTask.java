@@ -39,7 +39,7 @@ public final class ScanQueryTask implements Callable {
             case 0: {
                 // The cursor is closed in finally even when a row fails, and then no partial list
                 // is returned.
-                Cursor cursor = DBUtil.query(((ScanStore) source).cache, (RoomSQLiteQuery) resource, false, null);
+                Cursor cursor = DBUtil.query(((ScannedHistoryDao_Impl) source).__db, (RoomSQLiteQuery) resource, false, null);
                 ArrayList list;
                 try {
                     int scanIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "SCAN_ID");
@@ -51,7 +51,7 @@ public final class ScanQueryTask implements Callable {
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String scanId = cursor.isNull(scanIdColumn) ? null : cursor.getString(scanIdColumn);
-                        BarcodeFormat format = ScanStore.parseFormat((ScanStore) source, cursor.getString(formatColumn));
+                        BarcodeFormat format = ScannedHistoryDao_Impl.parseFormat((ScannedHistoryDao_Impl) source, cursor.getString(formatColumn));
                         String hri = cursor.isNull(hriColumn) ? null : cursor.getString(hriColumn);
                         String symbology;
                         if (cursor.isNull(symbologyColumn)) {
@@ -59,7 +59,7 @@ public final class ScanQueryTask implements Callable {
                         } else {
                             symbology = cursor.getString(symbologyColumn);
                         }
-                        ((ScanStore) source).database.getClass();
+                        ((ScannedHistoryDao_Impl) source).__symbologyIdentifierConverter.getClass();
                         // Symbology alone goes through checkNotNull; the other text columns may
                         // read as null.
                         Intrinsics.checkNotNull(symbology, "value");
@@ -113,7 +113,7 @@ public final class ScanQueryTask implements Callable {
         }
     }
 
-    public ScanQueryTask(ScanStore store, RoomSQLiteQuery query) {
+    public ScanQueryTask(ScannedHistoryDao_Impl store, RoomSQLiteQuery query) {
         state = 0;
         this.source = store;
         resource = query;

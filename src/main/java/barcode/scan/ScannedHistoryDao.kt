@@ -8,7 +8,7 @@ import entity.ScanEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The DAO of scannedHistoryTable; ScanStore is its generated implementation. Saving a scanId that
+ * The DAO of scannedHistoryTable; ScannedHistoryDao_Impl is its generated implementation. Saving a scanId that
  * is already stored (a past scan opened from the history) replaces that row.
  */
 @Dao

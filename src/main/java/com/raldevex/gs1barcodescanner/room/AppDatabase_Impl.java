@@ -1,10 +1,10 @@
 package com.raldevex.gs1barcodescanner.room;
 
-import app.migration.MigrationCallback;
+import app.migration.AppDatabaseOpenDelegate;
 
 import android.content.Context;
 
-import barcode.scan.ScanStore;
+import barcode.scan.ScannedHistoryDao_Impl;
 import barcode.scan.ScannedHistoryDao;
 
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    /**
     * Volatile, so the unlocked first read in getScannedHistoryDao sees a fully built instance.
     */
-   public volatile ScanStore _scannedHistoryModuleDao;
+   public volatile ScannedHistoryDao_Impl _scannedHistoryDao;
 
    @Override
    public final InvalidationTracker createInvalidationTracker() {
@@ -40,7 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    @Override
    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-      RoomOpenHelper openCallback = new RoomOpenHelper(config, new MigrationCallback(this, 5, 1), "91b7cb2573a5415d25f7ca4122313c76", "1c3d63807c4e943c731e889d5ef183e8");
+      RoomOpenHelper openCallback = new RoomOpenHelper(config, new AppDatabaseOpenDelegate(this, 5, 1), "91b7cb2573a5415d25f7ca4122313c76", "1c3d63807c4e943c731e889d5ef183e8");
       Context context = config.context;
       // A null context fails here with IllegalArgumentException, before any helper is built.
       if (context == null) {
@@ -90,15 +90,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    @Override
    public final ScannedHistoryDao getScannedHistoryDao() {
-      if (this._scannedHistoryModuleDao != null) {
-         return this._scannedHistoryModuleDao;
+      if (this._scannedHistoryDao != null) {
+         return this._scannedHistoryDao;
       }
-      ScanStore dao;
+      ScannedHistoryDao_Impl dao;
       synchronized (this) {
-         if (this._scannedHistoryModuleDao == null) {
-            this._scannedHistoryModuleDao = new ScanStore(this);
+         if (this._scannedHistoryDao == null) {
+            this._scannedHistoryDao = new ScannedHistoryDao_Impl(this);
          }
-         dao = this._scannedHistoryModuleDao;
+         dao = this._scannedHistoryDao;
       }
       return dao;
    }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The history database as KoinDefinitions builds it: DAO, converters and the 3→5 migration. */
 @RunWith(RobolectricTestRunner::class)
-class ScanStoreTest {
+class HistoryDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
     private var db: AppDatabase? = null
 
@@ -39,7 +39,7 @@ class ScanStoreTest {
             assertEquals("GS1_DATAMATRIX", it.getString(0))
             assertEquals(SymbologyIdentifier.d2.code, it.getString(1))
         }
-        assertThrows(IllegalArgumentException::class.java) { ScanStore.parseFormat(dao as ScanStore, "qr_code") }
+        assertThrows(IllegalArgumentException::class.java) { ScannedHistoryDao_Impl.parseFormat(dao as ScannedHistoryDao_Impl, "qr_code") }
     }
 
     @Test fun migratesAVersion3FileKeepingItsRows() = runBlocking<Unit> {

@@ -14,10 +14,10 @@ import java.util.HashSet;
  * The open helper's delegate for AppDatabase (version 5): creates, drops and validates
  * scannedHistoryTable and writes the identity hash. The kind argument selects nothing.
  */
-public final class MigrationCallback extends RoomOpenHelper.Delegate {
+public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     public final AppDatabase database;
 
-    public MigrationCallback(AppDatabase database, int version, int kind) {
+    public AppDatabaseOpenDelegate(AppDatabase database, int version, int kind) {
         super(version);
         this.database = database;
     }

@@ -5,9 +5,9 @@ import com.raldevex.barcodedataparser.models.SymbologyIdentifier
 
 /**
  * The Room type converter for SymbologyIdentifier: the database stores its code. Reading
- * back is inlined in ScanQueryTask. The Int that ScanStore passes selects nothing.
+ * back is inlined in ScanQueryTask. The Int that ScannedHistoryDao_Impl passes selects nothing.
  */
-class SymbologyIdentifierHolder(kind: Int) {
+class SymbologyIdentifierConverter(kind: Int) {
     @TypeConverter
     fun fromSymbologyIdentifier(value: SymbologyIdentifier): String = value.code
 }

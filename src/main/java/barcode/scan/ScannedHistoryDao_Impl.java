@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.raldevex.barcodedataparser.models.BarcodeFormat;
 
-import converter.SymbologyIdentifierHolder;
+import converter.SymbologyIdentifierConverter;
 
 import com.raldevex.gs1barcodescanner.room.AppDatabase;
 
@@ -21,16 +21,16 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class ScanStore implements ScannedHistoryDao {
-    public final AppDatabase cache;
-    public final SymbologyIdentifierHolder database = new SymbologyIdentifierHolder(27);
-    public final EntityInsertionAdapter<ScanEntity> scanLoader;
-    public final SharedSQLiteStatement formatReader;
+public final class ScannedHistoryDao_Impl implements ScannedHistoryDao {
+    public final AppDatabase __db;
+    public final SymbologyIdentifierConverter __symbologyIdentifierConverter = new SymbologyIdentifierConverter(27);
+    public final EntityInsertionAdapter<ScanEntity> __insertionAdapterOfScanEntity;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteScan;
 
-    public ScanStore(AppDatabase appDatabase) {
-        this.cache = appDatabase;
-        // Both helpers get the same AppDatabase that queries reach through cache.
-        this.scanLoader = new EntityInsertionAdapter<ScanEntity>(appDatabase) {
+    public ScannedHistoryDao_Impl(AppDatabase appDatabase) {
+        this.__db = appDatabase;
+        // Both helpers get the same AppDatabase that queries reach through __db.
+        this.__insertionAdapterOfScanEntity = new EntityInsertionAdapter<ScanEntity>(appDatabase) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `scannedHistoryTable` (`SCAN_ID`,`COLUMN_FORMAT`,`COLUMN_HRI`,`COLUMN_SYMBOLOGY_IDENTIFIER`,`COLUMN_DATA`,`COLUMN_TIMESTAMP`) VALUES (?,?,?,?,?,?)";
@@ -41,12 +41,12 @@ public final class ScanStore implements ScannedHistoryDao {
                 statement.bindString(1, scan.getScanId());
                 statement.bindString(2, scan.getFormat().name());
                 statement.bindString(3, scan.getHri());
-                statement.bindString(4, database.fromSymbologyIdentifier(scan.getSymbologyIdentifier()));
+                statement.bindString(4, __symbologyIdentifierConverter.fromSymbologyIdentifier(scan.getSymbologyIdentifier()));
                 statement.bindString(5, scan.getData());
                 statement.bindLong(6, scan.getTimestamp());
             }
         };
-        this.formatReader = new SharedSQLiteStatement(appDatabase) {
+        this.__preparedStmtOfDeleteScan = new SharedSQLiteStatement(appDatabase) {
             @Override
             public String createQuery() {
                 return "DELETE FROM scannedHistoryTable WHERE SCAN_ID = ?";
@@ -56,31 +56,31 @@ public final class ScanStore implements ScannedHistoryDao {
 
     @Override
     public Object saveScan(ScanEntity scan, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(cache, true, () -> {
-            cache.beginTransaction();
+        return CoroutinesRoom.execute(__db, true, () -> {
+            __db.beginTransaction();
             try {
-                scanLoader.insert(scan);
-                cache.setTransactionSuccessful();
+                __insertionAdapterOfScanEntity.insert(scan);
+                __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                cache.endTransaction();
+                __db.endTransaction();
             }
         }, continuation);
     }
 
     @Override
     public Object deleteScan(String scanId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(cache, true, () -> {
-            SupportSQLiteStatement statement = formatReader.acquire();
+        return CoroutinesRoom.execute(__db, true, () -> {
+            SupportSQLiteStatement statement = __preparedStmtOfDeleteScan.acquire();
             statement.bindString(1, scanId);
-            cache.beginTransaction();
+            __db.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                cache.setTransactionSuccessful();
+                __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                cache.endTransaction();
-                formatReader.release(statement);
+                __db.endTransaction();
+                __preparedStmtOfDeleteScan.release(statement);
             }
         }, continuation);
     }
@@ -88,7 +88,7 @@ public final class ScanStore implements ScannedHistoryDao {
     @Override
     public Flow<List<ScanEntity>> getAllScans() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM scannedHistoryTable ORDER BY COLUMN_TIMESTAMP DESC", 0);
-        return CoroutinesRoom.createFlow(cache, false, new String[]{"scannedHistoryTable"}, new ScanQueryTask(this, query));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"scannedHistoryTable"}, new ScanQueryTask(this, query));
     }
 
     /**
@@ -96,82 +96,82 @@ public final class ScanStore implements ScannedHistoryDao {
      * any other name throws, naming the value. A format missing here makes rows holding it fail to
      * load.
      */
-    public static BarcodeFormat parseFormat(ScanStore scanStore, String str) {
+    public static BarcodeFormat parseFormat(ScannedHistoryDao_Impl dao, String value) {
         // A null store fails here with NullPointerException before the name is checked.
-        scanStore.getClass();
-        if (str == null) {
+        dao.getClass();
+        if (value == null) {
             return null;
         }
-        if (str.equals("ITF_14")) {
+        if (value.equals("ITF_14")) {
             return BarcodeFormat.ITF_14;
         }
-        if (str.equals("RSS_14")) {
+        if (value.equals("RSS_14")) {
             return BarcodeFormat.RSS_14;
         }
-        if (str.equals("RSS_EXPANDED")) {
+        if (value.equals("RSS_EXPANDED")) {
             return BarcodeFormat.RSS_EXPANDED;
         }
-        if (str.equals("DATA_MATRIX")) {
+        if (value.equals("DATA_MATRIX")) {
             return BarcodeFormat.DATA_MATRIX;
         }
-        if (str.equals("GS1_QRCODE")) {
+        if (value.equals("GS1_QRCODE")) {
             return BarcodeFormat.GS1_QRCODE;
         }
-        if (str.equals("CODE_128")) {
+        if (value.equals("CODE_128")) {
             return BarcodeFormat.CODE_128;
         }
-        if (str.equals("ITF")) {
+        if (value.equals("ITF")) {
             return BarcodeFormat.ITF;
         }
-        if (str.equals("PDF_417")) {
+        if (value.equals("PDF_417")) {
             return BarcodeFormat.PDF_417;
         }
-        if (str.equals("AZTEC")) {
+        if (value.equals("AZTEC")) {
             return BarcodeFormat.AZTEC;
         }
-        if (str.equals("EAN_8")) {
+        if (value.equals("EAN_8")) {
             return BarcodeFormat.EAN_8;
         }
-        if (str.equals("UPC_A")) {
+        if (value.equals("UPC_A")) {
             return BarcodeFormat.UPC_A;
         }
-        if (str.equals("UPC_E")) {
+        if (value.equals("UPC_E")) {
             return BarcodeFormat.UPC_E;
         }
-        if (str.equals("GS1_DIGITAL_LINK_QRCODE")) {
+        if (value.equals("GS1_DIGITAL_LINK_QRCODE")) {
             return BarcodeFormat.GS1_DIGITAL_LINK_QRCODE;
         }
-        if (str.equals("UNKNOWN")) {
+        if (value.equals("UNKNOWN")) {
             return BarcodeFormat.UNKNOWN;
         }
-        if (str.equals("GS1_128")) {
+        if (value.equals("GS1_128")) {
             return BarcodeFormat.GS1_128;
         }
-        if (str.equals("GS1_DATAMATRIX")) {
+        if (value.equals("GS1_DATAMATRIX")) {
             return BarcodeFormat.GS1_DATAMATRIX;
         }
-        if (str.equals("MAXICODE")) {
+        if (value.equals("MAXICODE")) {
             return BarcodeFormat.MAXICODE;
         }
-        if (str.equals("QR_CODE")) {
+        if (value.equals("QR_CODE")) {
             return BarcodeFormat.QR_CODE;
         }
-        if (str.equals("UPC_EAN_EXTENSION")) {
+        if (value.equals("UPC_EAN_EXTENSION")) {
             return BarcodeFormat.UPC_EAN_EXTENSION;
         }
-        if (str.equals("CODABAR")) {
+        if (value.equals("CODABAR")) {
             return BarcodeFormat.CODABAR;
         }
-        if (str.equals("CODE_39")) {
+        if (value.equals("CODE_39")) {
             return BarcodeFormat.CODE_39;
         }
-        if (str.equals("CODE_93")) {
+        if (value.equals("CODE_93")) {
             return BarcodeFormat.CODE_93;
         }
-        if (str.equals("EAN_13")) {
+        if (value.equals("EAN_13")) {
             return BarcodeFormat.EAN_13;
         }
         // Only exact constant names reach a return; "qr_code", for example, ends here.
-        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + str);
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
     }
 }
