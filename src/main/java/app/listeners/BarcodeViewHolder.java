@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldevex.gs1barcodescanner.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,14 +24,14 @@ public final class BarcodeViewHolder extends RecyclerView.ViewHolder {
     this.adapter = adapter;
     // Each lookup is checked before it is stored, so a layout lacking one of these ids fails here
     // rather than at bind time.
-    View found = itemView.findViewById(2131296614);
+    View found = itemView.findViewById(R.id.history_scan_format);
     TextView textView = (TextView) found;
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.titleView = textView;
-    textView = (TextView) itemView.findViewById(2131296530);
+    textView = (TextView) itemView.findViewById(R.id.history_scan_content);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.detailView = textView;
-    textView = (TextView) itemView.findViewById(2131296531);
+    textView = (TextView) itemView.findViewById(R.id.history_scan_date);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.dateView = textView;
   }

@@ -22,6 +22,7 @@ import app.result.adapter.ResultCallback
 import barcode.result.IdentifierSource
 import inventory.FieldItem
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier
+import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.fragments.history.HistoryFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateListFragment
@@ -95,11 +96,11 @@ class ClickDispatcher(
                 val activityLocal = payload as HostActivity
 
                 val view = LayoutInflater.from(fragmentLocal.requireContext()).inflate(
-                    2131492922,
+                    R.layout.dialog_new_spreadsheet,
                     null
                 )
-                val nameInput = view.findViewById<TextInputLayout>(2131296575)
-                val typeSpinner = view.findViewById<Spinner>(2131296958)
+                val nameInput = view.findViewById<TextInputLayout>(R.id.addTextField)
+                val typeSpinner = view.findViewById<Spinner>(R.id.templateSpinner)
                 typeSpinner.adapter = fragmentLocal.arrayAdapter
 
                 val builder = DialogBuilder(activityLocal)
@@ -125,8 +126,8 @@ class ClickDispatcher(
                 val activityLocal = payload as HostActivity
 
                 val view = LayoutInflater.from(fragmentLocal.requireContext())
-                    .inflate(2131492923, null)
-                val nameInput = view.findViewById<TextInputLayout>(2131296575)
+                    .inflate(R.layout.dialog_input, null)
+                val nameInput = view.findViewById<TextInputLayout>(R.id.addTextField)
 
                 val builder = DialogBuilder(activityLocal)
                 builder.setTitle("New Template")
@@ -170,14 +171,14 @@ class ClickDispatcher(
                 for (e in ApplicationIdentifier.values()) {
                     if (pos == e.code) {
                         val view = LayoutInflater.from(callback.requireContext()).inflate(
-                            2131492918,
+                            R.layout.dialog_ai_detail,
                             null
                         )
 
-                        val eName = view.findViewById<TextInputEditText>(2131296397)
-                        val eMeaning = view.findViewById<TextInputEditText>(2131296394)
-                        val eTemplate = view.findViewById<TextInputEditText>(2131296396)
-                        val eRequired = view.findViewById<TextInputEditText>(2131296395)
+                        val eName = view.findViewById<TextInputEditText>(R.id.ai_title)
+                        val eMeaning = view.findViewById<TextInputEditText>(R.id.ai_meaning)
+                        val eTemplate = view.findViewById<TextInputEditText>(R.id.ai_template)
+                        val eRequired = view.findViewById<TextInputEditText>(R.id.ai_length)
 
                         eName.setText(e.title)
                         eMeaning.setText(e.meaning)
@@ -187,9 +188,9 @@ class ClickDispatcher(
                         // Variable-length identifiers show one string in the last field and
                         // fixed-length ones show the other.
                         val reqText = if (ApplicationIdentifierValidator.isVariableLength(e)) {
-                            callback.getString(2131951774)
+                            callback.getString(R.string.ai_variable_length)
                         } else {
-                            callback.getString(2131951773)
+                            callback.getString(R.string.ai_fixed_length)
                         }
                         eRequired.setText(reqText)
 
@@ -229,13 +230,13 @@ class ClickDispatcher(
 
                 val contextLocal = builderLocal.host as Context
                 val view = LayoutInflater.from(contextLocal).inflate(
-                    2131492918,
+                    R.layout.dialog_ai_detail,
                     null
                 )
-                val eName = view.findViewById<TextInputEditText>(2131296397)
-                val eMeaning = view.findViewById<TextInputEditText>(2131296394)
-                val eTemplate = view.findViewById<TextInputEditText>(2131296396)
-                val eRequired = view.findViewById<TextInputEditText>(2131296395)
+                val eName = view.findViewById<TextInputEditText>(R.id.ai_title)
+                val eMeaning = view.findViewById<TextInputEditText>(R.id.ai_meaning)
+                val eTemplate = view.findViewById<TextInputEditText>(R.id.ai_template)
+                val eRequired = view.findViewById<TextInputEditText>(R.id.ai_length)
 
                 eName.setText(barcodeData.title)
                 eMeaning.setText(barcodeData.meaning)
@@ -243,9 +244,9 @@ class ClickDispatcher(
                 builderLocal.barcodeParser.checkLicense()
 
                 val yes = if (ApplicationIdentifierValidator.isVariableLength(barcodeData)) {
-                    2131951774
+                    R.string.ai_variable_length
                 } else {
-                    2131951773
+                    R.string.ai_fixed_length
                 }
                 eRequired.setText(contextLocal.getString(yes))
 

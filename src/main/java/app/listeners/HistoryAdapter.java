@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldevex.gs1barcodescanner.R;
+
 import barcode.BarcodeOwner;
 
 import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
@@ -66,7 +68,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     // attachToRoot is false: the parent supplies layout params, and RecyclerView attaches the row
     // itself.
     View inflate = LayoutInflater.from(parent.getContext())
-        .inflate(2131492960, parent, false);
+        .inflate(R.layout.history_scan_row, parent, false);
     Intrinsics.checkNotNull(inflate);
     return new BarcodeViewHolder(this, inflate);
   }

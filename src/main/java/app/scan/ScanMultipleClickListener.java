@@ -113,13 +113,13 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                         barcodeParser.checkLicense();
                         BarcodeFormat formatFromMlKitFormat;
                         switch (mlKitFormat) {
-                            case 1:
+                            case Barcode.CODE_128:
                                 SymbologyIdentifier.Companion code128Companion = SymbologyIdentifier.Companion;
                                 // "]C1" is the GS1-128 symbology identifier. Without it the
                                 // barcode is plain Code 128.
                                 formatFromMlKitFormat = rawValue.startsWith("]C1") ? BarcodeFormat.GS1_128 : BarcodeFormat.CODE_128;
                                 break;
-                            case 16:
+                            case Barcode.DATA_MATRIX:
                                 SymbologyIdentifier.Companion dataMatrixCompanion = SymbologyIdentifier.Companion;
                                 if (rawValue.startsWith("\u001d")) {
                                     formatFromMlKitFormat = BarcodeFormat.GS1_DATAMATRIX;
@@ -127,16 +127,16 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                                     formatFromMlKitFormat = BarcodeFormat.DATA_MATRIX;
                                 }
                                 break;
-                            case 32:
+                            case Barcode.EAN_13:
                                 formatFromMlKitFormat = BarcodeFormat.EAN_13;
                                 break;
-                            case 64:
+                            case Barcode.EAN_8:
                                 formatFromMlKitFormat = BarcodeFormat.EAN_8;
                                 break;
-                            case 128:
+                            case Barcode.ITF:
                                 formatFromMlKitFormat = BarcodeFormat.ITF;
                                 break;
-                            case 256:
+                            case Barcode.QR_CODE:
                                 // A QR code starting with any application identifier is a GS1 QR code.
                                 ApplicationIdentifier[] applicationIdentifiers = ApplicationIdentifier.values();
                                 // Identifiers are tried in enum order and the first match wins. If
@@ -155,10 +155,10 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                                     }
                                 }
                                 break;
-                            case 512:
+                            case Barcode.UPC_A:
                                 formatFromMlKitFormat = BarcodeFormat.UPC_A;
                                 break;
-                            case 1024:
+                            case Barcode.UPC_E:
                                 formatFromMlKitFormat = BarcodeFormat.UPC_E;
                                 break;
                             default:

@@ -110,8 +110,7 @@ public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
             } else if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3 || ordinal == 4) {
-                        // 0 is View.VISIBLE.
-                        resultHeaderViewHolder.actionButton.setVisibility(0);
+                        resultHeaderViewHolder.actionButton.setVisibility(View.VISIBLE);
                         imageView.setImageResource(R.drawable.ic_check_circle);
                         textView.setText(message);
                         color = barcodeItemAdapter.context.getResources().getColor(R.color.colorAccent);

@@ -2,6 +2,8 @@ package app.result.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.raldevex.gs1barcodescanner.ui.fragments.result.ResultFragment;
 
 import barcode.result.BarcodeItem;
@@ -46,7 +48,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 int pos = resultHeaderViewHolder.getAdapterPosition();
                 // -1 means the holder currently has no adapter position, for example after
                 // removal; the click is then ignored.
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     BarcodeResult barcodeResult = ((BarcodeItem) barcodeItemAdapter.items.get(pos)).result;
                     ((ResultFragment) barcodeItemAdapter.callback)
                             .showActionDialog(Intrinsics.stringPlus(barcodeResult.symbologyIdentifier.code, barcodeResult.data));

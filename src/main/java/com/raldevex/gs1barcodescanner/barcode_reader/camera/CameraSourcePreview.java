@@ -4,6 +4,7 @@ import camera.CameraSource;
 import camera.SurfaceCallback;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -68,10 +69,10 @@ public class CameraSourcePreview extends ViewGroup {
                 int min = Math.min(previewSize.getWidth(), previewSize.getHeight());
                 int max = Math.max(previewSize.getWidth(), previewSize.getHeight());
                 switch (context.getResources().getConfiguration().orientation) {
-                    case 2: // Configuration.ORIENTATION_LANDSCAPE
+                    case Configuration.ORIENTATION_LANDSCAPE:
                         graphicOverlay.setCameraInfo(max, min, cameraSource.facing);
                         break;
-                    case 1: // Configuration.ORIENTATION_PORTRAIT
+                    case Configuration.ORIENTATION_PORTRAIT:
                         graphicOverlay.setCameraInfo(min, max, cameraSource.facing);
                         break;
                     // Any orientation other than portrait is handled as landscape.
@@ -101,13 +102,13 @@ public class CameraSourcePreview extends ViewGroup {
         // Swap width and height unless in portrait; below, the view's width is matched
         // against previewHeight, as the portrait preview is rotated 90 degrees.
         switch(context.getResources().getConfiguration().orientation){
-            case 2: { // Configuration.ORIENTATION_LANDSCAPE
+            case Configuration.ORIENTATION_LANDSCAPE: {
                 int temp = previewWidth;
                 previewWidth = previewHeight;
                 previewHeight = temp;
                 break;
             }
-            case 1: // Configuration.ORIENTATION_PORTRAIT
+            case Configuration.ORIENTATION_PORTRAIT:
                 break;
             default:
                 Log.d(TAG, "isPortraitMode returning false by default");

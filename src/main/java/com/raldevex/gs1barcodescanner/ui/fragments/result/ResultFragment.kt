@@ -45,12 +45,12 @@ class ResultFragment : Fragment(), ResultCallback {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = layoutInflater.inflate(2131492945, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_result, null, false)
         // findChildViewById returns null when the layout lacks this child, so fail at once with
         // the resource name rather than crash later on a null binding.
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131296872)
+        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.result_recycler_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131296872)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.result_recycler_view)
             )
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.

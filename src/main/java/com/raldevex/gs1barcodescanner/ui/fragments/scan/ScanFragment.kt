@@ -57,10 +57,10 @@ class ScanFragment : Fragment() {
       container: ViewGroup?,
       savedInstanceState: Bundle?,
   ): View {
-      val view = layoutInflater.inflate(2131492946, null, false)
-      val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131296434)
+      val view = layoutInflater.inflate(R.layout.fragment_scan, null, false)
+      val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
           ?: throw NullPointerException(
-              "Missing required view with ID: " + view.resources.getResourceName(2131296434)
+              "Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_navigation)
           )
       val layout = view as ConstraintLayout
       this.binding = ResultBinding(14, layout, navigation)
