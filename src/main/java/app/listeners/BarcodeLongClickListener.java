@@ -8,8 +8,6 @@ import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeDataUiState;
 
 import androidx.appcompat.app.AlertDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class BarcodeLongClickListener implements View.OnLongClickListener {
   public final HistoryAdapter adapter;
   public final BarcodeDataUiState scan;
@@ -21,10 +19,6 @@ public final class BarcodeLongClickListener implements View.OnLongClickListener 
 
   @Override
   public final boolean onLongClick(View view) {
-    HistoryAdapter adapter = this.adapter;
-    Intrinsics.checkNotNullParameter(adapter, "this$0");
-    BarcodeDataUiState scan = this.scan;
-    Intrinsics.checkNotNullParameter(scan, "$scan");
     HistoryFragment fragment = (HistoryFragment) adapter.owner;
     // Dialog items are addressed by position, so Show is 0 and Delete is 1; keep this order in
     // step with the item listener.

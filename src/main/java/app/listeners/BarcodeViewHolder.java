@@ -24,8 +24,7 @@ public final class BarcodeViewHolder extends RecyclerView.ViewHolder {
     this.adapter = adapter;
     // Each lookup is checked before it is stored, so a layout lacking one of these ids fails here
     // rather than at bind time.
-    View found = itemView.findViewById(R.id.history_scan_format);
-    TextView textView = (TextView) found;
+    TextView textView = (TextView) itemView.findViewById(R.id.history_scan_format);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.titleView = textView;
     textView = (TextView) itemView.findViewById(R.id.history_scan_content);

@@ -30,9 +30,6 @@ public final class DiffCallback extends DiffUtil.Callback {
   }
 
   public int getNewListSize() {
-    int mode = this.mode;
-    List newItems = this.newItems;
-
     switch (mode) {
       case 0 ->  {
         return newItems.size();
@@ -44,9 +41,6 @@ public final class DiffCallback extends DiffUtil.Callback {
   }
 
   public int getOldListSize() {
-    int mode = this.mode;
-    List oldItems = this.oldItems;
-
     switch (mode) {
       case 0 ->  {
         return oldItems.size();
@@ -59,10 +53,6 @@ public final class DiffCallback extends DiffUtil.Callback {
 
   @Override
   public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-    int mode = this.mode;
-    List newItems = this.newItems;
-    List oldItems = this.oldItems;
-
     switch (mode) {
       case 0 ->  {
         return Intrinsics.areEqual(((BarcodeDataUiState) oldItems.get(oldItemPosition)).scanId, ((BarcodeDataUiState) newItems.get(newItemPosition)).scanId);
@@ -75,18 +65,12 @@ public final class DiffCallback extends DiffUtil.Callback {
 
   @Override
   public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-    int mode = this.mode;
-
     switch (mode) {
       case 0 -> {
-        List oldList = this.oldItems;
-        List newList = this.newItems;
-        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
       }
       default -> {
-        List oldList = this.oldItems;
-        List newList = this.newItems;
-        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
       }
     }
   }

@@ -60,42 +60,36 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int currentAction = this.action;
-        ScanMultipleFragment scanMultipleFragment = this.fragment;
-        switch (currentAction) {
+        switch (action) {
             case 0:
                 // Flash toggle button.
-                int toggleInitialCount = ScanMultipleFragment.INITIAL_COUNT;
-                Intrinsics.checkNotNullParameter(scanMultipleFragment, "this$0");
-                BarcodeReaderFragment barcodeReaderFragment = scanMultipleFragment.barcodeReaderFragment;
+                BarcodeReaderFragment barcodeReaderFragment = fragment.barcodeReaderFragment;
                 // The button icon is always set to the opposite of the new flash state.
-                if (scanMultipleFragment.flashOn) {
-                    scanMultipleFragment.flashOn = false;
+                if (fragment.flashOn) {
+                    fragment.flashOn = false;
                     Intrinsics.checkNotNull(barcodeReaderFragment);
-                    barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
-                    FloatingActionButton floatingActionButton = scanMultipleFragment.flashButton;
+                    barcodeReaderFragment.setFlash(fragment.flashOn);
+                    FloatingActionButton floatingActionButton = fragment.flashButton;
                     Intrinsics.checkNotNull(floatingActionButton);
                     floatingActionButton.setImageResource(R.drawable.ic_flashlight_on);
                     return;
                 }
-                scanMultipleFragment.flashOn = true;
+                fragment.flashOn = true;
                 Intrinsics.checkNotNull(barcodeReaderFragment);
-                barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
-                FloatingActionButton floatingActionButton2 = scanMultipleFragment.flashButton;
+                barcodeReaderFragment.setFlash(fragment.flashOn);
+                FloatingActionButton floatingActionButton2 = fragment.flashButton;
                 Intrinsics.checkNotNull(floatingActionButton2);
                 floatingActionButton2.setImageResource(R.drawable.ic_flashlight_off);
                 return;
             default:
                 // Submit the scanned barcodes, or show a banner when there are none.
-                int submitInitialCount = ScanMultipleFragment.INITIAL_COUNT;
-                Intrinsics.checkNotNullParameter(scanMultipleFragment, "this$0");
-                Collection arrayList = (Collection) scanMultipleFragment.barcodes;
+                Collection arrayList = (Collection) fragment.barcodes;
                 // A null or empty barcode list shows the "no barcodes found" banner and posts no
                 // UI state.
                 if (arrayList != null && (!arrayList.isEmpty())) {
-                    Lazy lazyDelegate = scanMultipleFragment.viewModel;
+                    Lazy lazyDelegate = fragment.viewModel;
                     ((ScanViewModel) lazyDelegate.getValue()).scanMode.setValue(SCAN_MODE.SCAN_MODE_ML_KIT);
-                    List list = scanMultipleFragment.barcodes;
+                    List list = fragment.barcodes;
                     Intrinsics.checkNotNull(list);
                     Iterable iterable = (Iterable) list;
                     ArrayList barcodeDataList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -108,19 +102,16 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                         int mlKitFormat = barcode.format;
                         String rawValue = barcode.rawValue;
                         Intrinsics.checkNotNullExpressionValue(rawValue, "rawValue");
-                        barcodeParser.getClass();
                         // The license is checked again before each parse step, once per barcode.
                         barcodeParser.checkLicense();
                         BarcodeFormat formatFromMlKitFormat;
                         switch (mlKitFormat) {
                             case Barcode.CODE_128:
-                                SymbologyIdentifier.Companion code128Companion = SymbologyIdentifier.Companion;
                                 // "]C1" is the GS1-128 symbology identifier. Without it the
                                 // barcode is plain Code 128.
                                 formatFromMlKitFormat = rawValue.startsWith("]C1") ? BarcodeFormat.GS1_128 : BarcodeFormat.CODE_128;
                                 break;
                             case Barcode.DATA_MATRIX:
-                                SymbologyIdentifier.Companion dataMatrixCompanion = SymbologyIdentifier.Companion;
                                 if (rawValue.startsWith("\u001d")) {
                                     formatFromMlKitFormat = BarcodeFormat.GS1_DATAMATRIX;
                                 } else {
@@ -225,8 +216,8 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                     ((ScanViewModel) lazyDelegate.getValue()).barcodeUiState.setValue(new BarcodeUiState.Success(barcodeDataList));
                     return;
                 }
-                FragmentActivity activity = scanMultipleFragment.getActivity();
-                String message = scanMultipleFragment.getResources().getString(R.string.no_barcodes_found);
+                FragmentActivity activity = fragment.getActivity();
+                String message = fragment.getResources().getString(R.string.no_barcodes_found);
                 BannerBuilder bannerBuilder = new BannerBuilder(activity);
                 Intrinsics.checkNotNull(message);
                 bannerBuilder.setText(message);

@@ -32,9 +32,6 @@ public final class ScanQueryTask implements Callable {
 
     @Override
     public final Object call() {
-        int state = this.state;
-        Object source = this.source;
-        Object resource = this.resource;
         switch (state) {
             case 0: {
                 // The cursor is closed in finally even when a row fails, and then no partial list

@@ -79,7 +79,6 @@ public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
                 prefix = builder.toString();
             }
         }
-        SymbologyIdentifier.Companion symbologyIdentifierHolder = SymbologyIdentifier.Companion;
         // Group separators are shown as a highlighted <GS> marker
         String html = Intrinsics.stringPlus(prefix, new Regex("\u001d").replace(TextUtils.htmlEncode(data), "<font color='#2C98F0'>‹GS›</font>"));
         // Example: data "10ABC", then a group separator, then "21X" shows as the colored code
@@ -130,7 +129,6 @@ public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
             textView.setTextColor(color);
         }
         BarcodeDataAdapter barcodeDataAdapter = resultHeaderViewHolder.itemsAdapter;
-        barcodeDataAdapter.getClass();
         List newScanList = barcodeItem.dataItems;
         Intrinsics.checkNotNullParameter(newScanList, "newScanList");
         // The nested list is replaced as a whole and fully rebound each time this header is bound.

@@ -38,27 +38,20 @@ public final class ResultActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
-        ResultHeaderViewHolder resultHeaderViewHolder = this.holder;
-        BarcodeItemAdapter barcodeItemAdapter = this.adapter;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(resultHeaderViewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(barcodeItemAdapter, "this$1");
-                int pos = resultHeaderViewHolder.getAdapterPosition();
+                int pos = holder.getAdapterPosition();
                 // -1 means the holder currently has no adapter position, for example after
                 // removal; the click is then ignored.
                 if (pos != RecyclerView.NO_POSITION) {
-                    BarcodeResult barcodeResult = ((BarcodeItem) barcodeItemAdapter.items.get(pos)).result;
-                    ((ResultFragment) barcodeItemAdapter.callback)
+                    BarcodeResult barcodeResult = ((BarcodeItem) adapter.items.get(pos)).result;
+                    ((ResultFragment) adapter.callback)
                             .showActionDialog(Intrinsics.stringPlus(barcodeResult.symbologyIdentifier.code, barcodeResult.data));
                     return;
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(barcodeItemAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(resultHeaderViewHolder, "this$1");
-                ((ResultFragment) barcodeItemAdapter.callback).copyToClipboard(resultHeaderViewHolder.statusText.getText().toString(), true);
+                ((ResultFragment) adapter.callback).copyToClipboard(holder.statusText.getText().toString(), true);
                 return;
         }
     }

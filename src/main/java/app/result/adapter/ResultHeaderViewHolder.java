@@ -69,7 +69,6 @@ public final class ResultHeaderViewHolder extends ViewHolder {
         // Each header gets a fresh data-row adapter (mode 0) that shares the item adapter's
         // callback and parser. Its items are replaced on every bind of this header.
         this.itemsAdapter = new BarcodeDataAdapter(resultCallback, barcodeParser);
-        itemView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         recyclerView.setAdapter(this.itemsAdapter);
         // The catch-all field's end icon opens the action dialog, and the button copies the status

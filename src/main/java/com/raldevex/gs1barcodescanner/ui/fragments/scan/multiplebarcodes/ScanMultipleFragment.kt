@@ -32,10 +32,6 @@ class ScanMultipleFragment : Fragment(),
 
     @JvmField var flashOn = false
 
-    companion object {
-        const val INITIAL_COUNT = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
