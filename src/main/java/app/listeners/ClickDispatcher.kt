@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import app.activity.HostActivity
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.inventory.model.DataValue
 import app.views.FieldRowView
 import app.inventory.ui.ConfirmDialogListener
@@ -103,7 +102,7 @@ class ClickDispatcher(
                 val typeSpinner = view.findViewById<Spinner>(R.id.templateSpinner)
                 typeSpinner.adapter = fragmentLocal.arrayAdapter
 
-                val builder = DialogBuilder(activityLocal)
+                val builder = AlertDialog.Builder(activityLocal)
                 builder.setTitle("New Spreadsheet")
                 builder.setView(view)
                 builder.setNegativeButton("Cancel", ConfirmDialogListener(0))
@@ -129,7 +128,7 @@ class ClickDispatcher(
                     .inflate(R.layout.dialog_input, null)
                 val nameInput = view.findViewById<TextInputLayout>(R.id.addTextField)
 
-                val builder = DialogBuilder(activityLocal)
+                val builder = AlertDialog.Builder(activityLocal)
                 builder.setTitle("New Template")
                 builder.setView(view)
                 builder.setNegativeButton("Cancel", ConfirmDialogListener(2))
@@ -194,7 +193,7 @@ class ClickDispatcher(
                         }
                         eRequired.setText(reqText)
 
-                        val builder = DialogBuilder(callback.requireContext())
+                        val builder = AlertDialog.Builder(callback.requireContext())
                         builder.setTitle("AI: " + e.code)
                         builder.setView(view)
                         builder.setCancelable(true)
@@ -250,7 +249,7 @@ class ClickDispatcher(
                 }
                 eRequired.setText(contextLocal.getString(yes))
 
-                val builder = DialogBuilder(contextLocal)
+                val builder = AlertDialog.Builder(contextLocal)
                 builder.setTitle("AI: " + barcodeData.code)
                 builder.setView(view)
                 builder.setCancelable(true)

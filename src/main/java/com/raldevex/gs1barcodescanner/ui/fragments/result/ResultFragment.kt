@@ -24,7 +24,7 @@ import app.migration.BannerBuilder
 import app.inventory.ui.BindingFactory
 import app.inventory.ui.ConfirmDialogListener
 import app.action.ActionDialogClickListener
-import androidx.appcompat.app.AlertDialog.Builder as DataFieldReader
+import androidx.appcompat.app.AlertDialog
 import app.property.ResultBinding
 import app.inventory.model.CommonUtils
 import util.ViewUtils
@@ -113,7 +113,7 @@ class ResultFragment : Fragment(), ResultCallback {
         val layoutOpenInBrowser = dialogView.findViewById<LinearLayout>(R.id.layout_open_in_browser)
         val layoutOpenInApp = dialogView.findViewById<LinearLayout>(R.id.layout_open_in_app)
 
-        val builder = DataFieldReader(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         builder.setView(dialogView)
         builder.setTitle(getString(R.string.select_action))
         builder.setCancelable(true)

@@ -21,12 +21,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.markusfisch.android.zxingcpp.ZxingCpp
 import app.barcode.BarcodeFormatMapper
 import app.inputmethod.ScanCallbackAdapter
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.property.ResultBinding
 import app.navigation.NavItemSelectedListener
 import app.navigation.NavItemReselectedListener
 import app.scan.ScanObserver
-import com.github.dhaval2404.imagepicker.ImagePicker.Builder as PickerRequestBuilder
+import com.github.dhaval2404.imagepicker.ImagePicker
 import app.launch.PickerLauncher
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -42,7 +42,7 @@ class ScanFragment : Fragment() {
      * registerForActivityResult must run before the fragment is created, so it sits in a field
      * initializer.
      */
-    val permissionLauncher = registerForActivityResult(PermissionContract(),
+    val permissionLauncher = registerForActivityResult(StartActivityForResult(),
         ScanCallbackAdapter(2, this)
     )
 
@@ -70,7 +70,7 @@ class ScanFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_image_gallery -> {
-                val builder = PickerRequestBuilder(this)
+                val builder = ImagePicker.Builder(this)
                 builder.crop = true
                 builder.imageProvider = ImageProvider.GALLERY
                 builder.createIntent(PickerLauncher(this, 8))
