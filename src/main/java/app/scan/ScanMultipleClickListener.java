@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.migration.BannerBuilder;
+import app.banner.BannerBuilder;
 
 import kotlin.Lazy;
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import app.migration.BannerBuilder
+import app.banner.BannerBuilder
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import com.google.android.material.card.MaterialCardView

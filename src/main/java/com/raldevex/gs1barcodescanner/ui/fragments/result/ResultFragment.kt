@@ -20,7 +20,7 @@ import viewmodel.ScanViewModel
 import barcode.result.BarcodeItem
 import app.result.adapter.BarcodeItemAdapter
 import app.result.adapter.ResultCallback
-import app.migration.BannerBuilder
+import app.banner.BannerBuilder
 import app.inventory.ui.BindingFactory
 import app.inventory.ui.ConfirmDialogListener
 import app.action.ActionDialogClickListener

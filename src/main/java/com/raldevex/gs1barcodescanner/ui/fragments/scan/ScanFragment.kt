@@ -20,7 +20,7 @@ import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.markusfisch.android.zxingcpp.ZxingCpp
 import app.barcode.BarcodeFormatMapper
-import app.inputmethod.ScanCallbackAdapter
+import app.scan.GalleryPickCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.property.ResultBinding
 import app.navigation.NavItemSelectedListener
@@ -42,8 +42,8 @@ class ScanFragment : Fragment() {
      * registerForActivityResult must run before the fragment is created, so it sits in a field
      * initializer.
      */
-    val permissionLauncher = registerForActivityResult(StartActivityForResult(),
-        ScanCallbackAdapter(2, this)
+    val galleryLauncher = registerForActivityResult(StartActivityForResult(),
+        GalleryPickCallback(2, this)
     )
 
     val decodeHints: ZxingCpp.DecodeHints = ScanSingleFragment.decodeHints

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.migration.BannerBuilder
+import app.banner.BannerBuilder
 import barcodereader.BarcodeReaderListener
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.barcode_reader.BarcodeReaderFragment

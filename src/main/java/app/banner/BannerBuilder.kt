@@ -1,4 +1,4 @@
-package app.migration
+package app.banner
 
 import android.app.Activity
 import android.view.Gravity

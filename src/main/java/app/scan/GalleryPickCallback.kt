@@ -1,4 +1,4 @@
-package app.inputmethod
+package app.scan
 
 import android.app.Activity
 import android.graphics.BitmapFactory
@@ -18,7 +18,7 @@ import java.util.UUID
  * selected symbologies and publishes the barcode as a camera scan does, so the result screen opens.
  * A cancelled pick, an unreadable image or one without a barcode leaves the scan screen as it is.
  */
-class ScanCallbackAdapter(val kind: Int, val fragment: ScanFragment) : ActivityResultCallback<ActivityResult> {
+class GalleryPickCallback(val kind: Int, val fragment: ScanFragment) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val uri = result.data?.data
         if (result.resultCode != Activity.RESULT_OK || uri == null) return
