@@ -9,7 +9,7 @@ import java.time.YearMonth;
 
 /**
  * Reads the data fields of a GS1 element string from position on. Each read stores the raw text
- * of the current identifier's field in GS1DataParser.parserCache under its code.
+ * of the current identifier's field in GS1DataParser.fieldTextByCode under its code.
  */
 public final class DataFieldReader {
 
@@ -75,7 +75,7 @@ public final class DataFieldReader {
         }
         position = end;
         fieldEnd = end;
-        GS1DataParser.parserCache.put(GS1DataParser.currentIdentifier.code, text.substring(fieldStart, end));
+        GS1DataParser.fieldTextByCode.put(GS1DataParser.currentIdentifier.code, text.substring(fieldStart, end));
         return text.substring(start, end);
     }
 

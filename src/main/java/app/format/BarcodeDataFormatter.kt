@@ -12,8 +12,8 @@ class BarcodeDataFormatter(val preferences: PreferencesHolder, val parser: Licen
         // One line per item, newline-joined; an empty list gives an empty string. Identified items
         // show their title in parentheses.
         return dataList.map { item ->
-            when (val AI = item.source) {
-                is IdentifierSource -> "${item.label} (${AI.identifier.title.toString()}): ${item.value}"
+            when (val source = item.source) {
+                is IdentifierSource -> "${item.label} (${source.identifier.title.toString()}): ${item.value}"
                 DataSource.BARCODE -> "${item.label}: ${item.value}"
             }
         }.joinToString("\n")

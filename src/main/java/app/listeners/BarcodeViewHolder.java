@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BarcodeViewHolder extends RecyclerView.ViewHolder {
   public final HistoryAdapter adapter;
   public final TextView dateView;
-  public final TextView detailView;
-  public final TextView titleView;
+  public final TextView contentView;
+  public final TextView formatView;
 
   public BarcodeViewHolder(HistoryAdapter adapter, View itemView) {
     super(itemView);
@@ -26,10 +26,10 @@ public final class BarcodeViewHolder extends RecyclerView.ViewHolder {
     // rather than at bind time.
     TextView textView = (TextView) itemView.findViewById(R.id.history_scan_format);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
-    this.titleView = textView;
+    this.formatView = textView;
     textView = (TextView) itemView.findViewById(R.id.history_scan_content);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
-    this.detailView = textView;
+    this.contentView = textView;
     textView = (TextView) itemView.findViewById(R.id.history_scan_date);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.dateView = textView;

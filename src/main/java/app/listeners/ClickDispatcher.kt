@@ -60,7 +60,7 @@ class ClickDispatcher(
 
             1 -> {
                 val fieldViews = owner as Ref.ObjectRef<*>
-                val fragmentLocal = payload as FilterSheetFragment
+                val fragment = payload as FilterSheetFragment
                 val conditions = ArrayList<Condition>()
                 val headers = ArrayList<String>()
                 // element must be a list whose entries are all FieldRowView; any other entry fails
@@ -73,7 +73,7 @@ class ClickDispatcher(
                     headers.add(row.getDataString())
                 }
 
-                val viewModel = fragmentLocal.viewModel
+                val viewModel = fragment.viewModel
                 val spreadsheet = viewModel.spreadsheet
                 if (spreadsheet != null) {
                     // Fresh lists are stored, so the spreadsheet never holds the loop's own lists.
@@ -87,26 +87,26 @@ class ClickDispatcher(
 
                 viewModel.state.value = DataValue(filtered)
                 // The sheet closes only after the filtered list is published.
-                fragmentLocal.close()
+                fragment.close()
             }
 
             2 -> {
-                val fragmentLocal = owner as SpreadListFragment
-                val activityLocal = payload as HostActivity
+                val fragment = owner as SpreadListFragment
+                val activity = payload as HostActivity
 
-                val view = LayoutInflater.from(fragmentLocal.requireContext()).inflate(
+                val view = LayoutInflater.from(fragment.requireContext()).inflate(
                     R.layout.dialog_new_spreadsheet,
                     null
                 )
                 val nameInput = view.findViewById<TextInputLayout>(R.id.addTextField)
                 val typeSpinner = view.findViewById<Spinner>(R.id.templateSpinner)
-                typeSpinner.adapter = fragmentLocal.arrayAdapter
+                typeSpinner.adapter = fragment.arrayAdapter
 
-                val builder = AlertDialog.Builder(activityLocal)
+                val builder = AlertDialog.Builder(activity)
                 builder.setTitle("New Spreadsheet")
                 builder.setView(view)
                 builder.setNegativeButton("Cancel", ConfirmDialogListener(0))
-                builder.setPositiveButton("OK", CreateSpreadsheetListener(nameInput, fragmentLocal, typeSpinner))
+                builder.setPositiveButton("OK", CreateSpreadsheetListener(nameInput, fragment, typeSpinner))
 
                 val dialog = builder.create()
                 dialog.show()
@@ -116,23 +116,23 @@ class ClickDispatcher(
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
 
                 nameInput.editText?.addTextChangedListener(
-                    NameInputWatcher(nameInput, fragmentLocal, dialog, 0)
+                    NameInputWatcher(nameInput, fragment, dialog, 0)
                 )
             }
 
             3 -> {
-                val fragmentLocal = owner as TemplateListFragment
-                val activityLocal = payload as HostActivity
+                val fragment = owner as TemplateListFragment
+                val activity = payload as HostActivity
 
-                val view = LayoutInflater.from(fragmentLocal.requireContext())
+                val view = LayoutInflater.from(fragment.requireContext())
                     .inflate(R.layout.dialog_input, null)
                 val nameInput = view.findViewById<TextInputLayout>(R.id.addTextField)
 
-                val builder = AlertDialog.Builder(activityLocal)
+                val builder = AlertDialog.Builder(activity)
                 builder.setTitle("New Template")
                 builder.setView(view)
                 builder.setNegativeButton("Cancel", ConfirmDialogListener(2))
-                builder.setPositiveButton("OK", DialogClickListener(4, nameInput, fragmentLocal))
+                builder.setPositiveButton("OK", DialogClickListener(4, nameInput, fragment))
 
                 val dialog = builder.create()
                 dialog.show()
@@ -141,60 +141,60 @@ class ClickDispatcher(
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
 
                 nameInput.editText?.addTextChangedListener(
-                    NameInputWatcher(nameInput, fragmentLocal, dialog, 1)
+                    NameInputWatcher(nameInput, fragment, dialog, 1)
                 )
             }
 
             4 -> {
-                val adapterLocal = owner as SummaryAdapter
+                val adapter = owner as SummaryAdapter
                 val field = payload as FieldItem
-                adapterLocal.onSelected?.invoke(field)
+                adapter.onSelected?.invoke(field)
             }
 
             5 -> {
-                val adapterLocal = owner as ItemListAdapter
+                val adapter = owner as ItemListAdapter
                 val item = payload as Item
-                adapterLocal.onItemClick?.invoke(item)
+                adapter.onItemClick?.invoke(item)
             }
 
             6 -> {
-                val fragmentLocal = owner as BarcodeDataAdapter
-                val uiState = payload as IdentifierSource
+                val adapter = owner as BarcodeDataAdapter
+                val source = payload as IdentifierSource
                 // The adapter's host must be a ResultCallback and, further down, a ResultFragment.
-                val callbackObj = fragmentLocal.host as ResultCallback
-                val pos = uiState.identifier.code
+                val host = adapter.host as ResultCallback
+                val code = source.identifier.code
 
-                val callback = callbackObj as ResultFragment
+                val fragment = host as ResultFragment
                 // Every identifier whose code equals the element's aiValue opens its own dialog.
                 // If no code matches, the click does nothing.
-                for (e in ApplicationIdentifier.values()) {
-                    if (pos == e.code) {
-                        val view = LayoutInflater.from(callback.requireContext()).inflate(
+                for (identifier in ApplicationIdentifier.values()) {
+                    if (code == identifier.code) {
+                        val view = LayoutInflater.from(fragment.requireContext()).inflate(
                             R.layout.dialog_ai_detail,
                             null
                         )
 
-                        val eName = view.findViewById<TextInputEditText>(R.id.ai_title)
-                        val eMeaning = view.findViewById<TextInputEditText>(R.id.ai_meaning)
-                        val eTemplate = view.findViewById<TextInputEditText>(R.id.ai_template)
-                        val eRequired = view.findViewById<TextInputEditText>(R.id.ai_length)
+                        val titleField = view.findViewById<TextInputEditText>(R.id.ai_title)
+                        val meaningField = view.findViewById<TextInputEditText>(R.id.ai_meaning)
+                        val templateField = view.findViewById<TextInputEditText>(R.id.ai_template)
+                        val lengthField = view.findViewById<TextInputEditText>(R.id.ai_length)
 
-                        eName.setText(e.title)
-                        eMeaning.setText(e.meaning)
-                        eTemplate.setText(e.template())
-                        callback.sharedViewModel.value.parserHolder.result.checkLicense()
+                        titleField.setText(identifier.title)
+                        meaningField.setText(identifier.meaning)
+                        templateField.setText(identifier.template())
+                        fragment.sharedViewModel.value.parserHolder.result.checkLicense()
 
                         // Variable-length identifiers show one string in the last field and
                         // fixed-length ones show the other.
-                        val reqText = if (ApplicationIdentifierValidator.isVariableLength(e)) {
-                            callback.getString(R.string.ai_variable_length)
+                        val lengthText = if (ApplicationIdentifierValidator.isVariableLength(identifier)) {
+                            fragment.getString(R.string.ai_variable_length)
                         } else {
-                            callback.getString(R.string.ai_fixed_length)
+                            fragment.getString(R.string.ai_fixed_length)
                         }
-                        eRequired.setText(reqText)
+                        lengthField.setText(lengthText)
 
-                        val builder = AlertDialog.Builder(callback.requireContext())
-                        builder.setTitle("AI: " + e.code)
+                        val builder = AlertDialog.Builder(fragment.requireContext())
+                        builder.setTitle("AI: " + identifier.code)
                         builder.setView(view)
                         builder.setCancelable(true)
                         builder.setPositiveButton("Done", ConfirmDialogListener(9))
@@ -205,52 +205,52 @@ class ClickDispatcher(
 
             7 -> {
                 val fragment = owner as AddCouponCodeFragment
-                val inflater = payload as LinearLayout
+                val rows = payload as LinearLayout
                 // The clicked view's direct parent is the row being removed, so the button must
                 // sit directly inside the row that is a child of this LinearLayout.
-                val parentView = (view!!.parent as View)
-                inflater.removeView(parentView)
+                val row = (view!!.parent as View)
+                rows.removeView(row)
             }
 
             8 -> {
                 val fragment = owner as AddVarMeasureCodeFragment
-                val inflater = payload as LinearLayout
+                val rows = payload as LinearLayout
                 // Same as mode 7: the clicked view's direct parent is the row removed from the
                 // LinearLayout.
-                val parentView = (view!!.parent as View)
-                inflater.removeView(parentView)
+                val row = (view!!.parent as View)
+                rows.removeView(row)
             }
 
             9 -> {
                 // Builds the same details dialog as mode 6, but for an identifier passed in
                 // directly. The adapter's host must itself be a Context.
-                val builderLocal = owner as BarcodeDataAdapter
-                val barcodeData = payload as ApplicationIdentifier
+                val adapter = owner as BarcodeDataAdapter
+                val identifier = payload as ApplicationIdentifier
 
-                val contextLocal = builderLocal.host as Context
-                val view = LayoutInflater.from(contextLocal).inflate(
+                val context = adapter.host as Context
+                val view = LayoutInflater.from(context).inflate(
                     R.layout.dialog_ai_detail,
                     null
                 )
-                val eName = view.findViewById<TextInputEditText>(R.id.ai_title)
-                val eMeaning = view.findViewById<TextInputEditText>(R.id.ai_meaning)
-                val eTemplate = view.findViewById<TextInputEditText>(R.id.ai_template)
-                val eRequired = view.findViewById<TextInputEditText>(R.id.ai_length)
+                val titleField = view.findViewById<TextInputEditText>(R.id.ai_title)
+                val meaningField = view.findViewById<TextInputEditText>(R.id.ai_meaning)
+                val templateField = view.findViewById<TextInputEditText>(R.id.ai_template)
+                val lengthField = view.findViewById<TextInputEditText>(R.id.ai_length)
 
-                eName.setText(barcodeData.title)
-                eMeaning.setText(barcodeData.meaning)
-                eTemplate.setText(barcodeData.template())
-                builderLocal.barcodeParser.checkLicense()
+                titleField.setText(identifier.title)
+                meaningField.setText(identifier.meaning)
+                templateField.setText(identifier.template())
+                adapter.barcodeParser.checkLicense()
 
-                val yes = if (ApplicationIdentifierValidator.isVariableLength(barcodeData)) {
+                val lengthText = if (ApplicationIdentifierValidator.isVariableLength(identifier)) {
                     R.string.ai_variable_length
                 } else {
                     R.string.ai_fixed_length
                 }
-                eRequired.setText(contextLocal.getString(yes))
+                lengthField.setText(context.getString(lengthText))
 
-                val builder = AlertDialog.Builder(contextLocal)
-                builder.setTitle("AI: " + barcodeData.code)
+                val builder = AlertDialog.Builder(context)
+                builder.setTitle("AI: " + identifier.code)
                 builder.setView(view)
                 builder.setCancelable(true)
                 builder.setPositiveButton("Done", ConfirmDialogListener(10))

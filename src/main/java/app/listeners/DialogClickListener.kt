@@ -79,7 +79,7 @@ class DialogClickListener(val kind: Int,
                 val exportDialogBinding: InputDialogBinding = target as InputDialogBinding
                 val fragment: SpreadFragment = state as SpreadFragment
                 dialogInterface.dismiss()
-                val formatState = SymbolUiState.None.INSTANCE
+                val symbolState = SymbolUiState.None.INSTANCE
                 // type and name read the same text field, so they are always equal.
                 val type: String =
                     (exportDialogBinding.textField as TextInputLayout).editText!!.text.toString()
@@ -89,18 +89,18 @@ class DialogClickListener(val kind: Int,
                 val date: Date =
                     Date(timeStamp)
                 // The format uses the device locale, so the month abbreviation varies by language.
-                val sdf = SimpleDateFormat(
+                val dateFormat = SimpleDateFormat(
                     "d MMM. yyyy HH:mm",
                     Locale.getDefault()
                 )
-                val validatedDate: String = sdf.format(date)
+                val dateText: String = dateFormat.format(date)
                 val formData: List<InventoryBarcodeUiState> =
                     CommonUtils.listOfOne(
                         InventoryBarcodeUiState(
-                            formatState,
+                            symbolState,
                             type,
                             name,
-                            validatedDate
+                            dateText
                         )
                     ) as List<InventoryBarcodeUiState>
 
@@ -123,10 +123,10 @@ class DialogClickListener(val kind: Int,
                 val spreadTitle: String = state as String
 
                 val dir: File? = CommonUtils.getSpreadsheetsDir(fragment.requireContext())
-                val spreadToDel = File(dir, spreadTitle)
+                val spreadsheetFile = File(dir, spreadTitle)
 
                 // A false return from delete is ignored, so a missing file is silently skipped.
-                spreadToDel.delete()
+                spreadsheetFile.delete()
                 fragment.viewModel.spreadsheetsQuantity
             }
             4 -> {

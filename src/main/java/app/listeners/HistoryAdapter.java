@@ -32,7 +32,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
   }
 
   /** Shows the given scans in place of the rows shown so far. */
-  public void updateDate(List list) {
+  public void updateData(List list) {
     this.items = list;
     notifyDataSetChanged();
   }
@@ -47,8 +47,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     BarcodeViewHolder viewHolder = (BarcodeViewHolder) holder;
     BarcodeDataUiState scan = (BarcodeDataUiState) this.items.get(position);
     Intrinsics.checkNotNullParameter(scan, "scan");
-    viewHolder.titleView.setText(scan.barcodeFormat.displayName);
-    viewHolder.detailView.setText(scan.humanReadableInterpretation);
+    viewHolder.formatView.setText(scan.barcodeFormat.displayName);
+    viewHolder.contentView.setText(scan.humanReadableInterpretation);
     // The timestamp is read as epoch milliseconds and formatted in the device's default locale.
     String dateText = new SimpleDateFormat("d MMM. yyyy HH:mm", Locale.getDefault()).format(new Date(scan.timestamp));
     Intrinsics.checkNotNullExpressionValue(dateText, "format(...)");
@@ -67,9 +67,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false: the parent supplies layout params, and RecyclerView attaches the row
     // itself.
-    View inflate = LayoutInflater.from(parent.getContext())
+    View row = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.history_scan_row, parent, false);
-    Intrinsics.checkNotNull(inflate);
-    return new BarcodeViewHolder(this, inflate);
+    Intrinsics.checkNotNull(row);
+    return new BarcodeViewHolder(this, row);
   }
 }

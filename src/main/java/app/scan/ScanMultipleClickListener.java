@@ -69,26 +69,26 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                     fragment.flashOn = false;
                     Intrinsics.checkNotNull(barcodeReaderFragment);
                     barcodeReaderFragment.setFlash(fragment.flashOn);
-                    FloatingActionButton floatingActionButton = fragment.flashButton;
-                    Intrinsics.checkNotNull(floatingActionButton);
-                    floatingActionButton.setImageResource(R.drawable.ic_flashlight_on);
+                    FloatingActionButton flashButton = fragment.flashButton;
+                    Intrinsics.checkNotNull(flashButton);
+                    flashButton.setImageResource(R.drawable.ic_flashlight_on);
                     return;
                 }
                 fragment.flashOn = true;
                 Intrinsics.checkNotNull(barcodeReaderFragment);
                 barcodeReaderFragment.setFlash(fragment.flashOn);
-                FloatingActionButton floatingActionButton2 = fragment.flashButton;
-                Intrinsics.checkNotNull(floatingActionButton2);
-                floatingActionButton2.setImageResource(R.drawable.ic_flashlight_off);
+                FloatingActionButton flashButton2 = fragment.flashButton;
+                Intrinsics.checkNotNull(flashButton2);
+                flashButton2.setImageResource(R.drawable.ic_flashlight_off);
                 return;
             default:
                 // Submit the scanned barcodes, or show a banner when there are none.
-                Collection arrayList = (Collection) fragment.barcodes;
+                Collection barcodes = (Collection) fragment.barcodes;
                 // A null or empty barcode list shows the "no barcodes found" banner and posts no
                 // UI state.
-                if (arrayList != null && (!arrayList.isEmpty())) {
-                    Lazy lazyDelegate = fragment.viewModel;
-                    ((ScanViewModel) lazyDelegate.getValue()).scanMode.setValue(SCAN_MODE.SCAN_MODE_ML_KIT);
+                if (barcodes != null && (!barcodes.isEmpty())) {
+                    Lazy lazyViewModel = fragment.viewModel;
+                    ((ScanViewModel) lazyViewModel.getValue()).scanMode.setValue(SCAN_MODE.SCAN_MODE_ML_KIT);
                     List list = fragment.barcodes;
                     Intrinsics.checkNotNull(list);
                     Iterable iterable = (Iterable) list;
@@ -96,7 +96,7 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         Barcode barcode = (Barcode) it.next();
-                        BarcodeParser barcodeParser = ((ScanViewModel) lazyDelegate.getValue()).parserHolder.result;
+                        BarcodeParser barcodeParser = ((ScanViewModel) lazyViewModel.getValue()).parserHolder.result;
                         // Only these ML Kit format values are mapped. Any other value throws out
                         // of onClick, so one unsupported barcode aborts the whole submit.
                         int mlKitFormat = barcode.format;
@@ -213,7 +213,7 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                         long currentTimeMillis = System.currentTimeMillis();
                         barcodeDataList.add(new BarcodeDataUiState(currentTimeMillis, formatFromMlKitFormat, symbologyIdentifierFor, id, value, value));
                     }
-                    ((ScanViewModel) lazyDelegate.getValue()).barcodeUiState.setValue(new BarcodeUiState.Success(barcodeDataList));
+                    ((ScanViewModel) lazyViewModel.getValue()).barcodeUiState.setValue(new BarcodeUiState.Success(barcodeDataList));
                     return;
                 }
                 FragmentActivity activity = fragment.getActivity();

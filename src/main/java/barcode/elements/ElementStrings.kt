@@ -33,7 +33,7 @@ class ElementStrings {
         println("ElementStrings: Sequence: $elementString")
         // The parser cache is shared, so it is cleared first and getValueFor then only sees values
         // from this element string.
-        GS1DataParser.parserCache.clear()
+        GS1DataParser.fieldTextByCode.clear()
 
         val result = ElementStringResult()
         val reader = DataFieldReader(elementString)
@@ -102,7 +102,7 @@ class ElementStrings {
                 data = if (matchedIdentifier.format == ApplicationIdentifier.Format.CUSTOM) {
                     GS1DataParser.parseValue(matchedIdentifier, reader)
                 } else {
-                    GS1DataParser.parseComparable(matchedIdentifier, reader)
+                    GS1DataParser.parseByFormat(matchedIdentifier, reader)
                 }
             } catch (e: Exception) {
                 result.hasError = true
@@ -152,7 +152,7 @@ class ElementStrings {
         currentElementStringResult
         // Reads the shared cache, so the values come from the most recently parsed element string.
         // Throws if the code is absent.
-        return GS1DataParser.parserCache[identifier.code]!! as String
+        return GS1DataParser.fieldTextByCode[identifier.code]!! as String
     }
 
     fun getValue(key: String): String? {

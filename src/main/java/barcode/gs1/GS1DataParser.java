@@ -18,11 +18,11 @@ import parsing.DataFieldReader;
 
 public abstract class GS1DataParser {
 	
-	public static final LinkedHashMap parserCache = new LinkedHashMap();
+	public static final LinkedHashMap fieldTextByCode = new LinkedHashMap();
 	
 	public static ApplicationIdentifier currentIdentifier;
 	
-	public static Comparable parseComparable(ApplicationIdentifier ai, DataFieldReader reader) {
+	public static Comparable parseByFormat(ApplicationIdentifier ai, DataFieldReader reader) {
 		// Cases follow the declaration order of ApplicationIdentifier.Format, starting with NUMERIC_FIXED.
 		switch (ai.format.ordinal()) {
 			case 0 -> {

@@ -1,7 +1,7 @@
 package barcode.parser
 
 import barcode.elements.ElementStrings
-import barcode.gs1.GS1DataParser as CountryCodeFormatter
+import barcode.gs1.GS1DataParser
 import barcode.gs1.CouponPrefixes
 import barcode.gs1.VariableMeasurePrefixes
 import barcode.gtin.formatDate
@@ -108,7 +108,7 @@ class BarcodeParser {
         var format = raw.format
 
         val barcodeContent = raw.content
-        val applicationId = DataSource.BARCODE
+        val barcodeSource = DataSource.BARCODE
 
         when (format) {
             BarcodeFormat.EAN_13 -> {
@@ -159,15 +159,15 @@ class BarcodeParser {
                     // excludes the 9790 prefix, so ISMN content is not claimed as a book number.
                     // ISSN (977) is tested first.
                     checkISSN() -> {
-                        dataItems += DataItem("Serial publications (ISSN)", barcodeContent, applicationId)
+                        dataItems += DataItem("Serial publications (ISSN)", barcodeContent, barcodeSource)
                     }
 
                     checkISBN() -> {
-                        dataItems += DataItem("Bookland (ISBN)", barcodeContent, applicationId)
+                        dataItems += DataItem("Bookland (ISBN)", barcodeContent, barcodeSource)
                     }
 
                     checkISMN() -> {
-                        dataItems += DataItem("International Standard Music Number (ISMN)", barcodeContent, applicationId)
+                        dataItems += DataItem("International Standard Music Number (ISMN)", barcodeContent, barcodeSource)
                     }
 
                     else -> {
@@ -192,7 +192,7 @@ class BarcodeParser {
                         if (barcodeContent.isGtin()) {
                             val gtin13Label = ParserHelpers.label(barcodeContent, "GTIN-13")
 
-                            dataItems += DataItem(gtin13Label, barcodeContent, applicationId)
+                            dataItems += DataItem(gtin13Label, barcodeContent, barcodeSource)
                         }
                     }
                 }
@@ -202,13 +202,13 @@ class BarcodeParser {
                 if (barcodeContent.isGtin()) {
                     val gtin8Label = ParserHelpers.label(barcodeContent, "GTIN-8")
 
-                    dataItems += DataItem(gtin8Label, barcodeContent, applicationId)
+                    dataItems += DataItem(gtin8Label, barcodeContent, barcodeSource)
                 }
             }
 
             BarcodeFormat.UPC_A -> {
                 if (barcodeContent.isGtin()) {
-                    dataItems += DataItem("UPC Item Code", barcodeContent, applicationId)
+                    dataItems += DataItem("UPC Item Code", barcodeContent, barcodeSource)
 
                     // Throws NullPointerException if the content cannot be normalized to GTIN-13.
                     // In that case the "UPC Item Code" item above has already been added to the
@@ -216,7 +216,7 @@ class BarcodeParser {
                     val normalizedContent = barcodeContent.normalizeGtin13()!!
 
                     val gtin13Label = ParserHelpers.label(barcodeContent.normalizeGtin13(), "GTIN-13")
-                    dataItems += DataItem(gtin13Label, normalizedContent, applicationId)
+                    dataItems += DataItem(gtin13Label, normalizedContent, barcodeSource)
                 }
             }
 
@@ -225,7 +225,7 @@ class BarcodeParser {
                     // Only content starting with '0' is treated as zero-suppressed and expanded.
                     // Any other first digit is reported unchanged as a single item.
                     if (barcodeContent[0] == '0') {
-                        dataItems += DataItem("UPC Item Code (zero-suppressed)", barcodeContent, applicationId)
+                        dataItems += DataItem("UPC Item Code (zero-suppressed)", barcodeContent, barcodeSource)
 
                         // longer codes may only carry leading zeros before the last 8 digits
                         //
@@ -267,9 +267,9 @@ class BarcodeParser {
                             ""
                         }
 
-                        dataItems += DataItem("UPC Item Code (Non zero-suppressed)", upcACode, applicationId)
+                        dataItems += DataItem("UPC Item Code (Non zero-suppressed)", upcACode, barcodeSource)
                     } else {
-                        dataItems += DataItem("UPC Item Code", barcodeContent, applicationId)
+                        dataItems += DataItem("UPC Item Code", barcodeContent, barcodeSource)
                     }
                 }
             }
@@ -277,7 +277,7 @@ class BarcodeParser {
             BarcodeFormat.RSS_14 -> {
                 // GTIN-14
                 //
-                val gtin14Applicable = barcodeContent.padGtin14()!!
+                val gtin14Value = barcodeContent.padGtin14()!!
 
                 val gtinLabel = ParserHelpers
                     .label(barcodeContent, "GTIN-14")
@@ -286,7 +286,7 @@ class BarcodeParser {
                 // GTIN-13 item below keeps DataSource.BARCODE.
                 val identifier = IdentifierSource(ApplicationIdentifier.GTIN)
 
-                dataItems += DataItem(gtinLabel, gtin14Applicable, identifier)
+                dataItems += DataItem(gtinLabel, gtin14Value, identifier)
 
                 // GTIN-13
                 //
@@ -295,7 +295,7 @@ class BarcodeParser {
                 val gtin13Label = ParserHelpers
                     .label(barcodeContent, "GTIN-13")
 
-                dataItems += DataItem(gtin13Label, gtinValue, applicationId)
+                dataItems += DataItem(gtin13Label, gtinValue, barcodeSource)
             }
 
             BarcodeFormat.ITF -> {
@@ -306,24 +306,24 @@ class BarcodeParser {
 
                     val gtin14Value = barcodeContent.padGtin14()!!
                     val gtin14Label = ParserHelpers.label(barcodeContent, "GTIN-14")
-                    dataItems += DataItem(gtin14Label, gtin14Value, applicationId)
+                    dataItems += DataItem(gtin14Label, gtin14Value, barcodeSource)
 
                     val gtin13Value = barcodeContent.normalizeGtin14()!!
                     val gtin13Label = ParserHelpers.label(barcodeContent, "GTIN-13")
-                    dataItems += DataItem(gtin13Label, gtin13Value, applicationId)
+                    dataItems += DataItem(gtin13Label, gtin13Value, barcodeSource)
                 } else {
                     format = BarcodeFormat.ITF
 
-                    dataItems += DataItem("Data", barcodeContent, applicationId)
+                    dataItems += DataItem("Data", barcodeContent, barcodeSource)
                 }
             }
 
             BarcodeFormat.CODE_128 -> {
-                dataItems += DataItem("Data", barcodeContent, applicationId)
+                dataItems += DataItem("Data", barcodeContent, barcodeSource)
             }
 
             BarcodeFormat.DATA_MATRIX -> {
-                dataItems += DataItem("Data", barcodeContent, applicationId)
+                dataItems += DataItem("Data", barcodeContent, barcodeSource)
             }
 
             BarcodeFormat.QR_CODE -> {
@@ -333,10 +333,10 @@ class BarcodeParser {
 
                 if (barcodeDigitalLink == null) {
                     format = BarcodeFormat.QR_CODE
-                    dataItems += DataItem("Data", barcodeContent, applicationId)
+                    dataItems += DataItem("Data", barcodeContent, barcodeSource)
                 } else {
                     format = BarcodeFormat.GS1_DIGITAL_LINK_QRCODE
-                    dataItems += DataItem("URL Data", barcodeContent, applicationId)
+                    dataItems += DataItem("URL Data", barcodeContent, barcodeSource)
                 }
             }
 
@@ -503,7 +503,7 @@ class BarcodeParser {
                                                 // comparing, so a code of 36 matches "036".
                                                 val countryLabel = ISOCountryCodes.values()
                                                     .firstOrNull { country ->
-                                                        iso == CountryCodeFormatter.padThreeDigits(country.numericCode.toString())
+                                                        iso == GS1DataParser.padThreeDigits(country.numericCode.toString())
                                                     }?.let { country ->
                                                         "${country.countryName} ($iso)"
                                                     } ?: "$iso ISO 3166 three-digit code does not match to any Country."
@@ -521,19 +521,19 @@ class BarcodeParser {
                                                 // line, even when index 0 matched nothing. For
                                                 // example, two matched entries give "A (xxx)\nB
                                                 // (yyy)".
-                                                for (disassembly in lists.indices) {
+                                                for (index in lists.indices) {
                                                     for (countryCode in ISOCountryCodes.values()) {
-                                                        if (lists[disassembly] == CountryCodeFormatter.padThreeDigits(countryCode.numericCode.toString())) {
+                                                        if (lists[index] == GS1DataParser.padThreeDigits(countryCode.numericCode.toString())) {
                                                             val country = countryCode.countryName
 
-                                                            if (disassembly == 0) {
+                                                            if (index == 0) {
                                                                 countryResult.append(country)
                                                                 countryResult.append(" (")
                                                             } else {
                                                                 countryResult.append("\n").append(country).append(" (")
                                                             }
 
-                                                            countryResult.append(lists[disassembly])
+                                                            countryResult.append(lists[index])
                                                             countryResult.append(")")
                                                         }
                                                     }
@@ -577,7 +577,7 @@ class BarcodeParser {
 
                                                 val countryLabel = ISOCountryCodes.values()
                                                     .firstOrNull { country ->
-                                                        iso == CountryCodeFormatter.padThreeDigits(country.numericCode.toString())
+                                                        iso == GS1DataParser.padThreeDigits(country.numericCode.toString())
                                                     }?.let { country ->
                                                         "${country.countryName} ($iso)"
                                                     } ?: "$iso ISO 3166 three-digit code does not match to any Country."
@@ -596,7 +596,7 @@ class BarcodeParser {
 
                                                 val countryLabel = ISOCountryCodes.values()
                                                     .firstOrNull { country ->
-                                                        iso == CountryCodeFormatter.padThreeDigits(country.numericCode.toString())
+                                                        iso == GS1DataParser.padThreeDigits(country.numericCode.toString())
                                                     }?.let { country ->
                                                         "${country.countryName} ($iso)"
                                                     } ?: "$iso ISO 3166 three-digit code does not match to any Country."

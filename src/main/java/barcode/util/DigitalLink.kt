@@ -1,7 +1,7 @@
 package barcode.util
 
 import app.parser.ApplicationIdentifierValidator
-import app.parser.DigitalLinkParsedResultInternal
+import app.parser.DigitalLinkParsedResult
 import app.parser.DigitalLinkUrlData
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier
 import java.net.URI
@@ -15,7 +15,7 @@ private val primaryKeys = setOf("00", "01", "253", "255", "401", "402", "414", "
  * or null when the text is none: path pairs /AI/value from a primary key on, then AI=value query
  * parameters. A group separator follows each variable-length value but the last.
  */
-fun String.digitalLink(): DigitalLinkParsedResultInternal? {
+fun String.digitalLink(): DigitalLinkParsedResult? {
     val uri = try {
         URI(this)
     } catch (e: Exception) {
@@ -40,7 +40,7 @@ fun String.digitalLink(): DigitalLinkParsedResultInternal? {
         data.append(entry.key).append(entry.data)
         if (entry.isVariable && index < entries.size - 1) data.append('\u001d')
     }
-    return DigitalLinkParsedResultInternal(data.toString(), true)
+    return DigitalLinkParsedResult(data.toString(), true)
 }
 
 private fun urlData(key: String, rawValue: String): DigitalLinkUrlData? {

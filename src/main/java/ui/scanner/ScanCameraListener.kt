@@ -30,8 +30,6 @@ class ScanCameraListener(
         // Throws if the view has no preview rectangle yet, since every mapping below is built from
         // it.
         val cameraPreviewRect = cameraView.previewRect!!
-        val frameSize = frameSize
-        val previewRect = previewRect
         val matrix = Matrix()
 
         // Map the on-screen preview area into camera frame coordinates.
@@ -100,7 +98,7 @@ class ScanCameraListener(
     }
 
     override fun onConfigureParameters(parameters: Camera.Parameters) = fragment.run {
-        val maxZoom = if (parameters.isZoomSupported) {
+        val zoomBarVisibility = if (parameters.isZoomSupported) {
             val maxZoom = parameters.maxZoom
 
             // Resets only when the maximum changes, so a saved zoom level survives restarts; a
@@ -116,7 +114,7 @@ class ScanCameraListener(
         } else {
             View.GONE
         }
-        zoomBar.visibility = maxZoom
+        zoomBar.visibility = zoomBarVisibility
         // Barcode scene mode is applied only where the camera lists it.
         parameters.supportedSceneModes?.find { it == Camera.Parameters.SCENE_MODE_BARCODE }
             ?.let {

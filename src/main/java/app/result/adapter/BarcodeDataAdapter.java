@@ -71,26 +71,26 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 DataItem dataItem = (DataItem) this.items.get(position);
                 Intrinsics.checkNotNullParameter(dataItem, "dataItem");
                 DataItemClickListener clickListener;
-                DataSource dataType = dataItem.source;
-                boolean isExtended = dataType instanceof IdentifierSource;
+                DataSource source = dataItem.source;
+                boolean fromIdentifier = source instanceof IdentifierSource;
                 TextInputLayout extraLayout = dataItemViewHolder.extraLayout;
                 TextView valueText = dataItemViewHolder.valueText;
                 TextInputLayout valueLayout = dataItemViewHolder.valueLayout;
                 BarcodeDataAdapter barcodeDataAdapter = dataItemViewHolder.adapter;
                 String value = dataItem.value;
                 String label = dataItem.label;
-                if (isExtended) {
+                if (fromIdentifier) {
                     valueLayout.setHint(label);
                     valueText.setText(value);
-                    String extraLabel = ((IdentifierSource) dataType).identifier.title;
+                    String extraLabel = ((IdentifierSource) source).identifier.title;
                     dataItemViewHolder.extraInput.setText(extraLabel);
                     // The extra field gets its own end-icon action, tied to the extended type.
-                    extraLayout.setEndIconOnClickListener(new ClickDispatcher(6, barcodeDataAdapter, dataType));
+                    extraLayout.setEndIconOnClickListener(new ClickDispatcher(6, barcodeDataAdapter, source));
                     clickListener = new DataItemClickListener(barcodeDataAdapter, dataItem, 0);
                 } else {
                     // Item sources must be IdentifierSource or DataSource.BARCODE; any other source
                     // throws.
-                    if (!Intrinsics.areEqual(dataType, DataSource.BARCODE.INSTANCE)) {
+                    if (!Intrinsics.areEqual(source, DataSource.BARCODE.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     valueLayout.setHint(label);
@@ -100,7 +100,7 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 valueLayout.setEndIconOnClickListener(clickListener);
                 // Set on every bind because a recycled holder may have shown either an extended or
                 // a plain row.
-                extraLayout.setVisibility(isExtended ? View.VISIBLE : View.GONE);
+                extraLayout.setVisibility(fromIdentifier ? View.VISIBLE : View.GONE);
                 // A recycled holder may still show an earlier row's check-digit error or helper text.
                 valueLayout.setError(null);
                 valueLayout.setHelperText(null);
@@ -131,10 +131,10 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                             valueLayout.setError(kotlin.text.StringsKt.trimIndent(message));
                             return;
                         }
-                        String string = context.getString(R.string.parser_digit_valid);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        String validText = context.getString(R.string.parser_digit_valid);
+                        Intrinsics.checkNotNullExpressionValue(validText, "getString(...)");
                         Intrinsics.checkNotNull(valueLayout);
-                        valueLayout.setHelperText(string);
+                        valueLayout.setHelperText(validText);
                         return;
                     }
                 }

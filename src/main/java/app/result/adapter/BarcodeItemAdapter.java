@@ -85,11 +85,11 @@ public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
         // followed by 10ABC‹GS›21X.
         resultHeaderViewHolder.dataInput.setText(Html.fromHtml(html));
         BarcodeItemAdapter barcodeItemAdapter = resultHeaderViewHolder.adapter;
-        String string = barcodeItemAdapter.context.getString(R.string.preference_order_parser);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String statusPreferenceKey = barcodeItemAdapter.context.getString(R.string.preference_order_parser);
+        Intrinsics.checkNotNullExpressionValue(statusPreferenceKey, "getString(...)");
         Context context = barcodeItemAdapter.context;
         // The status area is shown only when this preference is on, and it defaults to true.
-        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(string, true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(statusPreferenceKey, true)) {
             resultHeaderViewHolder.container.setVisibility(View.VISIBLE);
             ResultStatus resultStatus = barcodeItem.status;
             // The branches follow the declaration order of the state enum. 0 shows the near-me
@@ -98,41 +98,41 @@ public final class BarcodeItemAdapter extends RecyclerView.Adapter<ViewHolder> {
             // the enum changes this mapping.
             int ordinal = resultStatus.state.ordinal();
             resultHeaderViewHolder.actionButton.setVisibility(View.GONE);
-            ImageView imageView = resultHeaderViewHolder.statusIcon;
-            TextView textView = resultHeaderViewHolder.statusText;
+            ImageView statusIcon = resultHeaderViewHolder.statusIcon;
+            TextView statusText = resultHeaderViewHolder.statusText;
             String message = resultStatus.message;
             int color;
             if (ordinal == 0) {
-                imageView.setImageResource(R.drawable.ic_near_me);
-                textView.setText(message);
+                statusIcon.setImageResource(R.drawable.ic_near_me);
+                statusText.setText(message);
                 color = context.getResources().getColor(R.color.original);
             } else if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3 || ordinal == 4) {
                         resultHeaderViewHolder.actionButton.setVisibility(View.VISIBLE);
-                        imageView.setImageResource(R.drawable.ic_check_circle);
-                        textView.setText(message);
+                        statusIcon.setImageResource(R.drawable.ic_check_circle);
+                        statusText.setText(message);
                         color = barcodeItemAdapter.context.getResources().getColor(R.color.colorAccent);
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
                 } else {
-                    imageView.setImageResource(R.drawable.ic_bookmark);
-                    textView.setText(message);
+                    statusIcon.setImageResource(R.drawable.ic_bookmark);
+                    statusText.setText(message);
                     color = context.getResources().getColor(R.color.blue);
                 }
             } else {
-                imageView.setImageResource(R.drawable.ic_bookmark);
-                textView.setText(message);
+                statusIcon.setImageResource(R.drawable.ic_bookmark);
+                statusText.setText(message);
                 color = context.getResources().getColor(R.color.blue);
             }
-            textView.setTextColor(color);
+            statusText.setTextColor(color);
         }
         BarcodeDataAdapter barcodeDataAdapter = resultHeaderViewHolder.itemsAdapter;
-        List newScanList = barcodeItem.dataItems;
-        Intrinsics.checkNotNullParameter(newScanList, "newScanList");
+        List dataItems = barcodeItem.dataItems;
+        Intrinsics.checkNotNullParameter(dataItems, "dataItems");
         // The nested list is replaced as a whole and fully rebound each time this header is bound.
-        barcodeDataAdapter.items = newScanList;
+        barcodeDataAdapter.items = dataItems;
         barcodeDataAdapter.notifyDataSetChanged();
     }
 

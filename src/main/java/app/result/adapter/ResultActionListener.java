@@ -40,11 +40,11 @@ public final class ResultActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int pos = holder.getAdapterPosition();
+                int position = holder.getAdapterPosition();
                 // -1 means the holder currently has no adapter position, for example after
                 // removal; the click is then ignored.
-                if (pos != RecyclerView.NO_POSITION) {
-                    BarcodeResult barcodeResult = ((BarcodeItem) adapter.items.get(pos)).result;
+                if (position != RecyclerView.NO_POSITION) {
+                    BarcodeResult barcodeResult = ((BarcodeItem) adapter.items.get(position)).result;
                     ((ResultFragment) adapter.callback)
                             .showActionDialog(Intrinsics.stringPlus(barcodeResult.symbologyIdentifier.code, barcodeResult.data));
                     return;

@@ -27,12 +27,12 @@ class ResultRepository(
             preferences.prefs.getString("varmJsonString", "{}") ?: "{}"
         val data = scan.rawContent
         val format = scan.barcodeFormat
-        val barcodeItemResult: BarcodeItem = parser.result.parse(
+        val barcodeItem: BarcodeItem = parser.result.parse(
             RawBarcode(scan.symbologyIdentifier, data, format),
             couponJsonString.toString(),
             varmJsonString.toString()
         )
-        val hri = barcodeItemResult.result.hri
+        val hri = barcodeItem.result.hri
         // Rebuilt so the saved row carries the parser's hri alongside the original scan fields.
         val scanData = ScanData(
             scan.timestamp,
@@ -56,6 +56,6 @@ class ResultRepository(
                 )
             )
         }
-        return barcodeItemResult
+        return barcodeItem
     }
 }

@@ -13,12 +13,12 @@ public final class BarcodeUiStateSuccessCreator implements Parcelable.Creator<Ba
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A zero count yields an empty Success, and a negative count makes the ArrayList
         // constructor throw IllegalArgumentException.
-        int readInt = parcel.readInt();
-        ArrayList arrayList = new ArrayList(readInt);
-        for (int i = 0; i != readInt; i++) {
-            arrayList.add(BarcodeDataUiState.CREATOR.createFromParcel(parcel));
+        int count = parcel.readInt();
+        ArrayList scans = new ArrayList(count);
+        for (int i = 0; i != count; i++) {
+            scans.add(BarcodeDataUiState.CREATOR.createFromParcel(parcel));
         }
-        return new BarcodeUiState.Success(arrayList);
+        return new BarcodeUiState.Success(scans);
     }
 
     @Override

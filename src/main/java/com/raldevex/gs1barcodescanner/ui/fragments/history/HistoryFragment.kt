@@ -79,15 +79,15 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
             }
         }
 
-        viewModel.history.observe(viewLifecycleOwner) { barcodeData ->
-            when (barcodeData) {
+        viewModel.history.observe(viewLifecycleOwner) { historyState ->
+            when (historyState) {
                 is HistoryUiState.Success -> {
                     // A null list and an empty list both show the empty text.
-                    if (barcodeData.barcodeDataList.isNullOrEmpty()) {
-                        adapter.updateDate(emptyList<BarcodeDataUiState>())
+                    if (historyState.barcodeDataList.isNullOrEmpty()) {
+                        adapter.updateData(emptyList<BarcodeDataUiState>())
                         emptyText.visibility = View.VISIBLE
                     } else {
-                        adapter.updateDate(barcodeData.barcodeDataList)
+                        adapter.updateData(historyState.barcodeDataList)
                         emptyText.visibility = View.GONE
                     }
                 }

@@ -35,7 +35,7 @@ class ResultFragment : Fragment(), ResultCallback {
 
     val sharedViewModel = sharedViewModel<ScanViewModel>()
     val resultViewModel = sharedViewModel<ResultViewModel>()
-    private val moduleManager: InterstitialAdLauncher by inject()
+    private val adLauncher: InterstitialAdLauncher by inject()
     lateinit var binding: ResultBinding
     lateinit var resultAdapter: BarcodeItemAdapter
     lateinit var recyclerView: RecyclerView
@@ -70,7 +70,7 @@ class ResultFragment : Fragment(), ResultCallback {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        moduleManager.showAd(BindingFactory(6, this))
+        adLauncher.showAd(BindingFactory(6, this))
 
     }
 
@@ -108,7 +108,7 @@ class ResultFragment : Fragment(), ResultCallback {
         banner.show()
     }
 
-    fun showActionDialog(statusResult: String) {
+    fun showActionDialog(text: String) {
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_select_action, null)
         val layoutOpenInBrowser = dialogView.findViewById<LinearLayout>(R.id.layout_open_in_browser)
         val layoutOpenInApp = dialogView.findViewById<LinearLayout>(R.id.layout_open_in_app)
@@ -124,9 +124,9 @@ class ResultFragment : Fragment(), ResultCallback {
 
         // The same listener type serves both rows; only the last argument tells them apart, 0 for
         // the browser row and 1 for the app row.
-        layoutOpenInBrowser.setOnClickListener(ActionDialogClickListener(this, statusResult, dialog, 0))
+        layoutOpenInBrowser.setOnClickListener(ActionDialogClickListener(this, text, dialog, 0))
 
-        layoutOpenInApp.setOnClickListener(ActionDialogClickListener(this, statusResult, dialog, 1))
+        layoutOpenInApp.setOnClickListener(ActionDialogClickListener(this, text, dialog, 1))
 
         dialog.show()
     }

@@ -111,31 +111,31 @@ class ScanFragment : Fragment() {
 
 
   fun getSelectedFormats(): Set<String> {
-            val zxingFormats = mutableListOf<BarcodeFormat>()
+            val formats = mutableListOf<BarcodeFormat>()
             // getStringSet returns the empty default when the key is absent, so !! only fails if a
             // null set was stored. An empty set yields an empty result.
-            val selectedSymbologies = getScanViewModel().preferencesHolder.prefs
+            val selectedKeys = getScanViewModel().preferencesHolder.prefs
                 .getStringSet("selected_symbologies", HashSet<String>())!!
 
 
-            if (selectedSymbologies.contains("key_ean8")) zxingFormats.add(BarcodeFormat.EAN_8)
-            if (selectedSymbologies.contains("key_ean13")) zxingFormats.add(BarcodeFormat.EAN_13)
-            if (selectedSymbologies.contains("key_upce")) zxingFormats.add(BarcodeFormat.UPC_E)
-            if (selectedSymbologies.contains("key_upca")) zxingFormats.add(BarcodeFormat.UPC_A)
-            if (selectedSymbologies.contains("key_itf")) zxingFormats.add(BarcodeFormat.ITF)
-            if (selectedSymbologies.contains("key_databar")) zxingFormats.add(BarcodeFormat.RSS_14)
-            if (selectedSymbologies.contains("key_databarexp")) zxingFormats.add(BarcodeFormat.RSS_EXPANDED)
+            if (selectedKeys.contains("key_ean8")) formats.add(BarcodeFormat.EAN_8)
+            if (selectedKeys.contains("key_ean13")) formats.add(BarcodeFormat.EAN_13)
+            if (selectedKeys.contains("key_upce")) formats.add(BarcodeFormat.UPC_E)
+            if (selectedKeys.contains("key_upca")) formats.add(BarcodeFormat.UPC_A)
+            if (selectedKeys.contains("key_itf")) formats.add(BarcodeFormat.ITF)
+            if (selectedKeys.contains("key_databar")) formats.add(BarcodeFormat.RSS_14)
+            if (selectedKeys.contains("key_databarexp")) formats.add(BarcodeFormat.RSS_EXPANDED)
 
             // GS1 Group Keys
-            if (selectedSymbologies.contains("key_gs1128")) zxingFormats.add(BarcodeFormat.CODE_128)
+            if (selectedKeys.contains("key_gs1128")) formats.add(BarcodeFormat.CODE_128)
 
             // Matrix Keys
-            if (selectedSymbologies.contains("key_datamatrix")) zxingFormats.add(BarcodeFormat.DATA_MATRIX)
-            if (selectedSymbologies.contains("key_qr")) zxingFormats.add(BarcodeFormat.QR_CODE)
+            if (selectedKeys.contains("key_datamatrix")) formats.add(BarcodeFormat.DATA_MATRIX)
+            if (selectedKeys.contains("key_qr")) formats.add(BarcodeFormat.QR_CODE)
 
       // The result is a Set of names from BarcodeFormatMapper, so duplicates collapse; keys not
       // checked above are ignored. Example: {"key_ean13", "key_qr", "foo"} gives two names.
-      return zxingFormats
+      return formats
             .map { BarcodeFormatMapper.toZxingFormat(it).name }
             .toSet()
   }

@@ -36,14 +36,14 @@ class ScanMultipleFragment : Fragment(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v: View = inflater.inflate(R.layout.fragment_scan_multiple, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_scan_multiple, container, false)
 
         // The child comes from the inflated layout, so it is looked up right after inflation; the
         // cast throws if that id holds another fragment type.
         barcodeReaderFragment = childFragmentManager.findFragmentById(R.id.barcode_fragment) as BarcodeReaderFragment
         barcodeReaderFragment.listener = this;
 
-        return v
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,8 +51,8 @@ class ScanMultipleFragment : Fragment(),
         // One click listener class serves both views; the second argument tells them apart.
         flashButton.setOnClickListener(ScanMultipleClickListener(this, 0))
 
-        val quessionMark = view.findViewById<TextView>(R.id.scanMultipleInfo)
-        quessionMark.setOnClickListener(ScanMultipleClickListener(this, 1))
+        val infoButton = view.findViewById<TextView>(R.id.scanMultipleInfo)
+        infoButton.setOnClickListener(ScanMultipleClickListener(this, 1))
     }
 
     override fun onScannedMultiple(barcodes: List<Barcode>) {
@@ -63,23 +63,23 @@ class ScanMultipleFragment : Fragment(),
         val activity = requireActivity()
 
         val resources = resources
-        val successText = resources.getString(R.string.infoScanMultiple)
+        val tooltipText = resources.getString(R.string.infoScanMultiple)
 
-        val success = BannerBuilder(activity)
-        success.setText(successText)
-        success.setBackgroundColor(R.color.green_success)
+        val banner = BannerBuilder(activity)
+        banner.setText(tooltipText)
+        banner.setBackgroundColor(R.color.green_success)
 
         // Both animations cast the banner view to RelativeLayout; a different root type throws
         // ClassCastException.
-        val `in` = CommonUtils.createSnackAnimation(success.layout as RelativeLayout)
-        val out = ViewUtils.createOutAnimation(success.layout as RelativeLayout)
-        success.inAnimation = `in`
-        success.outAnimation = out
-        success.prepare()
+        val slideIn = CommonUtils.createSnackAnimation(banner.layout as RelativeLayout)
+        val slideOut = ViewUtils.createOutAnimation(banner.layout as RelativeLayout)
+        banner.inAnimation = slideIn
+        banner.outAnimation = slideOut
+        banner.prepare()
 
         // The icon is set after prepare() and before show(); the animations are attached before
         // prepare().
-        success.setIcon(R.drawable.ic_check_green_24dp)
-        success.show()
+        banner.setIcon(R.drawable.ic_check_green_24dp)
+        banner.show()
     }
 }

@@ -42,14 +42,14 @@ class BarcodePreviewCallback(
         useLocalAverage.element = !useLocalAverage.element
 
         // Extract necessary frame metadata.
-        val width = fragment.frameSize.frameWidth
-        // frameWidth describes the whole frame; left, top, cropWidth and cropHeight pick the
+        val width = fragment.frameSize.width
+        // width describes the whole frame; left, top, cropWidth and cropHeight pick the
         // decoded region.
         val left = fragment.previewRect.left
         val top = fragment.previewRect.top
         val cropWidth = fragment.previewRect.width()
         val cropHeight = fragment.previewRect.height()
-        val rotation = fragment.frameSize.rotation
+        val rotation = fragment.frameSize.orientation
 
         // The flag is a Ref, so the flip survives between frames: consecutive frames alternate
         // LOCAL_AVERAGE and GLOBAL_HISTOGRAM.

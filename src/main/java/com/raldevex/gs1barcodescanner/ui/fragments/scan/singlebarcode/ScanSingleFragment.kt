@@ -96,20 +96,20 @@ class ScanSingleFragment : Fragment() {
 
         val prefsHolder = viewModel.preferencesHolder
         // With no stored selection, no format is added.
-        val barcodeFormats = prefsHolder.prefs.getStringSet("selected_symbologies", HashSet())
-        if (barcodeFormats.contains("key_ean8")) selectedSymbologies.add(BarcodeFormat.EAN_8)
-        if (barcodeFormats.contains("key_ean13")) selectedSymbologies.add(BarcodeFormat.EAN_13)
-        if (barcodeFormats.contains("key_upce")) selectedSymbologies.add(BarcodeFormat.UPC_E)
-        if (barcodeFormats.contains("key_upca")) selectedSymbologies.add(BarcodeFormat.UPC_A)
-        if (barcodeFormats.contains("key_itf")) selectedSymbologies.add(BarcodeFormat.ITF)
+        val selectedKeys = prefsHolder.prefs.getStringSet("selected_symbologies", HashSet())
+        if (selectedKeys.contains("key_ean8")) selectedSymbologies.add(BarcodeFormat.EAN_8)
+        if (selectedKeys.contains("key_ean13")) selectedSymbologies.add(BarcodeFormat.EAN_13)
+        if (selectedKeys.contains("key_upce")) selectedSymbologies.add(BarcodeFormat.UPC_E)
+        if (selectedKeys.contains("key_upca")) selectedSymbologies.add(BarcodeFormat.UPC_A)
+        if (selectedKeys.contains("key_itf")) selectedSymbologies.add(BarcodeFormat.ITF)
         // DataBar keys map to RSS formats and the GS1-128 key maps to CODE_128.
-        if (barcodeFormats.contains("key_databar")) selectedSymbologies.add(BarcodeFormat.RSS_14)
-        if (barcodeFormats.contains("key_databarexp")) selectedSymbologies.add(
+        if (selectedKeys.contains("key_databar")) selectedSymbologies.add(BarcodeFormat.RSS_14)
+        if (selectedKeys.contains("key_databarexp")) selectedSymbologies.add(
             BarcodeFormat.RSS_EXPANDED
         )
-        if (barcodeFormats.contains("key_gs1128")) selectedSymbologies.add(BarcodeFormat.CODE_128)
-        if (barcodeFormats.contains("key_datamatrix")) selectedSymbologies.add(BarcodeFormat.DATA_MATRIX)
-        if (barcodeFormats.contains("key_qr")) selectedSymbologies.add(BarcodeFormat.QR_CODE)
+        if (selectedKeys.contains("key_gs1128")) selectedSymbologies.add(BarcodeFormat.CODE_128)
+        if (selectedKeys.contains("key_datamatrix")) selectedSymbologies.add(BarcodeFormat.DATA_MATRIX)
+        if (selectedKeys.contains("key_qr")) selectedSymbologies.add(BarcodeFormat.QR_CODE)
 
         symbologies = selectedSymbologies.map {
             BarcodeFormatMapper.toZxingFormat(it).name
