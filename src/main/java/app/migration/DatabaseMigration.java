@@ -5,8 +5,6 @@ import android.os.Build;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DatabaseMigration extends Migration {
     public final int version;
 
@@ -61,7 +59,6 @@ public final class DatabaseMigration extends Migration {
                 db.execSQL("ALTER TABLE workspec ADD COLUMN `out_of_quota_policy` INTEGER NOT NULL DEFAULT 0");
                 return;
             case 7:
-                Intrinsics.checkNotNullParameter(db, "database");
                 db.execSQL("CREATE TABLE IF NOT EXISTS scannedHistoryTable_temp (SCAN_ID TEXT PRIMARY KEY NOT NULL, COLUMN_FORMAT TEXT NOT NULL, display_format TEXT NOT NULL, symbology_identifier TEXT NOT NULL, COLUMN_DATA TEXT NOT NULL, COLUMN_TIMESTAMP INTEGER NOT NULL)");
                 // SELECT * relies on scannedHistoryTable having the same six columns in the same
                 // order as the temp table; a different column count makes the insert fail.
@@ -70,7 +67,6 @@ public final class DatabaseMigration extends Migration {
                 db.execSQL("ALTER TABLE scannedHistoryTable_temp RENAME TO scannedHistoryTable");
                 return;
             case 8:
-                Intrinsics.checkNotNullParameter(db, "database");
                 db.execSQL("CREATE TABLE temp_scannedHistoryTable (SCAN_ID TEXT PRIMARY KEY NOT NULL,COLUMN_FORMAT TEXT NOT NULL,COLUMN_DISPLAY_FORMAT TEXT NOT NULL,COLUMN_HRI TEXT NOT NULL,COLUMN_SYMBOLOGY_IDENTIFIER TEXT NOT NULL,COLUMN_DATA TEXT NOT NULL,COLUMN_TIMESTAMP INTEGER NOT NULL)");
                 // The insert is positional, so the fourth selected value, COLUMN_DATA, fills the
                 // new COLUMN_HRI column and each row's HRI starts as a copy of its data.
@@ -80,7 +76,6 @@ public final class DatabaseMigration extends Migration {
                 return;
             // Every version outside 0–8, including 9, lands here.
             default:
-                Intrinsics.checkNotNullParameter(db, "database");
                 db.execSQL("CREATE TABLE IF NOT EXISTS temp_scannedHistoryTable (SCAN_ID TEXT PRIMARY KEY NOT NULL, COLUMN_FORMAT TEXT NOT NULL, COLUMN_HRI TEXT NOT NULL, COLUMN_SYMBOLOGY_IDENTIFIER TEXT NOT NULL, COLUMN_DATA TEXT NOT NULL, COLUMN_TIMESTAMP INTEGER NOT NULL)");
                 // Naming the columns copies only these six, so any other column of the old table
                 // is dropped with it.

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import strings.StringRepeat;
+import strings.Padding;
 
 import parsing.DataFieldReader;
 
@@ -71,12 +71,12 @@ public abstract class GS1DataParser {
 	}
 
 	/**
-	 * Strings under three characters get StringRepeat.padding prepended so short numeric codes
+	 * Strings under three characters get Padding.zeros prepended so short numeric codes
 	 * compare against a three-digit field; null and longer strings pass through unchanged.
 	 */
 	public static String padThreeDigits(String digits) {
 		if (digits != null && digits.length() < 3) {
-			return StringRepeat.padding(3 - digits.length()) + digits;
+			return Padding.zeros(3 - digits.length()) + digits;
 		}
 		return digits;
 	}

@@ -27,7 +27,7 @@ import barcode.result.DataItem;
 import barcode.result.DataSource;
 import barcode.result.IdentifierSource;
 import barcode.util.CheckDigitKt;
-import strings.StringRepeat;
+import strings.Padding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

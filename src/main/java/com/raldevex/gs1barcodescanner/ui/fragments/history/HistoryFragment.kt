@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.NavHostFragment
 
 /**
- * Shows the scan history list. As the HistoryCallback it receives item taps from the adapter and
+ * Shows the scan history list. As the BarcodeOwner it receives item taps from the adapter and
  * passes the chosen entry to the shared scan state.
  */
 internal class HistoryFragment : Fragment(), BarcodeOwner {
@@ -35,7 +35,6 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
     private lateinit var binding: FragmentHelper //ViewBinding
     private lateinit var emptyText: TextView
     private lateinit var recyclerView: RecyclerView
-    private lateinit var itemClickListener: HistoryFragment
     private lateinit var adapter: HistoryAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,10 +60,9 @@ internal class HistoryFragment : Fragment(), BarcodeOwner {
         // handled again here.
         sharedViewModel.barcodeUiState.value = BarcodeUiState.None.INSTANCE
         emptyText = binding.emptyTextView as TextView
-        itemClickListener = this
         recyclerView = binding.recyclerView as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter = HistoryAdapter(itemClickListener)
+        adapter = HistoryAdapter(this)
         recyclerView.adapter = adapter
 
         sharedViewModel.barcodeUiState.observe(viewLifecycleOwner) { barcodeUiState ->

@@ -40,7 +40,6 @@ class ResultFragment : Fragment(), ResultCallback {
     lateinit var resultAdapter: BarcodeItemAdapter
     lateinit var recyclerView: RecyclerView
 
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -67,11 +66,8 @@ class ResultFragment : Fragment(), ResultCallback {
         super.onDestroyView()
     }
 
-
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adLauncher.showAd(BindingFactory(6, this))
-
     }
 
     fun copyToClipboard(result: String, isError: Boolean) {
@@ -92,12 +88,12 @@ class ResultFragment : Fragment(), ResultCallback {
         banner.setText(message)
         banner.setBackgroundColor(R.color.green_dark)
 
-// Create animations
+        // Create animations
         val slideIn = CommonUtils.createSnackAnimation(banner.layout as RelativeLayout)
         // Both casts assume the banner layout is a RelativeLayout; any other type throws here.
         val slideOut = ViewUtils.createOutAnimation(banner.layout as RelativeLayout)
 
-// Assign animations to the banner
+        // Assign animations to the banner
         banner.inAnimation = slideIn
         banner.outAnimation = slideOut
 

@@ -48,24 +48,24 @@ class ScanFragment : Fragment() {
 
     val decodeHints: ZxingCpp.DecodeHints = ScanSingleFragment.decodeHints
 
-   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-      inflater.inflate(R.menu.menu_main, menu)
-   }
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_main, menu)
+    }
 
-   override fun onCreateView(
-      inflater: LayoutInflater,
-      container: ViewGroup?,
-      savedInstanceState: Bundle?,
-  ): View {
-      val view = layoutInflater.inflate(R.layout.fragment_scan, null, false)
-      val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
-          ?: throw NullPointerException(
-              "Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_navigation)
-          )
-      val layout = view as ConstraintLayout
-      this.binding = ResultBinding(14, layout, navigation)
-      return layout
-  }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = layoutInflater.inflate(R.layout.fragment_scan, null, false)
+        val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_navigation)
+            )
+        val layout = view as ConstraintLayout
+        this.binding = ResultBinding(14, layout, navigation)
+        return layout
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -105,40 +105,36 @@ class ScanFragment : Fragment() {
         }
 
         viewModel.barcodeUiState.observe(viewLifecycleOwner, ScanObserver(this))
-
     }
 
+    fun getSelectedFormats(): Set<String> {
+        val formats = mutableListOf<BarcodeFormat>()
+        // getStringSet returns the empty default when the key is absent, so !! only fails if a
+        // null set was stored. An empty set yields an empty result.
+        val selectedKeys = getScanViewModel().preferencesHolder.prefs
+            .getStringSet("selected_symbologies", HashSet<String>())!!
 
+        if (selectedKeys.contains("key_ean8")) formats.add(BarcodeFormat.EAN_8)
+        if (selectedKeys.contains("key_ean13")) formats.add(BarcodeFormat.EAN_13)
+        if (selectedKeys.contains("key_upce")) formats.add(BarcodeFormat.UPC_E)
+        if (selectedKeys.contains("key_upca")) formats.add(BarcodeFormat.UPC_A)
+        if (selectedKeys.contains("key_itf")) formats.add(BarcodeFormat.ITF)
+        if (selectedKeys.contains("key_databar")) formats.add(BarcodeFormat.RSS_14)
+        if (selectedKeys.contains("key_databarexp")) formats.add(BarcodeFormat.RSS_EXPANDED)
 
-  fun getSelectedFormats(): Set<String> {
-            val formats = mutableListOf<BarcodeFormat>()
-            // getStringSet returns the empty default when the key is absent, so !! only fails if a
-            // null set was stored. An empty set yields an empty result.
-            val selectedKeys = getScanViewModel().preferencesHolder.prefs
-                .getStringSet("selected_symbologies", HashSet<String>())!!
+        // GS1 Group Keys
+        if (selectedKeys.contains("key_gs1128")) formats.add(BarcodeFormat.CODE_128)
 
+        // Matrix Keys
+        if (selectedKeys.contains("key_datamatrix")) formats.add(BarcodeFormat.DATA_MATRIX)
+        if (selectedKeys.contains("key_qr")) formats.add(BarcodeFormat.QR_CODE)
 
-            if (selectedKeys.contains("key_ean8")) formats.add(BarcodeFormat.EAN_8)
-            if (selectedKeys.contains("key_ean13")) formats.add(BarcodeFormat.EAN_13)
-            if (selectedKeys.contains("key_upce")) formats.add(BarcodeFormat.UPC_E)
-            if (selectedKeys.contains("key_upca")) formats.add(BarcodeFormat.UPC_A)
-            if (selectedKeys.contains("key_itf")) formats.add(BarcodeFormat.ITF)
-            if (selectedKeys.contains("key_databar")) formats.add(BarcodeFormat.RSS_14)
-            if (selectedKeys.contains("key_databarexp")) formats.add(BarcodeFormat.RSS_EXPANDED)
-
-            // GS1 Group Keys
-            if (selectedKeys.contains("key_gs1128")) formats.add(BarcodeFormat.CODE_128)
-
-            // Matrix Keys
-            if (selectedKeys.contains("key_datamatrix")) formats.add(BarcodeFormat.DATA_MATRIX)
-            if (selectedKeys.contains("key_qr")) formats.add(BarcodeFormat.QR_CODE)
-
-      // The result is a Set of names from BarcodeFormatMapper, so duplicates collapse; keys not
-      // checked above are ignored. Example: {"key_ean13", "key_qr", "foo"} gives two names.
-      return formats
+        // The result is a Set of names from BarcodeFormatMapper, so duplicates collapse; keys not
+        // checked above are ignored. Example: {"key_ean13", "key_qr", "foo"} gives two names.
+        return formats
             .map { BarcodeFormatMapper.toZxingFormat(it).name }
             .toSet()
-  }
+    }
 
     fun getScanViewModel(): ScanViewModel {
         return viewModel

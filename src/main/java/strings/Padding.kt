@@ -1,7 +1,7 @@
 package strings
 
-object StringRepeat {
+object Padding {
     /** [count] zeros, the left padding of a numeric code. */
     @JvmStatic
-    fun padding(count: Int): String = "0".repeat(count)
+    fun zeros(count: Int): String = "0".repeat(count)
 }
