@@ -57,53 +57,33 @@ public abstract class BarcodeFormatMapper {
      * Convert a {@link BarcodeFormat} to the matching zxing-cpp
      * {@link ZxingCpp.Format}.
      */
-    public static de.markusfisch.android.zxingcpp.ZxingCpp
-.Format toZxingFormat(BarcodeFormat format)
-
-    {
+    public static ZxingCpp.Format toZxingFormat(BarcodeFormat format) {
         // UNKNOWN and any constant not listed throw IllegalArgumentException, so UNKNOWN from
         // parseFormat must not be passed here. A null format throws NullPointerException.
-        switch (format)
-        {
-            case AZTEC: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.AZTEC;
-            case CODABAR: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.CODABAR;
-            case CODE_39: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.CODE_39;
-            case CODE_93: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.CODE_93;
+        switch (format) {
+            case AZTEC: return ZxingCpp.Format.AZTEC;
+            case CODABAR: return ZxingCpp.Format.CODABAR;
+            case CODE_39: return ZxingCpp.Format.CODE_39;
+            case CODE_93: return ZxingCpp.Format.CODE_93;
             // A GS1 variant and its plain format share one zxing format.
             case CODE_128:
-            case GS1_128: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.CODE_128;
+            case GS1_128: return ZxingCpp.Format.CODE_128;
             case DATA_MATRIX:
             case GS1_DATAMATRIX:
-                return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.DATA_MATRIX;
-            case EAN_8: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.EAN_8;
-            case EAN_13: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.EAN_13;
-            case ITF: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.ITF;
+                return ZxingCpp.Format.DATA_MATRIX;
+            case EAN_8: return ZxingCpp.Format.EAN_8;
+            case EAN_13: return ZxingCpp.Format.EAN_13;
+            case ITF: return ZxingCpp.Format.ITF;
             case QR_CODE:
             case GS1_QRCODE:
-                return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.QR_CODE;
-            case UPC_A: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.UPC_A;
-            case UPC_E: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.UPC_E;
-            case RSS_14: return de.markusfisch.android.zxingcpp.ZxingCpp
-  .Format.DATA_BAR;
+                return ZxingCpp.Format.QR_CODE;
+            case UPC_A: return ZxingCpp.Format.UPC_A;
+            case UPC_E: return ZxingCpp.Format.UPC_E;
+            case RSS_14: return ZxingCpp.Format.DATA_BAR;
             case RSS_EXPANDED:
-                return de.markusfisch.android.zxingcpp.ZxingCpp
-  .Format.DATA_BAR_EXPANDED;
-            case PDF_417: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.PDF_417;
-            case MAXICODE: return de.markusfisch.android.zxingcpp.ZxingCpp
-.Format.MAXICODE;
+                return ZxingCpp.Format.DATA_BAR_EXPANDED;
+            case PDF_417: return ZxingCpp.Format.PDF_417;
+            case MAXICODE: return ZxingCpp.Format.MAXICODE;
             default:
                 throw new IllegalArgumentException("Invalid barcode format");
         }
