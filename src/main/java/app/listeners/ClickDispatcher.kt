@@ -17,7 +17,6 @@ import app.inventory.ui2.ItemListAdapter
 import app.inventory.ui2.SummaryAdapter
 import app.parser.ApplicationIdentifierValidator
 import app.result.adapter.BarcodeDataAdapter
-import app.result.adapter.ResultCallback
 import barcode.result.IdentifierSource
 import inventory.FieldItem
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier
@@ -160,12 +159,11 @@ class ClickDispatcher(
             6 -> {
                 val adapter = owner as BarcodeDataAdapter
                 val source = payload as IdentifierSource
-                // The adapter's host must be a ResultCallback and, further down, a ResultFragment.
-                val host = adapter.host as ResultCallback
+                // The adapter's host must be a ResultFragment.
+                val fragment = adapter.host as ResultFragment
                 val code = source.identifier.code
 
-                val fragment = host as ResultFragment
-                // Every identifier whose code equals the element's aiValue opens its own dialog.
+                // Every identifier whose code equals the source's code opens its own dialog.
                 // If no code matches, the click does nothing.
                 for (identifier in ApplicationIdentifier.values()) {
                     if (code == identifier.code) {

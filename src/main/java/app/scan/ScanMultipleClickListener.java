@@ -77,9 +77,9 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                 fragment.flashOn = true;
                 Intrinsics.checkNotNull(barcodeReaderFragment);
                 barcodeReaderFragment.setFlash(fragment.flashOn);
-                FloatingActionButton flashButton2 = fragment.flashButton;
-                Intrinsics.checkNotNull(flashButton2);
-                flashButton2.setImageResource(R.drawable.ic_flashlight_off);
+                FloatingActionButton flashButton = fragment.flashButton;
+                Intrinsics.checkNotNull(flashButton);
+                flashButton.setImageResource(R.drawable.ic_flashlight_off);
                 return;
             default:
                 // Submit the scanned barcodes, or show a banner when there are none.
