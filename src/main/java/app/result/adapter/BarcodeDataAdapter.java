@@ -143,19 +143,11 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 AiViewHolder aiViewHolder = (AiViewHolder) viewHolder;
                 // In this mode every item must be an ApplicationIdentifier.
                 ApplicationIdentifier applicationIdentifier = (ApplicationIdentifier) this.items.get(position);
-                TextView aiView = aiViewHolder.ai;
                 // ai and desc are assigned in onCreateViewHolder; binding a holder not created
                 // there throws.
-                if (aiView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("ai");
-                    throw null;
-                }
+                TextView aiView = aiViewHolder.getAi();
                 aiView.setText(applicationIdentifier.code);
-                TextView descView = aiViewHolder.desc;
-                if (descView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("desc");
-                    throw null;
-                }
+                TextView descView = aiViewHolder.getDesc();
                 descView.setText(applicationIdentifier.description);
                 ClickDispatcher clickDispatcher = new ClickDispatcher(9, this, applicationIdentifier);
                 aiViewHolder.itemView.setOnClickListener(clickDispatcher);
@@ -178,11 +170,9 @@ public final class BarcodeDataAdapter extends RecyclerView.Adapter<ViewHolder> {
                 Intrinsics.checkNotNullExpressionValue(rowView, "inflate(...)");
                 AiViewHolder aiViewHolder = new AiViewHolder(rowView);
                 TextView aiView = (TextView) rowView.findViewById(R.id.ai);
-                Intrinsics.checkNotNullParameter(aiView, "<set-?>");
-                aiViewHolder.ai = aiView;
+                aiViewHolder.setAi(aiView);
                 TextView descView = (TextView) rowView.findViewById(R.id.ai_desc);
-                Intrinsics.checkNotNullParameter(descView, "<set-?>");
-                aiViewHolder.desc = descView;
+                aiViewHolder.setDesc(descView);
                 return aiViewHolder;
         }
     }

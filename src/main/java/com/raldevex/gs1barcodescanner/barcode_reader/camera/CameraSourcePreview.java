@@ -44,7 +44,7 @@ public class CameraSourcePreview extends ViewGroup {
      * Starts the camera source once a start was requested and the surface is available.
      */
     public final void startCameraIfReady() throws IOException {
-        if (startRequested && surfaceAvailable == true) {
+        if (startRequested && surfaceAvailable) {
             SurfaceHolder holder = surfaceView.getHolder();
             // The check and the open both happen under cameraLock, and only while camera is null.
             // This method runs on every layout pass, so without them a second camera or processing
