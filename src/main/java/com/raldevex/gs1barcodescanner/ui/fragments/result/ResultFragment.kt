@@ -25,7 +25,7 @@ import app.inventory.ui.BindingFactory
 import app.inventory.ui.ConfirmDialogListener
 import app.action.ActionDialogClickListener
 import androidx.appcompat.app.AlertDialog
-import app.property.ResultBinding
+import app.property.SingleChildBinding
 import app.inventory.model.CommonUtils
 import util.ViewUtils
 import org.koin.android.ext.android.inject
@@ -36,7 +36,7 @@ class ResultFragment : Fragment(), ResultCallback {
     val sharedViewModel = sharedViewModel<ScanViewModel>()
     val resultViewModel = sharedViewModel<ResultViewModel>()
     private val adLauncher: InterstitialAdLauncher by inject()
-    lateinit var binding: ResultBinding
+    lateinit var binding: SingleChildBinding
     lateinit var resultAdapter: BarcodeItemAdapter
     lateinit var recyclerView: RecyclerView
 
@@ -54,7 +54,7 @@ class ResultFragment : Fragment(), ResultCallback {
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.
         val layout = view as ConstraintLayout
-        binding = ResultBinding(13, layout, recycler)
+        binding = SingleChildBinding(13, layout, recycler)
         return layout
     }
 

@@ -22,7 +22,7 @@ import de.markusfisch.android.zxingcpp.ZxingCpp
 import app.barcode.BarcodeFormatMapper
 import app.scan.GalleryPickCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import app.property.ResultBinding
+import app.property.SingleChildBinding
 import app.navigation.NavItemSelectedListener
 import app.navigation.NavItemReselectedListener
 import app.scan.ScanObserver
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ScanFragment : Fragment() {
 
-    private lateinit var binding: ResultBinding
+    private lateinit var binding: SingleChildBinding
 
     private lateinit var navView: BottomNavigationView
 
@@ -63,7 +63,7 @@ class ScanFragment : Fragment() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_navigation)
             )
         val layout = view as ConstraintLayout
-        this.binding = ResultBinding(14, layout, navigation)
+        this.binding = SingleChildBinding(14, layout, navigation)
         return layout
     }
 
