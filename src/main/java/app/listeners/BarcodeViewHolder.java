@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldevex.gs1barcodescanner.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,22 +16,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BarcodeViewHolder extends RecyclerView.ViewHolder {
   public final HistoryAdapter adapter;
   public final TextView dateView;
-  public final TextView detailView;
-  public final TextView titleView;
+  public final TextView contentView;
+  public final TextView formatView;
 
   public BarcodeViewHolder(HistoryAdapter adapter, View itemView) {
     super(itemView);
     this.adapter = adapter;
     // Each lookup is checked before it is stored, so a layout lacking one of these ids fails here
     // rather than at bind time.
-    View found = itemView.findViewById(2131296614);
-    TextView textView = (TextView) found;
+    TextView textView = (TextView) itemView.findViewById(R.id.history_scan_format);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
-    this.titleView = textView;
-    textView = (TextView) itemView.findViewById(2131296530);
+    this.formatView = textView;
+    textView = (TextView) itemView.findViewById(R.id.history_scan_content);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
-    this.detailView = textView;
-    textView = (TextView) itemView.findViewById(2131296531);
+    this.contentView = textView;
+    textView = (TextView) itemView.findViewById(R.id.history_scan_date);
     Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
     this.dateView = textView;
   }

@@ -20,12 +20,12 @@ import viewmodel.ScanViewModel
 import barcode.result.BarcodeItem
 import app.result.adapter.BarcodeItemAdapter
 import app.result.adapter.ResultCallback
-import app.migration.BannerBuilder
+import app.banner.BannerBuilder
 import app.inventory.ui.BindingFactory
 import app.inventory.ui.ConfirmDialogListener
 import app.action.ActionDialogClickListener
-import androidx.appcompat.app.AlertDialog.Builder as DataFieldReader
-import app.property.ResultBinding
+import androidx.appcompat.app.AlertDialog
+import app.property.SingleChildBinding
 import app.inventory.model.CommonUtils
 import util.ViewUtils
 import org.koin.android.ext.android.inject
@@ -35,27 +35,26 @@ class ResultFragment : Fragment(), ResultCallback {
 
     val sharedViewModel = sharedViewModel<ScanViewModel>()
     val resultViewModel = sharedViewModel<ResultViewModel>()
-    private val moduleManager: InterstitialAdLauncher by inject()
-    lateinit var binding: ResultBinding
+    private val adLauncher: InterstitialAdLauncher by inject()
+    lateinit var binding: SingleChildBinding
     lateinit var resultAdapter: BarcodeItemAdapter
     lateinit var recyclerView: RecyclerView
-
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = layoutInflater.inflate(2131492945, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_result, null, false)
         // findChildViewById returns null when the layout lacks this child, so fail at once with
         // the resource name rather than crash later on a null binding.
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131296872)
+        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.result_recycler_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131296872)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.result_recycler_view)
             )
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.
         val layout = view as ConstraintLayout
-        binding = ResultBinding(13, layout, recycler)
+        binding = SingleChildBinding(13, layout, recycler)
         return layout
     }
 
@@ -67,11 +66,8 @@ class ResultFragment : Fragment(), ResultCallback {
         super.onDestroyView()
     }
 
-
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        moduleManager.showAd(BindingFactory(6, this))
-
+        adLauncher.showAd(BindingFactory(6, this))
     }
 
     fun copyToClipboard(result: String, isError: Boolean) {
@@ -92,12 +88,12 @@ class ResultFragment : Fragment(), ResultCallback {
         banner.setText(message)
         banner.setBackgroundColor(R.color.green_dark)
 
-// Create animations
+        // Create animations
         val slideIn = CommonUtils.createSnackAnimation(banner.layout as RelativeLayout)
         // Both casts assume the banner layout is a RelativeLayout; any other type throws here.
         val slideOut = ViewUtils.createOutAnimation(banner.layout as RelativeLayout)
 
-// Assign animations to the banner
+        // Assign animations to the banner
         banner.inAnimation = slideIn
         banner.outAnimation = slideOut
 
@@ -108,12 +104,12 @@ class ResultFragment : Fragment(), ResultCallback {
         banner.show()
     }
 
-    fun showActionDialog(statusResult: String) {
+    fun showActionDialog(text: String) {
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_select_action, null)
         val layoutOpenInBrowser = dialogView.findViewById<LinearLayout>(R.id.layout_open_in_browser)
         val layoutOpenInApp = dialogView.findViewById<LinearLayout>(R.id.layout_open_in_app)
 
-        val builder = DataFieldReader(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         builder.setView(dialogView)
         builder.setTitle(getString(R.string.select_action))
         builder.setCancelable(true)
@@ -124,9 +120,9 @@ class ResultFragment : Fragment(), ResultCallback {
 
         // The same listener type serves both rows; only the last argument tells them apart, 0 for
         // the browser row and 1 for the app row.
-        layoutOpenInBrowser.setOnClickListener(ActionDialogClickListener(this, statusResult, dialog, 0))
+        layoutOpenInBrowser.setOnClickListener(ActionDialogClickListener(this, text, dialog, 0))
 
-        layoutOpenInApp.setOnClickListener(ActionDialogClickListener(this, statusResult, dialog, 1))
+        layoutOpenInApp.setOnClickListener(ActionDialogClickListener(this, text, dialog, 1))
 
         dialog.show()
     }

@@ -20,19 +20,19 @@ import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.markusfisch.android.zxingcpp.ZxingCpp
 import app.barcode.BarcodeFormatMapper
-import app.inputmethod.ScanCallbackAdapter
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PermissionContract
-import app.property.ResultBinding
+import app.scan.GalleryPickCallback
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.property.SingleChildBinding
 import app.navigation.NavItemSelectedListener
 import app.navigation.NavItemReselectedListener
 import app.scan.ScanObserver
-import com.github.dhaval2404.imagepicker.ImagePicker.Builder as PickerRequestBuilder
+import com.github.dhaval2404.imagepicker.ImagePicker
 import app.launch.PickerLauncher
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ScanFragment : Fragment() {
 
-    private lateinit var binding: ResultBinding
+    private lateinit var binding: SingleChildBinding
 
     private lateinit var navView: BottomNavigationView
 
@@ -42,35 +42,35 @@ class ScanFragment : Fragment() {
      * registerForActivityResult must run before the fragment is created, so it sits in a field
      * initializer.
      */
-    val permissionLauncher = registerForActivityResult(PermissionContract(),
-        ScanCallbackAdapter(2, this)
+    val galleryLauncher = registerForActivityResult(StartActivityForResult(),
+        GalleryPickCallback(2, this)
     )
 
     val decodeHints: ZxingCpp.DecodeHints = ScanSingleFragment.decodeHints
 
-   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-      inflater.inflate(R.menu.menu_main, menu)
-   }
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_main, menu)
+    }
 
-   override fun onCreateView(
-      inflater: LayoutInflater,
-      container: ViewGroup?,
-      savedInstanceState: Bundle?,
-  ): View {
-      val view = layoutInflater.inflate(2131492946, null, false)
-      val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131296434)
-          ?: throw NullPointerException(
-              "Missing required view with ID: " + view.resources.getResourceName(2131296434)
-          )
-      val layout = view as ConstraintLayout
-      this.binding = ResultBinding(14, layout, navigation)
-      return layout
-  }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = layoutInflater.inflate(R.layout.fragment_scan, null, false)
+        val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_navigation)
+            )
+        val layout = view as ConstraintLayout
+        this.binding = SingleChildBinding(14, layout, navigation)
+        return layout
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_image_gallery -> {
-                val builder = PickerRequestBuilder(this)
+                val builder = ImagePicker.Builder(this)
                 builder.crop = true
                 builder.imageProvider = ImageProvider.GALLERY
                 builder.createIntent(PickerLauncher(this, 8))
@@ -105,40 +105,36 @@ class ScanFragment : Fragment() {
         }
 
         viewModel.barcodeUiState.observe(viewLifecycleOwner, ScanObserver(this))
-
     }
 
+    fun getSelectedFormats(): Set<String> {
+        val formats = mutableListOf<BarcodeFormat>()
+        // getStringSet returns the empty default when the key is absent, so !! only fails if a
+        // null set was stored. An empty set yields an empty result.
+        val selectedKeys = getScanViewModel().preferencesHolder.prefs
+            .getStringSet("selected_symbologies", HashSet<String>())!!
 
+        if (selectedKeys.contains("key_ean8")) formats.add(BarcodeFormat.EAN_8)
+        if (selectedKeys.contains("key_ean13")) formats.add(BarcodeFormat.EAN_13)
+        if (selectedKeys.contains("key_upce")) formats.add(BarcodeFormat.UPC_E)
+        if (selectedKeys.contains("key_upca")) formats.add(BarcodeFormat.UPC_A)
+        if (selectedKeys.contains("key_itf")) formats.add(BarcodeFormat.ITF)
+        if (selectedKeys.contains("key_databar")) formats.add(BarcodeFormat.RSS_14)
+        if (selectedKeys.contains("key_databarexp")) formats.add(BarcodeFormat.RSS_EXPANDED)
 
-  fun getSelectedFormats(): Set<String> {
-            val zxingFormats = mutableListOf<BarcodeFormat>()
-            // getStringSet returns the empty default when the key is absent, so !! only fails if a
-            // null set was stored. An empty set yields an empty result.
-            val selectedSymbologies = getScanViewModel().preferencesHolder.prefs
-                .getStringSet("selected_symbologies", HashSet<String>())!!
+        // GS1 Group Keys
+        if (selectedKeys.contains("key_gs1128")) formats.add(BarcodeFormat.CODE_128)
 
+        // Matrix Keys
+        if (selectedKeys.contains("key_datamatrix")) formats.add(BarcodeFormat.DATA_MATRIX)
+        if (selectedKeys.contains("key_qr")) formats.add(BarcodeFormat.QR_CODE)
 
-            if (selectedSymbologies.contains("key_ean8")) zxingFormats.add(BarcodeFormat.EAN_8)
-            if (selectedSymbologies.contains("key_ean13")) zxingFormats.add(BarcodeFormat.EAN_13)
-            if (selectedSymbologies.contains("key_upce")) zxingFormats.add(BarcodeFormat.UPC_E)
-            if (selectedSymbologies.contains("key_upca")) zxingFormats.add(BarcodeFormat.UPC_A)
-            if (selectedSymbologies.contains("key_itf")) zxingFormats.add(BarcodeFormat.ITF)
-            if (selectedSymbologies.contains("key_databar")) zxingFormats.add(BarcodeFormat.RSS_14)
-            if (selectedSymbologies.contains("key_databarexp")) zxingFormats.add(BarcodeFormat.RSS_EXPANDED)
-
-            // GS1 Group Keys
-            if (selectedSymbologies.contains("key_gs1128")) zxingFormats.add(BarcodeFormat.CODE_128)
-
-            // Matrix Keys
-            if (selectedSymbologies.contains("key_datamatrix")) zxingFormats.add(BarcodeFormat.DATA_MATRIX)
-            if (selectedSymbologies.contains("key_qr")) zxingFormats.add(BarcodeFormat.QR_CODE)
-
-      // The result is a Set of names from BarcodeFormatMapper, so duplicates collapse; keys not
-      // checked above are ignored. Example: {"key_ean13", "key_qr", "foo"} gives two names.
-      return zxingFormats
+        // The result is a Set of names from BarcodeFormatMapper, so duplicates collapse; keys not
+        // checked above are ignored. Example: {"key_ean13", "key_qr", "foo"} gives two names.
+        return formats
             .map { BarcodeFormatMapper.toZxingFormat(it).name }
             .toSet()
-  }
+    }
 
     fun getScanViewModel(): ScanViewModel {
         return viewModel

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.migration.BannerBuilder
+import app.banner.BannerBuilder
 import barcodereader.BarcodeReaderListener
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.barcode_reader.BarcodeReaderFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.inventory.model.CommonUtils
-import app.evrivel.ScanMultipleClickListener
+import app.scan.ScanMultipleClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import viewmodel.ScanViewModel
 import com.google.android.gms.vision.barcode.Barcode
@@ -32,22 +32,18 @@ class ScanMultipleFragment : Fragment(),
 
     @JvmField var flashOn = false
 
-    companion object {
-        const val INITIAL_COUNT = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v: View = inflater.inflate(R.layout.fragment_scan_multiple, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_scan_multiple, container, false)
 
         // The child comes from the inflated layout, so it is looked up right after inflation; the
         // cast throws if that id holds another fragment type.
         barcodeReaderFragment = childFragmentManager.findFragmentById(R.id.barcode_fragment) as BarcodeReaderFragment
         barcodeReaderFragment.listener = this;
 
-        return v
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,8 +51,8 @@ class ScanMultipleFragment : Fragment(),
         // One click listener class serves both views; the second argument tells them apart.
         flashButton.setOnClickListener(ScanMultipleClickListener(this, 0))
 
-        val quessionMark = view.findViewById<TextView>(R.id.scanMultipleInfo)
-        quessionMark.setOnClickListener(ScanMultipleClickListener(this, 1))
+        val infoButton = view.findViewById<TextView>(R.id.scanMultipleInfo)
+        infoButton.setOnClickListener(ScanMultipleClickListener(this, 1))
     }
 
     override fun onScannedMultiple(barcodes: List<Barcode>) {
@@ -67,23 +63,23 @@ class ScanMultipleFragment : Fragment(),
         val activity = requireActivity()
 
         val resources = resources
-        val successText = resources.getString(R.string.infoScanMultiple)
+        val tooltipText = resources.getString(R.string.infoScanMultiple)
 
-        val success = BannerBuilder(activity)
-        success.setText(successText)
-        success.setBackgroundColor(R.color.green_success)
+        val banner = BannerBuilder(activity)
+        banner.setText(tooltipText)
+        banner.setBackgroundColor(R.color.green_success)
 
         // Both animations cast the banner view to RelativeLayout; a different root type throws
         // ClassCastException.
-        val `in` = CommonUtils.createSnackAnimation(success.layout as RelativeLayout)
-        val out = ViewUtils.createOutAnimation(success.layout as RelativeLayout)
-        success.inAnimation = `in`
-        success.outAnimation = out
-        success.prepare()
+        val slideIn = CommonUtils.createSnackAnimation(banner.layout as RelativeLayout)
+        val slideOut = ViewUtils.createOutAnimation(banner.layout as RelativeLayout)
+        banner.inAnimation = slideIn
+        banner.outAnimation = slideOut
+        banner.prepare()
 
         // The icon is set after prepare() and before show(); the animations are attached before
         // prepare().
-        success.setIcon(R.drawable.ic_check_green_24dp)
-        success.show()
+        banner.setIcon(R.drawable.ic_check_green_24dp)
+        banner.show()
     }
 }

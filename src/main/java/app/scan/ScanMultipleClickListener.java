@@ -1,6 +1,6 @@
-package app.evrivel;
+package app.scan;
 
-import app.migration.BannerBuilder;
+import app.banner.BannerBuilder;
 
 import kotlin.Lazy;
 
@@ -15,7 +15,7 @@ import barcode.parser.BarcodeParser;
 
 import app.inventory.model.CommonUtils;
 
-import app.parser.BarcodeFormatSecondSwitchMap;
+import app.parser.BarcodeFormatCases;
 
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier;
 import com.raldevex.barcodedataparser.models.BarcodeFormat;
@@ -60,83 +60,74 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int currentAction = this.action;
-        ScanMultipleFragment scanMultipleFragment = this.fragment;
-        switch (currentAction) {
+        switch (action) {
             case 0:
                 // Flash toggle button.
-                int toggleInitialCount = ScanMultipleFragment.INITIAL_COUNT;
-                Intrinsics.checkNotNullParameter(scanMultipleFragment, "this$0");
-                BarcodeReaderFragment barcodeReaderFragment = scanMultipleFragment.barcodeReaderFragment;
+                BarcodeReaderFragment barcodeReaderFragment = fragment.barcodeReaderFragment;
                 // The button icon is always set to the opposite of the new flash state.
-                if (scanMultipleFragment.flashOn) {
-                    scanMultipleFragment.flashOn = false;
+                if (fragment.flashOn) {
+                    fragment.flashOn = false;
                     Intrinsics.checkNotNull(barcodeReaderFragment);
-                    barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
-                    FloatingActionButton floatingActionButton = scanMultipleFragment.flashButton;
-                    Intrinsics.checkNotNull(floatingActionButton);
-                    floatingActionButton.setImageResource(R.drawable.ic_flashlight_on);
+                    barcodeReaderFragment.setFlash(fragment.flashOn);
+                    FloatingActionButton flashButton = fragment.flashButton;
+                    Intrinsics.checkNotNull(flashButton);
+                    flashButton.setImageResource(R.drawable.ic_flashlight_on);
                     return;
                 }
-                scanMultipleFragment.flashOn = true;
+                fragment.flashOn = true;
                 Intrinsics.checkNotNull(barcodeReaderFragment);
-                barcodeReaderFragment.setFlash(scanMultipleFragment.flashOn);
-                FloatingActionButton floatingActionButton2 = scanMultipleFragment.flashButton;
-                Intrinsics.checkNotNull(floatingActionButton2);
-                floatingActionButton2.setImageResource(R.drawable.ic_flashlight_off);
+                barcodeReaderFragment.setFlash(fragment.flashOn);
+                FloatingActionButton flashButton = fragment.flashButton;
+                Intrinsics.checkNotNull(flashButton);
+                flashButton.setImageResource(R.drawable.ic_flashlight_off);
                 return;
             default:
                 // Submit the scanned barcodes, or show a banner when there are none.
-                int submitInitialCount = ScanMultipleFragment.INITIAL_COUNT;
-                Intrinsics.checkNotNullParameter(scanMultipleFragment, "this$0");
-                Collection arrayList = (Collection) scanMultipleFragment.barcodes;
+                Collection barcodes = (Collection) fragment.barcodes;
                 // A null or empty barcode list shows the "no barcodes found" banner and posts no
                 // UI state.
-                if (arrayList != null && (!arrayList.isEmpty())) {
-                    Lazy lazyDelegate = scanMultipleFragment.viewModel;
-                    ((ScanViewModel) lazyDelegate.getValue()).scanMode.setValue(SCAN_MODE.SCAN_MODE_ML_KIT);
-                    List list = scanMultipleFragment.barcodes;
+                if (barcodes != null && (!barcodes.isEmpty())) {
+                    Lazy lazyViewModel = fragment.viewModel;
+                    ((ScanViewModel) lazyViewModel.getValue()).scanMode.setValue(SCAN_MODE.SCAN_MODE_ML_KIT);
+                    List list = fragment.barcodes;
                     Intrinsics.checkNotNull(list);
                     Iterable iterable = (Iterable) list;
                     ArrayList barcodeDataList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         Barcode barcode = (Barcode) it.next();
-                        BarcodeParser barcodeParser = ((ScanViewModel) lazyDelegate.getValue()).parserHolder.result;
+                        BarcodeParser barcodeParser = ((ScanViewModel) lazyViewModel.getValue()).parserHolder.result;
                         // Only these ML Kit format values are mapped. Any other value throws out
                         // of onClick, so one unsupported barcode aborts the whole submit.
                         int mlKitFormat = barcode.format;
                         String rawValue = barcode.rawValue;
                         Intrinsics.checkNotNullExpressionValue(rawValue, "rawValue");
-                        barcodeParser.getClass();
                         // The license is checked again before each parse step, once per barcode.
                         barcodeParser.checkLicense();
                         BarcodeFormat formatFromMlKitFormat;
                         switch (mlKitFormat) {
-                            case 1:
-                                SymbologyIdentifier.Companion code128Companion = SymbologyIdentifier.Companion;
+                            case Barcode.CODE_128:
                                 // "]C1" is the GS1-128 symbology identifier. Without it the
                                 // barcode is plain Code 128.
                                 formatFromMlKitFormat = rawValue.startsWith("]C1") ? BarcodeFormat.GS1_128 : BarcodeFormat.CODE_128;
                                 break;
-                            case 16:
-                                SymbologyIdentifier.Companion dataMatrixCompanion = SymbologyIdentifier.Companion;
+                            case Barcode.DATA_MATRIX:
                                 if (rawValue.startsWith("\u001d")) {
                                     formatFromMlKitFormat = BarcodeFormat.GS1_DATAMATRIX;
                                 } else {
                                     formatFromMlKitFormat = BarcodeFormat.DATA_MATRIX;
                                 }
                                 break;
-                            case 32:
+                            case Barcode.EAN_13:
                                 formatFromMlKitFormat = BarcodeFormat.EAN_13;
                                 break;
-                            case 64:
+                            case Barcode.EAN_8:
                                 formatFromMlKitFormat = BarcodeFormat.EAN_8;
                                 break;
-                            case 128:
+                            case Barcode.ITF:
                                 formatFromMlKitFormat = BarcodeFormat.ITF;
                                 break;
-                            case 256:
+                            case Barcode.QR_CODE:
                                 // A QR code starting with any application identifier is a GS1 QR code.
                                 ApplicationIdentifier[] applicationIdentifiers = ApplicationIdentifier.values();
                                 // Identifiers are tried in enum order and the first match wins. If
@@ -155,10 +146,10 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                                     }
                                 }
                                 break;
-                            case 512:
+                            case Barcode.UPC_A:
                                 formatFromMlKitFormat = BarcodeFormat.UPC_A;
                                 break;
-                            case 1024:
+                            case Barcode.UPC_E:
                                 formatFromMlKitFormat = BarcodeFormat.UPC_E;
                                 break;
                             default:
@@ -171,7 +162,7 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                         String value;
                         // The ordinal lookup means that a BarcodeFormat constant missing from the
                         // map reaches the default branch and throws.
-                        switch (BarcodeFormatSecondSwitchMap.$SwitchMap$com$raldevex$barcodedataparser$models$BarcodeFormat[formatFromMlKitFormat.ordinal()]) {
+                        switch (BarcodeFormatCases.byOrdinal[formatFromMlKitFormat.ordinal()]) {
                             case 1:
                             case 2:
                             case 3:
@@ -222,11 +213,11 @@ public final class ScanMultipleClickListener implements View.OnClickListener {
                         long currentTimeMillis = System.currentTimeMillis();
                         barcodeDataList.add(new BarcodeDataUiState(currentTimeMillis, formatFromMlKitFormat, symbologyIdentifierFor, id, value, value));
                     }
-                    ((ScanViewModel) lazyDelegate.getValue()).barcodeUiState.setValue(new BarcodeUiState.Success(barcodeDataList));
+                    ((ScanViewModel) lazyViewModel.getValue()).barcodeUiState.setValue(new BarcodeUiState.Success(barcodeDataList));
                     return;
                 }
-                FragmentActivity activity = scanMultipleFragment.getActivity();
-                String message = scanMultipleFragment.getResources().getString(R.string.no_barcodes_found);
+                FragmentActivity activity = fragment.getActivity();
+                String message = fragment.getResources().getString(R.string.no_barcodes_found);
                 BannerBuilder bannerBuilder = new BannerBuilder(activity);
                 Intrinsics.checkNotNull(message);
                 bannerBuilder.setText(message);
