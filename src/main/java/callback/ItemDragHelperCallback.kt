@@ -3,7 +3,7 @@ package callback
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.inventory.ui2.SummaryAdapter
+import app.inventory.adapter.SummaryAdapter
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateFragment
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.swapPosition
 import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader

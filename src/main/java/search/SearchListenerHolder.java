@@ -9,7 +9,7 @@ import com.raldevex.gs1barcodescanner.ui.fragments.tools.gs1countryprefixes.GS1C
 import com.raldevex.gs1barcodescanner.ui.fragments.tools.isocountrycodes.ISOCountryFragment;
 import gs1.GS1CountryItem;
 import iso.ISOCountryItem;
-import app.inventory.ui2.MultiTypeAdapter;
+import app.inventory.adapter.MultiTypeAdapter;
 import app.result.adapter.BarcodeDataAdapter;
 import java.util.ArrayList;
 import java.util.List;

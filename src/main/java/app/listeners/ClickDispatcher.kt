@@ -14,8 +14,8 @@ import app.inventory.ui.ConfirmDialogListener
 import app.inventory.ui.DialogOkListener as CreateSpreadsheetListener
 import app.inventory.ui.FilterSheetFragment
 import app.inventory.ui.NameValidationWatcher as NameInputWatcher
-import app.inventory.ui2.ItemListAdapter
-import app.inventory.ui2.SummaryAdapter
+import app.inventory.adapter.ItemListAdapter
+import app.inventory.adapter.SummaryAdapter
 import app.parser.ApplicationIdentifierValidator
 import app.result.adapter.BarcodeDataAdapter
 import app.result.adapter.ResultCallback

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import inventory.TemplateItem;
-import app.inventory.ui2.SectionAdapter;
+import app.inventory.adapter.SectionAdapter;
 
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment;
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateListFragment;

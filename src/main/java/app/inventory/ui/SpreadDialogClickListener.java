@@ -3,7 +3,7 @@ package app.inventory.ui;
 import android.content.DialogInterface;
 
 import app.inventory.model.DataValue;
-import app.inventory.ui2.ItemListAdapter;
+import app.inventory.adapter.ItemListAdapter;
 
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment;
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventorySyncViewModel;

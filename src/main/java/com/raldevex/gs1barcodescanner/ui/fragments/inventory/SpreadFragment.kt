@@ -27,7 +27,7 @@ import app.inventory.ui.ItemObserver
 import app.inventory.ui.SpreadClickListener
 import app.inventory.ui.SpreadDialogClickListener
 import app.inventory.ui.SpreadFragmentObserver
-import app.inventory.ui2.ItemListAdapter
+import app.inventory.adapter.ItemListAdapter
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventorySyncViewModel
 import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldHeader

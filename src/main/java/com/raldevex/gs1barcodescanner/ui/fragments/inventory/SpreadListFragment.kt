@@ -22,7 +22,7 @@ import spreadlist.SpreadListCollector
 import app.inventory.ui.SpreadListObserver
 import app.listeners.ClickDispatcher
 import callbacks.FragmentCallback
-import app.inventory.ui2.SectionAdapter
+import app.inventory.adapter.SectionAdapter
 import app.databinding.SpreadListBinding
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.SpreadListViewModel
 import kotlinx.coroutines.flow.collectLatest

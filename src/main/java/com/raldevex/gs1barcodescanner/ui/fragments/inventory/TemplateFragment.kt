@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.inventory
 
-import app.inventory.ui2.SummaryAdapter
+import app.inventory.adapter.SummaryAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

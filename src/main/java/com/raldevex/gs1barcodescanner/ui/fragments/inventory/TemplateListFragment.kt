@@ -15,7 +15,7 @@ import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.TemplateListViewMo
 import app.inventory.ui.FragmentUiStateCollector
 import handlers.TemplateActionListener
 import app.inventory.ui.ItemObserver
-import app.inventory.ui2.SectionAdapter
+import app.inventory.adapter.SectionAdapter
 import app.databinding.TemplateListBinding
 import kotlinx.coroutines.launch
 import app.listeners.ClickDispatcher

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.inventory.ui2.MultiTypeAdapter
+import app.inventory.adapter.MultiTypeAdapter
 import com.raldevex.barcodedataparser.models.GS1CountryPrefixes
 import com.raldevex.gs1barcodescanner.R
 import search.SearchListenerHolder

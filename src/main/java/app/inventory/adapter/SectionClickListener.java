@@ -1,4 +1,4 @@
-package app.inventory.ui2;
+package app.inventory.adapter;
 
 import android.view.View;
 

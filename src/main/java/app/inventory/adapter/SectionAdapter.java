@@ -1,4 +1,4 @@
-package app.inventory.ui2;
+package app.inventory.adapter;
 
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class SectionAdapter extends Adapter {
 
     /**
-     * Fixed at construction. 0 gives table_display_item cards with ActionClickListener; any other
+     * Fixed at construction. 0 gives table_display_item cards with HeaderClickListener; any other
      * value gives templates_section_item cards with SectionClickListener.
      */
     public final int                    viewType;
@@ -62,8 +62,8 @@ public final class SectionAdapter extends Adapter {
 
                 ((TextView) binding.title).setText(item.title);
 
-                ((MaterialCardView) binding.root).setOnClickListener(new ActionClickListener(this, item, 0));
-                ((ImageView) binding.actionIcon).setOnClickListener(new ActionClickListener(this, item, 1));
+                ((MaterialCardView) binding.root).setOnClickListener(new HeaderClickListener(this, item, 0));
+                ((ImageView) binding.actionIcon).setOnClickListener(new HeaderClickListener(this, item, 1));
                 break;
             }
             default: {

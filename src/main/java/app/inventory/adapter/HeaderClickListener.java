@@ -1,4 +1,4 @@
-package app.inventory.ui2;
+package app.inventory.adapter;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import inventory.TemplateItem;
 import kotlin.jvm.internal.Intrinsics;
 
 // Click wrappers for table/section adapter actions
-public final class ActionClickListener implements View.OnClickListener {
+public final class HeaderClickListener implements View.OnClickListener {
 
     /**
      * Set by SectionAdapter: kind 0 for a header card click, 1 for its action icon.
@@ -15,7 +15,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final TemplateItem   item;
     public final int            kind;
 
-    public ActionClickListener(SectionAdapter owner, TemplateItem item, int kind) {
+    public HeaderClickListener(SectionAdapter owner, TemplateItem item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
