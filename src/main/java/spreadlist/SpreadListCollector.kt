@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.ApiState
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,13 +23,13 @@ class SpreadListCollector(private val fragment: SpreadListFragment, private val 
                 fragment.arrayAdapter = ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, value.data as List<*>)
             }
             else -> {
-                fragment.binding.progressBar.visibility = if (value is AllCondition) View.VISIBLE else View.GONE
+                fragment.binding.progressBar.visibility = if (value is LoadingCondition) View.VISIBLE else View.GONE
                 when (value) {
                     is DataValue -> {
                         fragment.adapter.setItems(value.data as List<*>)
                         fragment.binding.defaultMessage.visibility = if ((value.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
                     }
-                    is NamedValue -> Toast.makeText(activity, value.value, Toast.LENGTH_SHORT).show()
+                    is ErrorMessage -> Toast.makeText(activity, value.message, Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
-/** A screen's load state: AllCondition (loading), DataValue, NamedValue (error) or EmptyResult (idle). */
+/** A screen's load state: LoadingCondition (loading), DataValue, ErrorMessage (error) or EmptyResult (idle). */
 abstract class ApiState {
 
     /** An error state shows its message on the screen; the others show nothing here. */
     fun hydrate(view: View, host: Context) {
-        if (this is NamedValue) Snackbar.make(view, value ?: "Error", Snackbar.LENGTH_SHORT).show()
+        if (this is ErrorMessage) Snackbar.make(view, message ?: "Error", Snackbar.LENGTH_SHORT).show()
     }
 }

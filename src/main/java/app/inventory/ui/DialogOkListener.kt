@@ -10,7 +10,7 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldType
 import com.google.android.material.textfield.TextInputLayout
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import app.inventory.spreadsheet.SpreadsheetTemplate
 import inventory.FieldItem
 import inventory.TemplateItem
@@ -81,7 +81,7 @@ class DialogOkListener: DialogInterface.OnClickListener {
                 } catch (ex: Exception) {
                     // A failure in load or saveAs replaces the list state with the message, or
                     // "Error" when the exception has none.
-                    spreadList.value = NamedValue(ex.message ?: "Error")
+                    spreadList.value = ErrorMessage(ex.message ?: "Error")
                 }
             }
             else -> {

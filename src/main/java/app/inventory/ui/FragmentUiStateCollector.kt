@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.ApiState
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateListFragment
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Item
@@ -22,7 +22,7 @@ class FragmentUiStateCollector(private val fragment: Any, private val activity: 
     override suspend fun emit(value: ApiState) {
         if (kind == 1) {
             val spread = fragment as SpreadFragment
-            spread.binding.progressBar.visibility = if (value is AllCondition) View.VISIBLE else View.GONE
+            spread.binding.progressBar.visibility = if (value is LoadingCondition) View.VISIBLE else View.GONE
             when (value) {
                 is DataValue -> spread.adapter?.let { adapter ->
                     adapter.items.clear()
@@ -33,18 +33,18 @@ class FragmentUiStateCollector(private val fragment: Any, private val activity: 
                     (activity as? AppCompatActivity)?.supportActionBar?.title =
                         spread.arguments?.getString("fileName") + " (${spread.viewModel.itemCount} items)"
                 }
-                is NamedValue -> Toast.makeText(activity, value.value, Toast.LENGTH_SHORT).show()
+                is ErrorMessage -> Toast.makeText(activity, value.message, Toast.LENGTH_SHORT).show()
             }
             return
         }
         val list = fragment as TemplateListFragment
-        list.binding.progressBar.visibility = if (value is AllCondition) View.VISIBLE else View.GONE
+        list.binding.progressBar.visibility = if (value is LoadingCondition) View.VISIBLE else View.GONE
         when (value) {
             is DataValue -> {
                 list.adapter.setItems(value.data as List<*>)
                 list.binding.defaultMessage.visibility = if ((value.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
             }
-            is NamedValue -> Toast.makeText(activity, value.value, Toast.LENGTH_SHORT).show()
+            is ErrorMessage -> Toast.makeText(activity, value.message, Toast.LENGTH_SHORT).show()
         }
     }
 }

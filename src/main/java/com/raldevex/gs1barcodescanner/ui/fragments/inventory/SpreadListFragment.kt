@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.inventory.model.DataValue
 import app.inventory.model.EmptyResult
-import app.inventory.model.NamedValue
-import app.inventory.model.AllCondition
+import app.inventory.model.ErrorMessage
+import app.inventory.model.LoadingCondition
 import app.inventory.ui.ActionSpreadListToSpread
 import spreadlist.SpreadListCollector
 import app.inventory.ui.SpreadListObserver
@@ -81,7 +81,7 @@ class SpreadListFragment: Fragment() {
                     viewModel.refreshState.collectLatest { refreshState ->
                         when(refreshState){
                             is EmptyResult -> { }
-                            is AllCondition -> {
+                            is LoadingCondition -> {
                                 binding.progressBar.visibility = View.VISIBLE
                             }
                             is DataValue -> {
@@ -96,9 +96,9 @@ class SpreadListFragment: Fragment() {
                                     ActionSpreadListToSpread(barcode)
                                 )
                             }
-                            is NamedValue -> {
+                            is ErrorMessage -> {
                                 binding.progressBar.visibility = View.GONE
-                                Toast.makeText(act, refreshState.value, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(act, refreshState.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import barcode.result.RawBarcode as ScannedBarcode
 import barcode.result.BarcodeItem as FieldsMap
 import app.format.BarcodeDataFormatter
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.ApiState
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadsheetStateData
 import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState
@@ -41,7 +41,7 @@ class AddItemViewModel(
     val symbolExists = barcodeState.symbolUiState is SymbolUiState.Exists
     val symbolText = if (barcodeState.symbolUiState is SymbolUiState.Exists) barcodeState.symbolUiState.barcodeFormat.displayName else "-"
 
-    val itemsState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val itemsState = MutableStateFlow<ApiState>(LoadingCondition.INSTANCE)
     val savedState = MutableStateFlow(false)
 
     init {

@@ -9,7 +9,7 @@ import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.AddItemViewModel.Companion.buildSpreadsheetItems
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import app.spreadsheet.SpreadsheetReader
 import java.io.File
 
@@ -71,7 +71,7 @@ fun AddItemViewModel.loadItem() {
     } catch (e: Exception) {
         // On any failure the form state is replaced by the error message.
         val message = e.message ?: "Error"
-        itemsState.value = NamedValue(message)
+        itemsState.value = ErrorMessage(message)
         Log.i("AddItemViewModel", "error:${e.message} ")
     }
 

@@ -2,7 +2,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import android.util.Log
 import app.inventory.model.CommonUtils
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import app.spreadsheet.SpreadsheetReader
 import java.io.File
 
@@ -25,6 +25,6 @@ fun AddItemViewModel.saveItems(
     } catch (e: Exception) {
         Log.i("AddItemViewModel", "error:${e.message} ")
         val message = e.message ?: "Error"
-        itemsState.value = NamedValue(message)
+        itemsState.value = ErrorMessage(message)
     }
 }

@@ -3,7 +3,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.ApiState
 import app.inventory.model.CommonUtils
 import app.startup.LicenseValidator
@@ -28,7 +28,7 @@ class InventorySyncViewModel(
     @JvmField var itemCount = 0
 
     @JvmField
-    val state = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val state = MutableStateFlow<ApiState>(LoadingCondition.INSTANCE)
 
     /** The key (scanned data) of every item, so the add-item screen knows new from known. */
     val spreadsheetItemValues: List<String>

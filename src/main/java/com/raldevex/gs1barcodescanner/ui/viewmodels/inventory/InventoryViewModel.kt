@@ -3,7 +3,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.ApiState
 import app.inventory.model.DataValue
 import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
@@ -22,7 +22,7 @@ class InventoryViewModel(
     val context: Context
 ) : ViewModel() {
 
-    val templateState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val templateState = MutableStateFlow<ApiState>(LoadingCondition.INSTANCE)
     val saveState = MutableStateFlow(false)
     var spreadsheetHeader: SpreadsheetHeader? = null
 

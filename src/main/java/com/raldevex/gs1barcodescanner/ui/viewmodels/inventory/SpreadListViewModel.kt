@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.inventory.model.ApiState
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.DataValue
 import app.inventory.model.EmptyResult
 import app.startup.AssetInstaller
@@ -18,9 +18,9 @@ class SpreadListViewModel(
     /**
      * All three states start as loading until their loaders publish a result.
      */
-    val spreadListState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
-    val loadState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
-    val refreshState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val spreadListState = MutableStateFlow<ApiState>(LoadingCondition.INSTANCE)
+    val loadState = MutableStateFlow<ApiState>(LoadingCondition.INSTANCE)
+    val refreshState = MutableStateFlow<ApiState>(LoadingCondition.INSTANCE)
 
     init {
         // Separate coroutines, so watching for refreshes does not wait for the first load.

@@ -2,21 +2,21 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import android.util.Log
 import inventory.TemplateItem
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import java.io.File
 
 fun SpreadListViewModel.loadSpreadList() {
     // The loading state is shown until the scan finishes.
-    spreadListState.value = AllCondition.INSTANCE
+    spreadListState.value = LoadingCondition.INSTANCE
     try {
         val spreadsheetsDir: File? = CommonUtils.getSpreadsheetsDir(context)
         val files = spreadsheetsDir?.listFiles()
         val spreadList = mutableListOf<TemplateItem>()
         // listFiles gives null when the directory is missing or unreadable. In that case the state
-        // stays at AllCondition.
+        // stays at LoadingCondition.
         files?.let {
             for (file in it) {
                 if (file.extension.endsWith("xls") || file.extension.endsWith("xlsx")) {
@@ -28,6 +28,6 @@ fun SpreadListViewModel.loadSpreadList() {
             spreadListState.value = DataValue(spreadList)
         }
     } catch (e: Exception) {
-        spreadListState.value = NamedValue(e.message ?: "Error")
+        spreadListState.value = ErrorMessage(e.message ?: "Error")
     }
 }

@@ -1,19 +1,19 @@
 package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import java.io.File
 
 fun SpreadListViewModel.loadSpreadListNames() {
     // This uses loadState, so the spreadsheet list state is left untouched.
-    loadState.value = AllCondition.INSTANCE
+    loadState.value = LoadingCondition.INSTANCE
     try {
         val templatesDir: File? = CommonUtils.getTemplatesDir(context)
         val files = templatesDir?.listFiles()
         val templateNames = mutableListOf<String>()
-        // A null directory listing leaves loadState at AllCondition.
+        // A null directory listing leaves loadState at LoadingCondition.
         files?.let{
         for (file in it) {
             if (file.extension.endsWith("xls") || file.extension.endsWith("xlsx")) {
@@ -25,6 +25,6 @@ fun SpreadListViewModel.loadSpreadListNames() {
         }
     }
     catch (e:Exception) {
-        loadState.value = NamedValue(e.message ?: "Error")
+        loadState.value = ErrorMessage(e.message ?: "Error")
     }
 }

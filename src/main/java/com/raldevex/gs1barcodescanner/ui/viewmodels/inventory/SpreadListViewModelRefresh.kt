@@ -1,17 +1,17 @@
 package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import inventory.TemplateItem
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import java.io.File
 
 /**
  * This runs the same scan as loadSpreadList, without logging.
  */
 fun SpreadListViewModel.refreshSpreadList() {
-    spreadListState.value = AllCondition.INSTANCE
+    spreadListState.value = LoadingCondition.INSTANCE
     try {
         val spreadsheetsDir: File? = CommonUtils.getSpreadsheetsDir(context)
         val files = spreadsheetsDir?.listFiles()
@@ -25,7 +25,7 @@ fun SpreadListViewModel.refreshSpreadList() {
         spreadListState.value = DataValue(spreadList)
         }
     } catch (e: Exception) {
-        // An exception with no message leaves the state at AllCondition.
-        e.message?.let { spreadListState.value = NamedValue(it) }
+        // An exception with no message leaves the state at LoadingCondition.
+        e.message?.let { spreadListState.value = ErrorMessage(it) }
     }
 }

@@ -2,7 +2,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import android.util.Log
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import app.spreadsheet.SpreadsheetReader
 
 fun InventorySyncViewModel.loadSpreadsheet() {
@@ -15,6 +15,6 @@ fun InventorySyncViewModel.loadSpreadsheet() {
         state.value = DataValue(rows)
     } catch (e:Exception) {
         Log.e("SpreadViewModel",e.message.toString())
-        state.value = NamedValue(e.message ?: "Error")
+        state.value = ErrorMessage(e.message ?: "Error")
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.inventory.model.ApiState
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class TemplateListViewModel(
     /**
      * Starts as loading. The list is fetched once, when the view model is created.
      */
-    val templateListState = MutableStateFlow<ApiState>(AllCondition.INSTANCE)
+    val templateListState = MutableStateFlow<ApiState>(LoadingCondition.INSTANCE)
 
     init {
         viewModelScope.launch { loadTemplates() }

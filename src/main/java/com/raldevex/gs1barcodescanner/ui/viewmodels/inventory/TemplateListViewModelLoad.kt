@@ -2,14 +2,14 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import android.util.Log
 import inventory.TemplateItem
-import app.inventory.model.AllCondition
+import app.inventory.model.LoadingCondition
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import java.io.File
 
 fun TemplateListViewModel.loadTemplates() {
-    templateListState.value = AllCondition.INSTANCE
+    templateListState.value = LoadingCondition.INSTANCE
     try {
         val templateDir: File? = CommonUtils.getTemplatesDir(context)
         val files = templateDir?.listFiles()
@@ -25,7 +25,7 @@ fun TemplateListViewModel.loadTemplates() {
         }
     }
     catch (e:Exception) {
-        // A null listing or a message-less exception leaves the state at AllCondition.
-        e.message?.let { templateListState.value = NamedValue(it) }
+        // A null listing or a message-less exception leaves the state at LoadingCondition.
+        e.message?.let { templateListState.value = ErrorMessage(it) }
     }
 }

@@ -2,7 +2,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import app.spreadsheet.SpreadsheetReader
 import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
 import inventory.FieldItem
@@ -64,7 +64,7 @@ fun InventoryViewModel.loadTemplate() {
                 } catch (e: Exception) {
                     // Any read failure replaces the field list with the error message, or "Error"
                     // when the message is null.
-                    uiState.value = NamedValue(e.message ?: "Error")
+                    uiState.value = ErrorMessage(e.message ?: "Error")
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.raldevex.gs1barcodescanner.ui.viewmodels.inventory
 
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldHeader
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Spreadsheet
 import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader
@@ -47,7 +47,7 @@ fun InventoryViewModel.saveTemplate(fileName: String) {
             // list instead.
             saveState.value = true
         } catch (e: Exception) {
-            uiState.value = NamedValue(e.message ?: "Error")
+            uiState.value = ErrorMessage(e.message ?: "Error")
         }
     }
 }

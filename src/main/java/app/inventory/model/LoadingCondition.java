@@ -1,8 +1,8 @@
 package app.inventory.model;
 
-public final class AllCondition extends ApiState {
+public final class LoadingCondition extends ApiState {
     /**
      * Shared instance. Without an equals override, other instances never equal it.
      */
-    public static final AllCondition INSTANCE = new AllCondition();
+    public static final LoadingCondition INSTANCE = new LoadingCondition();
 }
