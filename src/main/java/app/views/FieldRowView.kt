@@ -17,10 +17,6 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.conditions.Conditio
  */
 class FieldRowView(context: Context, val header: FieldHeader) : LinearLayout(context) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private val conditions = (if (header.type == FieldType.TEXT) ConditionLists.allConditions else ConditionLists.basicConditions) as List<Condition>
     private val spinner = Spinner(context)
     private val input = EditText(context)

@@ -38,7 +38,6 @@ public final class SpreadClickListener implements View.OnClickListener {
         SpreadFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = SpreadFragment.DEFAULT_INDEX;
                 final androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 final DialogState dialogState = new DialogState();
                 // Inflated without a parent, since the dialog hosts this view once it is set on
@@ -64,7 +63,6 @@ public final class SpreadClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = SpreadFragment.DEFAULT_INDEX;
                 String str = fragment.getViewModel().fileName;
                 List list = fragment.getViewModel().getSpreadsheetItemValues();
                 // A missing item list is sent as an empty list rather than null.

@@ -31,7 +31,6 @@ public final class SpreadDialogClickListener implements DialogInterface.OnClickL
         SpreadFragment fragment = this.fragment;
         switch (i2) {
             case 0:
-                int i3 = SpreadFragment.DEFAULT_INDEX;
                 InventorySyncViewModel viewModel = fragment.getViewModel();
                 ItemListAdapter itemListAdapter = fragment.adapter;
                 ArrayList<Item> arrayList = itemListAdapter.selectedItems;
@@ -57,7 +56,6 @@ public final class SpreadDialogClickListener implements DialogInterface.OnClickL
                 fragment.clearSelection();
                 return;
             default:
-                int i4 = SpreadFragment.DEFAULT_INDEX;
                 dialogInterface.dismiss();
                 fragment.clearSelection();
                 return;

@@ -16,7 +16,6 @@ public final class SpreadFragmentObserver implements ItemClickCallback {
         // The value must be a Boolean. Another type throws ClassCastException, and null throws on
         // unboxing.
         boolean booleanValue = (Boolean) obj;
-        int i = SpreadFragment.DEFAULT_INDEX;
         this.fragment.setSelectionMode(booleanValue);
     }
 }

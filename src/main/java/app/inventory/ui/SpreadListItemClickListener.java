@@ -40,7 +40,6 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                int i2 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen viewer read the
@@ -53,7 +52,6 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
                 host.startActivity(Intent.createChooser(intent, host.getString(2131951739)));
                 return;
             case 1:
-                int i3 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(host.requireContext());
@@ -64,7 +62,6 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
                 host.startActivity(Intent.createChooser(intent2, host.getString(2131951740)));
                 return;
             default:
-                int i4 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.requireContext());
                 builder.setTitle("Delete Spreadsheet");

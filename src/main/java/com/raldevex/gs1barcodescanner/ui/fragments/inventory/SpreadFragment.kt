@@ -39,10 +39,6 @@ import kotlin.LazyThreadSafetyMode
 
 class SpreadFragment : Fragment() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val viewModel: InventorySyncViewModel by stateViewModel(state = { requireArguments() })
     @JvmField var adapter: ItemListAdapter? = null
     private var selectionMode = false

@@ -31,10 +31,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SpreadListFragment: Fragment() {
 
-    companion object {
-        const val DEFAULT_ID = 0
-    }
-
     val viewModel: SpreadListViewModel by viewModel()
     /**
      * Inflated once per fragment instance, so every onCreateView call returns the same root view.

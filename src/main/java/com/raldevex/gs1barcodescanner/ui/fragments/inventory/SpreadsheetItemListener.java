@@ -14,7 +14,6 @@ import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState;
 import com.raldevex.gs1barcodescanner.ui.uistates.SymbolUiState;
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Field;
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
-import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader;
 
 import java.util.List;
 
@@ -37,14 +36,12 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
         SymbolUiState resolvedState;
 
         Item spreadsheetItem = (Item)item;
-        List headers = SpreadsheetHeader.headers;
         Field dataField = spreadsheetItem.getField("Data");
         // Missing fields and fields with null values become "".
         String data = "";
 
         if(dataField != null && dataField.value != null)
             data = dataField.value;
-        int selectedIndex = SpreadFragment.DEFAULT_INDEX;
         String barcodeData = data;
         BarcodeParser barcodeParser = spreadFragment.getViewModel().barcodeModule.result;
         try {
@@ -69,7 +66,6 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
 
         SymbolUiState symbolUiState = resolvedState;
 
-        headers = SpreadsheetHeader.headers;
         Field parsedField = spreadsheetItem.getField("Parsed Data");
         String parsedData = "";
 

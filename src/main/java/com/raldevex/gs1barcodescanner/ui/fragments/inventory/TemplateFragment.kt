@@ -27,10 +27,6 @@ import kotlin.LazyThreadSafetyMode
 
 class TemplateFragment: Fragment() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val viewModel by stateViewModel<InventoryViewModel>(state = { requireArguments() })
     private var adapter: SummaryAdapter? = null
 

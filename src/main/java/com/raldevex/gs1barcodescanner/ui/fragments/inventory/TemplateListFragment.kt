@@ -71,8 +71,4 @@ class TemplateListFragment : Fragment() {
 
         return binding.root
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
