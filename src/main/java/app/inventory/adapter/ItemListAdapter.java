@@ -74,8 +74,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
         View selectedCue = (View) binding.layer;
         Intrinsics.checkNotNullExpressionValue(selectedCue, "layer");
-        // 0 and 8 are View.VISIBLE and View.GONE, so the layer shows only for selected items.
-        selectedCue.setVisibility(selectedItems.contains(item) ? 0 : 8);
+        // The layer shows only for selected items.
+        selectedCue.setVisibility(selectedItems.contains(item) ? View.VISIBLE : View.GONE);
 
         ((View) binding.content).setOnLongClickListener(new ItemLongClickListener(this, item, position));
 

@@ -42,7 +42,7 @@ public final class SpreadClickListener implements View.OnClickListener {
                 final DialogState dialogState = new DialogState();
                 // Inflated without a parent, since the dialog hosts this view once it is set on
                 // the builder.
-                dialogState.view = LayoutInflater.from(activity).inflate(2131492923, null);
+                dialogState.view = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 dialogState.builder = builder;
                 // Kinds 3 and 4 of ConfirmDialogListener fall to its default branch and do

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 import app.inventory.model.CommonUtils;
 import app.listeners.DialogClickListener;
 
+import com.raldevex.gs1barcodescanner.R;
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,14 +43,14 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
             case 0:
                 dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen viewer read the
+                // The read grant lets the chosen viewer read the
                 // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority is the package name plus ".provider". It must match a FileProvider
                 // declared by the app, or getUriForFile throws.
                 Uri uriB = FileProvider.getUriForFile(host.requireContext(), host.requireContext().getPackageName() + ".provider", new File(CommonUtils.getSpreadsheetsDir(host.requireContext()), value));
                 intent.setDataAndType(uriB, "application/vnd.ms-excel");
-                host.startActivity(Intent.createChooser(intent, host.getString(2131951739)));
+                host.startActivity(Intent.createChooser(intent, host.getString(R.string.inventory_open_with)));
                 return;
             case 1:
                 dialog.dismiss();
@@ -59,7 +60,7 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
                 intent2.setType("application/vnd.ms-excel");
                 // SEND carries no data URI, so the file travels in EXTRA_STREAM.
                 intent2.putExtra("android.intent.extra.STREAM", uriB2);
-                host.startActivity(Intent.createChooser(intent2, host.getString(2131951740)));
+                host.startActivity(Intent.createChooser(intent2, host.getString(R.string.inventory_send_with)));
                 return;
             default:
                 dialog.dismiss();

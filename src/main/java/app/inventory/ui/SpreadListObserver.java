@@ -43,13 +43,13 @@ public final class SpreadListObserver implements ItemClickCallback {
             default:
                 TemplateItem item = (TemplateItem) obj;
                 String value = item.title;
-                View content = LayoutInflater.from(spreadListFragment.requireContext()).inflate(2131492962, null);
+                View content = LayoutInflater.from(spreadListFragment.requireContext()).inflate(R.layout.dialog_file_options, null);
                 LinearLayout findViewById = (LinearLayout) content.findViewById(R.id.openFileLayout);
                 LinearLayout findViewById2 = (LinearLayout) content.findViewById(R.id.sendFileLayout);
                 LinearLayout findViewById3 = (LinearLayout) content.findViewById(R.id.deleteFileLayout);
                 AlertDialog.Builder builder = new AlertDialog.Builder(spreadListFragment.requireContext());
                 builder.setView(content);
-                builder.setTitle(spreadListFragment.getString(2131951859));
+                builder.setTitle(spreadListFragment.getString(R.string.inventory_file_options));
                 // Created before the row listeners because each listener holds and dismisses this
                 // dialog instance.
                 AlertDialog dialog = builder.create();

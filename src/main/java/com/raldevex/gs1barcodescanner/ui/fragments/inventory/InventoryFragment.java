@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.card.MaterialCardView;
+import com.raldevex.gs1barcodescanner.R;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
@@ -26,12 +27,12 @@ public final class InventoryFragment extends Fragment implements View.OnClickLis
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131492943, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_inventory, null, false);
         // id is updated before each lookup, so the exception names the view that was not found.
-        int id = 2131296966;
+        int id = R.id.card_templates;
         MaterialCardView newInventoryCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
         if (newInventoryCard != null) {
-            id = 2131297010;
+            id = R.id.card_spreadsheets;
             MaterialCardView loadInventoryCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (loadInventoryCard != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
@@ -54,11 +55,11 @@ public final class InventoryFragment extends Fragment implements View.OnClickLis
         // Cases must match the card IDs looked up in onCreateView. Clicks from any other view do
         // nothing.
         switch(v.getId()) {
-        case 2131296966:
-            this.presenter.dispatch(new ActionOnlyNavDirections(2131296352));
+        case R.id.card_templates:
+            this.presenter.dispatch(new ActionOnlyNavDirections(R.id.action_setupFragment_to_templateListFragment));
             break;
-        case 2131297010:
-            this.presenter.dispatch(new ActionOnlyNavDirections(2131296353));
+        case R.id.card_spreadsheets:
+            this.presenter.dispatch(new ActionOnlyNavDirections(R.id.action_setupFragment_to_spreadListFragment));
         }
 
     }
