@@ -3,7 +3,6 @@ package app.inventory.adapter;
 import android.view.View;
 
 import inventory.TemplateItem;
-import kotlin.jvm.internal.Intrinsics;
 
 // Click wrappers for table/section adapter actions
 public final class HeaderClickListener implements View.OnClickListener {
@@ -27,20 +26,12 @@ public final class HeaderClickListener implements View.OnClickListener {
         // unset callback makes the click do nothing.
         switch (kind) {
             case 0:
-                SectionAdapter sa = this.owner;
-                Intrinsics.checkNotNullParameter(sa, "this$0");
-                TemplateItem f = this.item;
-                Intrinsics.checkNotNullParameter(f, "$item");
-                kotlin.jvm.functions.Function1 cb = sa.onPrimaryClick;
-                if (cb != null) cb.invoke(f);
+                kotlin.jvm.functions.Function1 cb = owner.onPrimaryClick;
+                if (cb != null) cb.invoke(item);
                 break;
             default: // 1
-                SectionAdapter sa2 = this.owner;
-                Intrinsics.checkNotNullParameter(sa2, "this$0");
-                TemplateItem f2 = this.item;
-                Intrinsics.checkNotNullParameter(f2, "$item");
-                kotlin.jvm.functions.Function1 sc = sa2.onSecondaryClick;
-                if (sc != null) sc.invoke(f2);
+                kotlin.jvm.functions.Function1 sc = owner.onSecondaryClick;
+                if (sc != null) sc.invoke(item);
                 break;
         }
     }

@@ -6,7 +6,6 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one ItemListAdapter card. The position is captured at bind time.
@@ -26,9 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ItemListAdapter adapter = this.owner;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Item clicked = this.item;
-        Intrinsics.checkNotNullParameter(clicked, "$item");
 
         // In selection mode a click toggles the item in selectedItems instead of reaching
         // onItemClick.

@@ -6,7 +6,6 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press starts or extends a selection. It always returns true, which consumes the event.
@@ -26,9 +25,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         ItemListAdapter adapter = this.owner;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Item clicked = this.item;
-        Intrinsics.checkNotNullParameter(clicked, "$item");
 
         kotlin.jvm.functions.Function1 startTouch = adapter.onSelectionStart;
         if (startTouch != null) {
