@@ -25,28 +25,26 @@ public final class ItemFieldComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        int kind = this.kind;
-        Object context = this.context;
+    public final int compare(Object first, Object second) {
         switch (kind) {
             case 0:
-                Item item = (Item) obj;
+                Item item = (Item) first;
                 Spreadsheet spreadsheet = (Spreadsheet) context;
                 // Each looked-up field goes through checkNotNull before its value is read. So both items
                 // must hold a field for the sort column key.
                 Field firstField = item.getField(spreadsheet.sortColumn.key);
                 checkNotNull(firstField);
-                Field secondField = ((Item) obj2).getField(spreadsheet.sortColumn.key);
+                Field secondField = ((Item) second).getField(spreadsheet.sortColumn.key);
                 checkNotNull(secondField);
                 return compareValues(firstField.value, secondField.value);
             case 1:
             default:
                 // Same as case 0 with the two items swapped (descending order)
-                Item item2 = (Item) obj2;
+                Item item2 = (Item) second;
                 Spreadsheet spreadsheet2 = (Spreadsheet) context;
                 Field firstField2 = item2.getField(spreadsheet2.sortColumn.key);
                 checkNotNull(firstField2);
-                Field secondField2 = ((Item) obj).getField(spreadsheet2.sortColumn.key);
+                Field secondField2 = ((Item) first).getField(spreadsheet2.sortColumn.key);
                 checkNotNull(secondField2);
                 return compareValues(firstField2.value, secondField2.value);
         }

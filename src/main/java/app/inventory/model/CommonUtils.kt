@@ -74,15 +74,15 @@ class CommonUtils {
 
         @JvmStatic
         fun getSpreadsheetsDir(context: Context): File? {
-            val str = context.getString(R.string.app)
+            val appName = context.getString(R.string.app)
             return try {
                 val dir: File = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
-                        "$str/spreadsheets"
+                        "$appName/spreadsheets"
                     )
                 } else {
-                    File(Environment.getExternalStorageDirectory(), "$str/spreadsheets")
+                    File(Environment.getExternalStorageDirectory(), "$appName/spreadsheets")
                 }
                 if (dir.exists() || dir.mkdirs()) {
                     dir
@@ -99,27 +99,27 @@ class CommonUtils {
         @JvmStatic
         fun deleteRecursively(file: File): Boolean {
             if (file.isDirectory) {
-                val listFiles = file.listFiles() ?: return false
-                var z = true
-                for (file2: File in listFiles) {
-                    z = deleteRecursively(file2) && z
+                val children = file.listFiles() ?: return false
+                var allDeleted = true
+                for (child: File in children) {
+                    allDeleted = deleteRecursively(child) && allDeleted
                 }
-                return file.delete() && z
+                return file.delete() && allDeleted
             }
             return file.delete()
         }
 
         @JvmStatic
         fun getTemplatesDir(context: Context): File? {
-            val str = context.getString(R.string.app)
+            val appName = context.getString(R.string.app)
             return try {
                 val dir: File = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
-                        "$str/templates"
+                        "$appName/templates"
                     )
                 } else {
-                    File(Environment.getExternalStorageDirectory(), "$str/templates")
+                    File(Environment.getExternalStorageDirectory(), "$appName/templates")
                 }
                 if (!dir.exists()) {
                     Log.d("FileUtils", "Directory doesn't exist")
@@ -200,31 +200,31 @@ class CommonUtils {
             if (gtin == null) {
                 return null
             }
-            var gtin2: String = gtin
-            checkGtin(gtin2)
-            if (gtin2.length > 13) {
-                val length = gtin2.length - 13
-                if (length < 0 || gtin2.length < length) {
-                    throw IllegalArgumentException("GTIN $gtin2 could not be converted to GTIN-13")
+            var digits: String = gtin
+            checkGtin(digits)
+            if (digits.length > 13) {
+                val length = digits.length - 13
+                if (length < 0 || digits.length < length) {
+                    throw IllegalArgumentException("GTIN $digits could not be converted to GTIN-13")
                 }
 
                 // A 14- or 18-digit code converts only when its extra leading digits are all '0'.
                 // Anything else throws.
                 var allZero = true
                 for (i in 0 until length) {
-                    if (gtin2[i] != '0') {
+                    if (digits[i] != '0') {
                         allZero = false
                         break
                     }
                 }
                 if (!allZero) {
-                    throw IllegalArgumentException("GTIN $gtin2 could not be converted to GTIN-13")
+                    throw IllegalArgumentException("GTIN $digits could not be converted to GTIN-13")
                 }
-                gtin2 = gtin2.substring(gtin2.length - 13)
-            } else if (gtin2.length < 13) {
-                gtin2 = "0".repeat(13 - gtin2.length) + gtin2
+                digits = digits.substring(digits.length - 13)
+            } else if (digits.length < 13) {
+                digits = "0".repeat(13 - digits.length) + digits
             }
-            return gtin2
+            return digits
         }
 
         @JvmStatic
@@ -263,10 +263,9 @@ class CommonUtils {
 
         @JvmStatic
         fun formatDate(date: LocalDateTime): String {
-            val e = date
-            val dayOfMonth = e.dayOfMonth
+            val dayOfMonth = date.dayOfMonth
 
-            val monthString = when (val month = e.month) {
+            val monthString = when (val month = date.month) {
                 Month.JANUARY -> "Jan"
                 Month.FEBRUARY -> "Feb"
                 Month.MARCH -> "Mar"
@@ -282,10 +281,10 @@ class CommonUtils {
                 else -> throw IllegalArgumentException("Invalid month value: $month")
             }
 
-            val year = e.year
-            val hour = e.hour
-            val minute = e.minute
-            val second = e.second
+            val year = date.year
+            val hour = date.hour
+            val minute = date.minute
+            val second = date.second
 
             // The hour is not zero-padded, while minutes and seconds are padded to two digits.
             // Seconds appear only when non-zero, so 9:05:00 prints as "9:05" and 0:00:00 prints

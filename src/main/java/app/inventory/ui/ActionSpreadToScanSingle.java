@@ -27,21 +27,21 @@ public final class ActionSpreadToScanSingle implements NavDirections {
 
     @Override
     public final String toString() {
-        final StringBuilder stringBuilder1;
-        stringBuilder1 = new StringBuilder("ActionSpreadFragmentToScanSingleFragment(scanMode=");
-        stringBuilder1.append(this.scanMode);
-        stringBuilder1.append(", spreadsheetData=");
-        stringBuilder1.append(this.spreadsheetData);
-        stringBuilder1.append(')');
-        return stringBuilder1.toString();
+        final StringBuilder sb;
+        sb = new StringBuilder("ActionSpreadFragmentToScanSingleFragment(scanMode=");
+        sb.append(this.scanMode);
+        sb.append(", spreadsheetData=");
+        sb.append(this.spreadsheetData);
+        sb.append(')');
+        return sb.toString();
     }
 
     @Override
     public final int hashCode() {
         // Combines the two hashes with a multiplier of 31. A null spreadsheetData adds 0.
-        int i = this.scanMode.hashCode() * 31;
+        int result = this.scanMode.hashCode() * 31;
         final SpreadsheetStateData spreadsheetData = this.spreadsheetData;
-        return i + (spreadsheetData == null ? 0 : spreadsheetData.hashCode());
+        return result + (spreadsheetData == null ? 0 : spreadsheetData.hashCode());
     }
 
     @Override

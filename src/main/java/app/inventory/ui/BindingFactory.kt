@@ -63,21 +63,21 @@ class BindingFactory(
                 view.apply {
                     // The return@apply leaves only the apply block. Control then falls through to
                     // the throw below, which reports the id held in missingId at that moment.
-                    val Button_addCandidate = ViewBindings.findChildViewById<Button>(this, R.id.Button_addCandidate) ?: return@apply
+                    val doneButton = ViewBindings.findChildViewById<Button>(this, R.id.Button_addCandidate) ?: return@apply
                     // missingId must be updated before each lookup, so a failure names the view
                     // that was actually absent.
                     missingId = R.id.Button_cancel
-                    val Button_cancel = ViewBindings.findChildViewById<Button>(this, R.id.Button_cancel) ?: return@apply
+                    val cancelButton = ViewBindings.findChildViewById<Button>(this, R.id.Button_cancel) ?: return@apply
                     missingId = R.id.LinearLayout_bottomSpace
                     // This child and the ScrollView below are checked but not passed to the
                     // binding. The layout must still contain them, or inflation fails.
                     ViewBindings.findChildViewById<LinearLayout>(this, R.id.LinearLayout_bottomSpace) ?: return@apply
                     missingId = R.id.LinearLayout_selector
-                    val LinearLayout_selector = ViewBindings.findChildViewById<LinearLayout>(this, R.id.LinearLayout_selector) ?: return@apply
+                    val itemsLayout = ViewBindings.findChildViewById<LinearLayout>(this, R.id.LinearLayout_selector) ?: return@apply
                     missingId = R.id.ScrollView_wrapper
                     ViewBindings.findChildViewById<ScrollView>(this, R.id.ScrollView_wrapper) ?: return@apply
                     // The root of the layout must be a RelativeLayout, or this cast throws.
-                    return@invoke AddItemBinding(this as RelativeLayout, Button_addCandidate, Button_cancel, LinearLayout_selector)
+                    return@invoke AddItemBinding(this as RelativeLayout, doneButton, cancelButton, itemsLayout)
                 }
                 // This line is reached only when a lookup returned null. A successful lookup of
                 // every child returns from invoke first.
@@ -89,16 +89,16 @@ class BindingFactory(
                 // Same pattern as kind 0: missingId always names the next view being looked up.
                 var missingId = R.id.Button_addCandidate
                 view.apply {
-                    val Button_filter = ViewBindings.findChildViewById<Button>(this, R.id.Button_addCandidate) ?: return@apply
+                    val filterButton = ViewBindings.findChildViewById<Button>(this, R.id.Button_addCandidate) ?: return@apply
                     missingId = R.id.Button_cancel
-                    val Button_cancel = ViewBindings.findChildViewById<Button>(this, R.id.Button_cancel) ?: return@apply
+                    val cancelButton = ViewBindings.findChildViewById<Button>(this, R.id.Button_cancel) ?: return@apply
                     missingId = R.id.LinearLayout_bottomSpace
                     ViewBindings.findChildViewById<LinearLayout>(this, R.id.LinearLayout_bottomSpace) ?: return@apply
                     missingId = R.id.LinearLayout_selector
-                    val LinearLayout_selector = ViewBindings.findChildViewById<LinearLayout>(this, R.id.LinearLayout_selector) ?: return@apply
+                    val itemsLayout = ViewBindings.findChildViewById<LinearLayout>(this, R.id.LinearLayout_selector) ?: return@apply
                     missingId = R.id.ScrollView_wrapper
                     ViewBindings.findChildViewById<ScrollView>(this, R.id.ScrollView_wrapper) ?: return@apply
-                    return@invoke FilterSheetBinding(this as RelativeLayout, Button_filter, Button_cancel, LinearLayout_selector)
+                    return@invoke FilterSheetBinding(this as RelativeLayout, filterButton, cancelButton, itemsLayout)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
@@ -107,15 +107,15 @@ class BindingFactory(
                 val view = fragment.layoutInflater.inflate(R.layout.fragment_spread, null, false)
                 var missingId = R.id.FloatingActionButton_spreadEdit
                 view.apply {
-                    val FloatingActionButton_spreadEdit = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_spreadEdit) ?: return@apply
+                    val actionButton = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_spreadEdit) ?: return@apply
                     missingId = R.id.FloatingActionButton_spreadSave
-                    val FloatingActionButton_spreadSave = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_spreadSave) ?: return@apply
+                    val secondaryButton = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_spreadSave) ?: return@apply
                     missingId = R.id.ProgressBar_status
-                    val ProgressBar_status = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
                     missingId = R.id.RecyclerView_spreadSpots
-                    val RecyclerView_spreadSpots = ViewBindings.findChildViewById<RecyclerView>(this, R.id.RecyclerView_spreadSpots) ?: return@apply
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(this, R.id.RecyclerView_spreadSpots) ?: return@apply
                     // The root of this layout must be a ConstraintLayout.
-                    return@invoke SpreadBinding(this as ConstraintLayout, FloatingActionButton_spreadEdit, FloatingActionButton_spreadSave, ProgressBar_status, RecyclerView_spreadSpots)
+                    return@invoke SpreadBinding(this as ConstraintLayout, actionButton, secondaryButton, progressBar, recyclerView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
@@ -124,14 +124,14 @@ class BindingFactory(
                 val view = fragment.layoutInflater.inflate(R.layout.fragment_spread_list, null, false)
                 var missingId = R.id.FloatingActionButton_addSpread
                 view.apply {
-                    val FloatingActionButton_addSpread = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_addSpread) ?: return@apply
+                    val button = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_addSpread) ?: return@apply
                     missingId = R.id.TextView_defaultMessage
-                    val TextView_defaultMessage = ViewBindings.findChildViewById<TextView>(this, R.id.TextView_defaultMessage) ?: return@apply
+                    val defaultMessage = ViewBindings.findChildViewById<TextView>(this, R.id.TextView_defaultMessage) ?: return@apply
                     missingId = R.id.ProgressBar_status
-                    val ProgressBar_status = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
                     missingId = R.id.RecyclerView_list
-                    val RecyclerView_spreads = ViewBindings.findChildViewById<RecyclerView>(this, R.id.RecyclerView_list) ?: return@apply
-                    return@invoke SpreadListBinding(this as ConstraintLayout, FloatingActionButton_addSpread, TextView_defaultMessage, ProgressBar_status, RecyclerView_spreads)
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(this, R.id.RecyclerView_list) ?: return@apply
+                    return@invoke SpreadListBinding(this as ConstraintLayout, button, defaultMessage, progressBar, recyclerView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
@@ -140,16 +140,16 @@ class BindingFactory(
                 val view = fragment.layoutInflater.inflate(R.layout.fragment_template, null, false)
                 var missingId = R.id.Button_addCandidate
                 view.apply {
-                    val Button_template1 = ViewBindings.findChildViewById<Button>(this, R.id.Button_addCandidate) ?: return@apply
+                    val addButton = ViewBindings.findChildViewById<Button>(this, R.id.Button_addCandidate) ?: return@apply
                     missingId = R.id.Button_cancel
-                    val Button_template2 = ViewBindings.findChildViewById<Button>(this, R.id.Button_cancel) ?: return@apply
+                    val cancelButton = ViewBindings.findChildViewById<Button>(this, R.id.Button_cancel) ?: return@apply
                     missingId = R.id.Button_template3
-                    val Button_template3 = ViewBindings.findChildViewById<Button>(this, R.id.Button_template3) ?: return@apply
+                    val saveButton = ViewBindings.findChildViewById<Button>(this, R.id.Button_template3) ?: return@apply
                     missingId = R.id.FlexboxLayout_validators
-                    val FlexboxLayout_validators = ViewBindings.findChildViewById<RecyclerView>(this, R.id.FlexboxLayout_validators) ?: return@apply
+                    val fieldList = ViewBindings.findChildViewById<RecyclerView>(this, R.id.FlexboxLayout_validators) ?: return@apply
                     missingId = R.id.ProgressBar_status
-                    val ProgressBar_status = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
-                    return@invoke TemplateBinding(this as ConstraintLayout, Button_template1, Button_template2, Button_template3, FlexboxLayout_validators, ProgressBar_status)
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
+                    return@invoke TemplateBinding(this as ConstraintLayout, addButton, cancelButton, saveButton, fieldList, progressBar)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
@@ -158,14 +158,14 @@ class BindingFactory(
                 val view = fragment.layoutInflater.inflate(R.layout.fragment_template_list, null, false)
                 var missingId = R.id.FloatingActionButton_addTemplate
                 view.apply {
-                    val FloatingActionButton_addTemplate = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_addTemplate) ?: return@apply
+                    val button = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(this, R.id.FloatingActionButton_addTemplate) ?: return@apply
                     missingId = R.id.TextView_defaultTemplateMessage
-                    val TextView_defaultMessage = ViewBindings.findChildViewById<TextView>(this, R.id.TextView_defaultTemplateMessage) ?: return@apply
+                    val defaultMessage = ViewBindings.findChildViewById<TextView>(this, R.id.TextView_defaultTemplateMessage) ?: return@apply
                     missingId = R.id.ProgressBar_status
-                    val ProgressBar_status = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(this, R.id.ProgressBar_status) ?: return@apply
                     missingId = R.id.RecyclerView_list
-                    val RecyclerView_templates = ViewBindings.findChildViewById<RecyclerView>(this, R.id.RecyclerView_list) ?: return@apply
-                    return@invoke TemplateListBinding(this as ConstraintLayout, FloatingActionButton_addTemplate, TextView_defaultMessage, ProgressBar_status, RecyclerView_templates)
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(this, R.id.RecyclerView_list) ?: return@apply
+                    return@invoke TemplateListBinding(this as ConstraintLayout, button, defaultMessage, progressBar, recyclerView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
@@ -187,7 +187,7 @@ class BindingFactory(
                 }
                 // The mode and state are read once here. Later changes to them do not rerun this
                 // block.
-                val scan_mode = fragment.sharedViewModel.value.scanMode.value
+                val scanMode = fragment.sharedViewModel.value.scanMode.value
                 val uiState = fragment.sharedViewModel.value.barcodeUiState.value
                 when (uiState) {
                     is BarcodeUiState.Success -> {
@@ -196,7 +196,7 @@ class BindingFactory(
                         fragment.resultViewModel.value.parseBarcodes(uiState.scans)
                         // Replaying a scan from history gives no sound or vibration. Only a fresh
                         // scan does.
-                        if (scan_mode != SCAN_MODE.SCAN_MODE_HISTORY) {
+                        if (scanMode != SCAN_MODE.SCAN_MODE_HISTORY) {
                             val sharedPref: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.context)
                             // Both preferences default to true, so a user who never opened
                             // settings gets the beep and the vibration.

@@ -12,13 +12,13 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     /**
      * Any int is accepted. Kinds without a case fall to default and just return.
      */
-    public ConfirmDialogListener(int i) {
-        this.kind = i;
+    public ConfirmDialogListener(int kind) {
+        this.kind = kind;
     }
 
     // None of these buttons does any work of its own
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 return;

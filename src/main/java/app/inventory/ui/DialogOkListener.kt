@@ -43,12 +43,12 @@ class DialogOkListener: DialogInterface.OnClickListener {
         fragmentOrText = fragment
     }
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when(mode) {
             0 -> {
-                val fileNameTextView: TextInputLayout = layoutOrFragment as TextInputLayout
+                val fileNameLayout: TextInputLayout = layoutOrFragment as TextInputLayout
                 val fragment: SpreadListFragment = fragmentOrText as SpreadListFragment
-                var fileName = fileNameTextView.editText?.text.toString()
+                var fileName = fileNameLayout.editText?.text.toString()
                 // Adds .xlsx only when neither Excel extension is present, ignoring case: "stock"
                 // becomes "stock.xlsx", "a.XLS" is kept, "a.csv" becomes "a.csv.xlsx".
                 if(!fileName.endsWith(".xls", true) && !fileName.endsWith(".xlsx", true)) {

@@ -8,7 +8,6 @@ import app.callbacks.ItemClickCallback;
 import inventory.TemplateItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.raldevex.gs1barcodescanner.R;
@@ -22,29 +21,27 @@ public final class ItemObserver implements ItemClickCallback {
     public final int kind;
     public final Object target;
 
-    public ItemObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ItemObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.callbacks.ItemClickCallback
-    public final void onItemClick(Object obj) {
+    public final void onItemClick(Object value) {
         String title;
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int intValue = (Integer) obj;
+                int count = (Integer) value;
                 // For example, 0 gives "No items selected", 1 gives "One item selected" and 5
                 // gives "5 items selected". Negative counts also take the plural form.
-                if (intValue == 0) {
+                if (count == 0) {
                     title = "No items selected";
-                } else if (intValue != 1) {
-                    title = intValue + " items selected";
+                } else if (count != 1) {
+                    title = count + " items selected";
                 } else {
                     title = "One item selected";
                 }
-                AppCompatActivity activity = (AppCompatActivity) (FragmentActivity) obj2;
+                AppCompatActivity activity = (AppCompatActivity) target;
                 if (activity != null) {
                     ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
@@ -53,13 +50,13 @@ public final class ItemObserver implements ItemClickCallback {
                 }
                 return;
             default:
-                String str = ((TemplateItem) obj).title;
-                NavController n = NavHostFragment.findNavController((TemplateListFragment) obj2);
+                String file = ((TemplateItem) value).title;
+                NavController navController = NavHostFragment.findNavController((TemplateListFragment) target);
                 Bundle bundle = new Bundle();
-                bundle.putString("file", str);
+                bundle.putString("file", file);
                 // false marks the template being opened as an existing one.
                 bundle.putBoolean("isNew", false);
-                n.navigate(R.id.templateFragment, bundle);
+                navController.navigate(R.id.templateFragment, bundle);
                 return;
         }
     }

@@ -30,43 +30,39 @@ public final class NameValidationWatcher implements TextWatcher {
     public final Fragment fragment;
     public final AlertDialog dialog;
 
-    public NameValidationWatcher(TextInputLayout textInputLayout, Fragment fragment, AlertDialog dialog, int i) {
-        this.kind = i;
-        this.inputLayout = textInputLayout;
+    public NameValidationWatcher(TextInputLayout inputLayout, Fragment fragment, AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.inputLayout = inputLayout;
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override // android.text.TextWatcher
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.kind;
-        AlertDialog customDialog = this.dialog;
-        Fragment fragment = this.fragment;
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean invalid = false;
         // This is the message for a blank name. Once a name passes the character check, it is
         // replaced by the duplicate message.
         String error = "Cannot be blank";
-        TextInputLayout textInputLayout = this.inputLayout;
-        switch (i4) {
+        switch (kind) {
             case 0: {
-                String strValueOf = String.valueOf(charSequence);
-                if (!Intrinsics.areEqual(strValueOf, "")) {
+                String name = String.valueOf(s);
+                if (!Intrinsics.areEqual(name, "")) {
                     // Any of these characters rejects the name. This includes the dot, so an
                     // extension cannot be typed.
-                    String[] strArr = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
+                    String[] forbidden = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
                     // The bound 9 is the array length. Change both together.
-                    for (int i5 = 0; i5 < 9; i5++) {
-                        if (StringsKt.contains(strValueOf, strArr[i5], false)) {
-                            textInputLayout.setError("Invalid spreadsheet name");
-                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                    for (int index = 0; index < 9; index++) {
+                        if (StringsKt.contains(name, forbidden[index], false)) {
+                            inputLayout.setError("Invalid spreadsheet name");
+                            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                             // Returns at once, so the duplicate check runs only on names that
                             // contain none of these characters.
                             return;
@@ -76,97 +72,97 @@ public final class NameValidationWatcher implements TextWatcher {
                     // ClassCastException.
                     SpreadListFragment spreadListFragment = (SpreadListFragment) fragment;
                     SectionAdapter adapter = spreadListFragment.adapter;
-                    ArrayList arrayList = adapter.items;
+                    ArrayList xlsItems = adapter.items;
                     // From here on, reaching the error lines means a duplicate, not a blank name.
                     error = "Spreadsheet already exists";
                     // Leaving this block early means a file with the entered name exists
                     exists: {
                         // An ArrayList is always a Collection, so an empty list skips this first
                         // pass.
-                        if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
-                            Iterator it = arrayList.iterator();
+                        if (!(xlsItems instanceof Collection) || !xlsItems.isEmpty()) {
+                            Iterator it = xlsItems.iterator();
                             while (it.hasNext()) {
                                 // The first pass compares titles with ".xls" and the second pass
                                 // with ".xlsx". A match in either pass counts as a duplicate.
-                                if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it.next()).title, ".xls", "", false), strValueOf)) {
+                                if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it.next()).title, ".xls", "", false), name)) {
                                     break exists;
                                 }
                             }
                         }
-                        ArrayList arrayList2 = spreadListFragment.adapter.items;
+                        ArrayList xlsxItems = spreadListFragment.adapter.items;
                         // An empty list can hold no duplicate, so the error clears and the control
                         // is enabled.
-                        if (arrayList2 instanceof Collection && arrayList2.isEmpty()) {
-                            textInputLayout.setError(null);
-                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
+                        if (xlsxItems instanceof Collection && xlsxItems.isEmpty()) {
+                            inputLayout.setError(null);
+                            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                             return;
                         }
-                        Iterator it2 = arrayList2.iterator();
+                        Iterator it2 = xlsxItems.iterator();
                         while (it2.hasNext()) {
-                            if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it2.next()).title, ".xlsx", "", false), strValueOf)) {
+                            if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it2.next()).title, ".xlsx", "", false), name)) {
                                 break exists;
                             }
                         }
-                        textInputLayout.setError(null);
-                        customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
+                        inputLayout.setError(null);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                         return;
                     }
                 }
                 // Reached for a blank name or after leaving the exists block. In both cases the
                 // control is disabled.
-                textInputLayout.setError(error);
+                inputLayout.setError(error);
                 invalid = true;
-                customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                 return;
             }
             default: {
-                String strValueOf2 = String.valueOf(charSequence);
-                if (!Intrinsics.areEqual(strValueOf2, "")) {
-                    String[] strArr2 = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
-                    for (int i6 = 0; i6 < 9; i6++) {
-                        if (StringsKt.contains(strValueOf2, strArr2[i6], false)) {
-                            textInputLayout.setError("Invalid template name");
-                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                String name = String.valueOf(s);
+                if (!Intrinsics.areEqual(name, "")) {
+                    String[] forbidden = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
+                    for (int index = 0; index < 9; index++) {
+                        if (StringsKt.contains(name, forbidden[index], false)) {
+                            inputLayout.setError("Invalid template name");
+                            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                             return;
                         }
                     }
                     // Same checks as kind 0, run against template titles. A fragment other than
                     // TemplateListFragment throws ClassCastException.
                     TemplateListFragment templateListFragment = (TemplateListFragment) fragment;
-                    SectionAdapter adapter2 = templateListFragment.adapter;
-                    ArrayList arrayList3 = adapter2.items;
+                    SectionAdapter adapter = templateListFragment.adapter;
+                    ArrayList xlsItems = adapter.items;
                     error = "Template already exists";
                     // Leaving this block early means a template with the entered name exists
                     exists: {
-                        if (!(arrayList3 instanceof Collection) || !arrayList3.isEmpty()) {
-                            Iterator it3 = arrayList3.iterator();
-                            while (it3.hasNext()) {
-                                if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it3.next()).title, ".xls", "", false), strValueOf2)) {
+                        if (!(xlsItems instanceof Collection) || !xlsItems.isEmpty()) {
+                            Iterator it = xlsItems.iterator();
+                            while (it.hasNext()) {
+                                if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it.next()).title, ".xls", "", false), name)) {
                                     break exists;
                                 }
                             }
                         }
-                        ArrayList arrayList4 = templateListFragment.adapter.items;
-                        if (arrayList4 instanceof Collection && arrayList4.isEmpty()) {
-                            textInputLayout.setError(null);
-                            customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
+                        ArrayList xlsxItems = templateListFragment.adapter.items;
+                        if (xlsxItems instanceof Collection && xlsxItems.isEmpty()) {
+                            inputLayout.setError(null);
+                            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                             return;
                         }
-                        Iterator it4 = arrayList4.iterator();
-                        while (it4.hasNext()) {
-                            if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it4.next()).title, ".xlsx", "", false), strValueOf2)) {
+                        Iterator it2 = xlsxItems.iterator();
+                        while (it2.hasNext()) {
+                            if (Intrinsics.areEqual(StringsKt.replace(((TemplateItem) it2.next()).title, ".xlsx", "", false), name)) {
                                 break exists;
                             }
                         }
-                        textInputLayout.setError(null);
-                        customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
+                        inputLayout.setError(null);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                         return;
                     }
                 }
                 // Reached for a blank name or a duplicate template, and disables the control.
-                textInputLayout.setError(error);
+                inputLayout.setError(error);
                 invalid = true;
-                customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!invalid);
                 return;
             }
         }

@@ -27,16 +27,14 @@ public final class SpreadClickListener implements View.OnClickListener {
     public final int kind;
     public final SpreadFragment fragment;
 
-    public SpreadClickListener(SpreadFragment spreadFragment, int i) {
-        this.kind = i;
-        this.fragment = spreadFragment;
+    public SpreadClickListener(SpreadFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        SpreadFragment fragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 final androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 final DialogState dialogState = new DialogState();
@@ -63,13 +61,13 @@ public final class SpreadClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String str = fragment.getViewModel().fileName;
+                String fileName = fragment.getViewModel().fileName;
                 List list = fragment.getViewModel().getSpreadsheetItemValues();
                 // A missing item list is sent as an empty list rather than null.
                 if (list == null) {
                     list = EmptyList.INSTANCE;
                 }
-                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(str, list, (List) null);
+                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(fileName, list, (List) null);
                 NavHostFragment.findNavController(fragment).navigate(new ActionSpreadToScanSingle(data));
                 return;
         }

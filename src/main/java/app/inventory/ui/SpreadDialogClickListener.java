@@ -20,23 +20,21 @@ public final class SpreadDialogClickListener implements DialogInterface.OnClickL
     public final int kind;
     public final SpreadFragment fragment;
 
-    public SpreadDialogClickListener(SpreadFragment spreadFragment, int i) {
-        this.kind = i;
-        this.fragment = spreadFragment;
+    public SpreadDialogClickListener(SpreadFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        SpreadFragment fragment = this.fragment;
-        switch (i2) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
             case 0:
                 InventorySyncViewModel viewModel = fragment.getViewModel();
-                ItemListAdapter itemListAdapter = fragment.adapter;
-                ArrayList<Item> arrayList = itemListAdapter.selectedItems;
+                ItemListAdapter adapter = fragment.adapter;
+                ArrayList<Item> selected = adapter.selectedItems;
                 // Each removed item triggers its own save and republish. With n selected items the
                 // file is saved n times, and the count and LiveData end at the final state.
-                for (Item item : arrayList) {
+                for (Item item : selected) {
                     Spreadsheet spreadsheet = viewModel.spreadsheet;
                     if (spreadsheet != null) {
                         spreadsheet.items.remove(item);
@@ -56,7 +54,7 @@ public final class SpreadDialogClickListener implements DialogInterface.OnClickL
                 fragment.clearSelection();
                 return;
             default:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 fragment.clearSelection();
                 return;
         }

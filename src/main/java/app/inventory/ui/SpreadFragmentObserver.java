@@ -7,15 +7,15 @@ import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadFragment;
 public final class SpreadFragmentObserver implements ItemClickCallback {
     public final SpreadFragment fragment;
 
-    public SpreadFragmentObserver(SpreadFragment spreadFragment) {
-        this.fragment = spreadFragment;
+    public SpreadFragmentObserver(SpreadFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // app.callbacks.ItemClickCallback
-    public final void onItemClick(Object obj) {
+    public final void onItemClick(Object value) {
         // The value must be a Boolean. Another type throws ClassCastException, and null throws on
         // unboxing.
-        boolean booleanValue = (Boolean) obj;
-        this.fragment.setSelectionMode(booleanValue);
+        boolean selecting = (Boolean) value;
+        this.fragment.setSelectionMode(selecting);
     }
 }

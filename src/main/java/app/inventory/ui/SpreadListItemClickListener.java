@@ -24,22 +24,18 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
     public final int kind;
     public final AlertDialog dialog;
     public final SpreadListFragment fragment;
-    public final String value;
+    public final String fileName;
 
-    public SpreadListItemClickListener(AlertDialog dialog, SpreadListFragment spreadListFragment, String str, int i) {
-        this.kind = i;
+    public SpreadListItemClickListener(AlertDialog dialog, SpreadListFragment fragment, String fileName, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
-        this.fragment = spreadListFragment;
-        this.value = str;
+        this.fragment = fragment;
+        this.fileName = fileName;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        String value = this.value;
-        SpreadListFragment host = this.fragment;
-        AlertDialog dialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -48,29 +44,29 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority is the package name plus ".provider". It must match a FileProvider
                 // declared by the app, or getUriForFile throws.
-                Uri uriB = FileProvider.getUriForFile(host.requireContext(), host.requireContext().getPackageName() + ".provider", new File(CommonUtils.getSpreadsheetsDir(host.requireContext()), value));
-                intent.setDataAndType(uriB, "application/vnd.ms-excel");
-                host.startActivity(Intent.createChooser(intent, host.getString(R.string.inventory_open_with)));
+                Uri viewUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", new File(CommonUtils.getSpreadsheetsDir(fragment.requireContext()), fileName));
+                intent.setDataAndType(viewUri, "application/vnd.ms-excel");
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.inventory_open_with)));
                 return;
             case 1:
                 dialog.dismiss();
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(host.requireContext());
-                Uri uriB2 = FileProvider.getUriForFile(host.requireContext(), host.requireContext().getPackageName() + ".provider", new File(spreadsheetsDir, value));
-                intent2.setType("application/vnd.ms-excel");
+                Intent sendIntent = new Intent("android.intent.action.SEND");
+                File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(fragment.requireContext());
+                Uri streamUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", new File(spreadsheetsDir, fileName));
+                sendIntent.setType("application/vnd.ms-excel");
                 // SEND carries no data URI, so the file travels in EXTRA_STREAM.
-                intent2.putExtra("android.intent.extra.STREAM", uriB2);
-                host.startActivity(Intent.createChooser(intent2, host.getString(R.string.inventory_send_with)));
+                sendIntent.putExtra("android.intent.extra.STREAM", streamUri);
+                fragment.startActivity(Intent.createChooser(sendIntent, fragment.getString(R.string.inventory_send_with)));
                 return;
             default:
                 dialog.dismiss();
-                AlertDialog.Builder builder = new AlertDialog.Builder(host.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle("Delete Spreadsheet");
-                builder.setMessage("Are you sure you want to delete " + value + "?");
+                builder.setMessage("Are you sure you want to delete " + fileName + "?");
                 builder.setNegativeButton("Cancel", null);
                 // Deletion runs only from Delete. Cancel has no listener and just closes the
                 // dialog.
-                builder.setPositiveButton("Delete", new DialogClickListener(3, host, value));
+                builder.setPositiveButton("Delete", new DialogClickListener(3, fragment, fileName));
                 builder.create().show();
                 return;
         }

@@ -22,43 +22,41 @@ public final class SpreadListObserver implements ItemClickCallback {
     public final int kind;
     public final SpreadListFragment fragment;
 
-    public SpreadListObserver(SpreadListFragment spreadListFragment, int i) {
-        this.kind = i;
-        this.fragment = spreadListFragment;
+    public SpreadListObserver(SpreadListFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // app.callbacks.ItemClickCallback
-    public final void onItemClick(Object obj) {
-        int i = this.kind;
-        SpreadListFragment spreadListFragment = this.fragment;
-        switch (i) {
+    public final void onItemClick(Object clicked) {
+        switch (kind) {
             case 0:
-                String str = ((TemplateItem) obj).title;
-                NavController n = NavHostFragment.findNavController(spreadListFragment);
+                String fileName = ((TemplateItem) clicked).title;
+                NavController navController = NavHostFragment.findNavController(fragment);
                 Bundle bundle = new Bundle();
                 // ActionSpreadListToSpread writes this same key for the same action id.
-                bundle.putString("fileName", str);
-                n.navigate(R.id.actionSpreadListFragmentToSpreadFragment, bundle);
+                bundle.putString("fileName", fileName);
+                navController.navigate(R.id.actionSpreadListFragmentToSpreadFragment, bundle);
                 return;
             default:
-                TemplateItem item = (TemplateItem) obj;
-                String value = item.title;
-                View content = LayoutInflater.from(spreadListFragment.requireContext()).inflate(R.layout.dialog_file_options, null);
-                LinearLayout findViewById = (LinearLayout) content.findViewById(R.id.openFileLayout);
-                LinearLayout findViewById2 = (LinearLayout) content.findViewById(R.id.sendFileLayout);
-                LinearLayout findViewById3 = (LinearLayout) content.findViewById(R.id.deleteFileLayout);
-                AlertDialog.Builder builder = new AlertDialog.Builder(spreadListFragment.requireContext());
+                TemplateItem item = (TemplateItem) clicked;
+                String name = item.title;
+                View content = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_file_options, null);
+                LinearLayout openRow = (LinearLayout) content.findViewById(R.id.openFileLayout);
+                LinearLayout sendRow = (LinearLayout) content.findViewById(R.id.sendFileLayout);
+                LinearLayout deleteRow = (LinearLayout) content.findViewById(R.id.deleteFileLayout);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setView(content);
-                builder.setTitle(spreadListFragment.getString(R.string.inventory_file_options));
+                builder.setTitle(fragment.getString(R.string.inventory_file_options));
                 // Created before the row listeners because each listener holds and dismisses this
                 // dialog instance.
                 AlertDialog dialog = builder.create();
                 builder.setCancelable(true);
                 // All three rows share the file title. Kinds 0, 1 and 2 select open, send and
                 // delete.
-                findViewById.setOnClickListener(new SpreadListItemClickListener(dialog, spreadListFragment, value, 0));
-                findViewById2.setOnClickListener(new SpreadListItemClickListener(dialog, spreadListFragment, value, 1));
-                findViewById3.setOnClickListener(new SpreadListItemClickListener(dialog, spreadListFragment, value, 2));
+                openRow.setOnClickListener(new SpreadListItemClickListener(dialog, fragment, name, 0));
+                sendRow.setOnClickListener(new SpreadListItemClickListener(dialog, fragment, name, 1));
+                deleteRow.setOnClickListener(new SpreadListItemClickListener(dialog, fragment, name, 2));
                 dialog.show();
                 return;
         }

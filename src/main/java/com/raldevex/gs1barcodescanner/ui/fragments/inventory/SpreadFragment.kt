@@ -57,11 +57,11 @@ class SpreadFragment : Fragment() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val callback = requireActivity().onBackPressedDispatcher
+        val dispatcher = requireActivity().onBackPressedDispatcher
         val owner = viewLifecycleOwner
         // Bound to the view's lifecycle, so the handler is dropped when the view is destroyed and
         // is not stacked when the view is recreated.
-        callback.addCallback(owner, onBackPressed = FragmentCallback(this, 2))
+        dispatcher.addCallback(owner, onBackPressed = FragmentCallback(this, 2))
 
         val toolbar = (activity as? AppCompatActivity)?.supportActionBar
         // Reads like "name (12 items)"; clearSelection rebuilds the same text.

@@ -83,13 +83,13 @@ class SpreadListFragment: Fragment() {
                             is DataValue -> {
                                 binding.progressBar.visibility = View.GONE
                                 // Throws ClassCastException if the payload is not a String.
-                                val barcode = refreshState.data as String
+                                val fileName = refreshState.data as String
                                 // The value is cleared before navigating so that collecting again
                                 // after returning to this screen does not see the same DataValue
                                 // and navigate a second time.
                                 viewModel.refreshState.value = EmptyResult.INSTANCE
                                 findNavController().navigate(
-                                    ActionSpreadListToSpread(barcode)
+                                    ActionSpreadListToSpread(fileName)
                                 )
                             }
                             is ErrorMessage -> {

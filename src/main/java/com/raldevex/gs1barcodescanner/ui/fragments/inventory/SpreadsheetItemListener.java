@@ -46,15 +46,15 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
         BarcodeParser barcodeParser = spreadFragment.getViewModel().barcodeModule.result;
         try {
 
-            Field scannedFormat1 = spreadsheetItem.getField("Barcode Format");
-            String format1 = "";
-            if(scannedFormat1 != null && scannedFormat1.value != null)
-                format1 = scannedFormat1.value;
+            Field formatField = spreadsheetItem.getField("Barcode Format");
+            String formatName = "";
+            if(formatField != null && formatField.value != null)
+                formatName = formatField.value;
             // Any IllegalArgumentException in this block, including from the license check, yields
             // SymbolUiState.None instead of failing the click.
             barcodeParser.checkLicense();
             // An empty or unrecognised format name maps to UNKNOWN.
-            BarcodeFormat formatType = (BarcodeFormat) BarcodeFormat.valuesByName.get(format1);
+            BarcodeFormat formatType = (BarcodeFormat) BarcodeFormat.valuesByName.get(formatName);
             if (formatType == null)
                 formatType = BarcodeFormat.UNKNOWN;
             // The identifier depends only on the data length and the format.

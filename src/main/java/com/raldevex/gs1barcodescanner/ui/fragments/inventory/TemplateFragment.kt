@@ -71,8 +71,8 @@ class TemplateFragment: Fragment() {
             // Shared touch helper handles drag and swipe on the template list
             itemTouchHelper.attachToRecyclerView(binding.rvTemplate)
 
-            adapter?.onSelected = { pos ->
-                viewModel.removeField(pos as FieldItem)
+            adapter?.onSelected = { field ->
+                viewModel.removeField(field as FieldItem)
             }
 
             adapter?.onAction = { i ->

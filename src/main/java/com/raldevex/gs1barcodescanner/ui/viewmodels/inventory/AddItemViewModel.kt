@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import barcode.result.RawBarcode as ScannedBarcode
-import barcode.result.BarcodeItem as FieldsMap
+import barcode.result.RawBarcode
+import barcode.result.BarcodeItem
 import app.format.BarcodeDataFormatter
 import app.inventory.model.LoadingCondition
 import app.inventory.model.ApiState
@@ -65,9 +65,9 @@ class AddItemViewModel(
          */
         fun AddItemViewModel.buildSpreadsheetItems(
             items: List<InventoryBarcodeUiState>
-        ): ArrayList<FieldsMap> {
+        ): ArrayList<BarcodeItem> {
 
-            val spreadSheetItems = ArrayList<FieldsMap>()
+            val spreadSheetItems = ArrayList<BarcodeItem>()
 
             items.forEach { item ->
                 when (val symbolState = item.symbolUiState) {
@@ -80,7 +80,7 @@ class AddItemViewModel(
                         val varmJson = prefs.getString("varmJsonString", "{}") ?: "{}"
 
                         val parsed = repository.parser.result.parse(
-                            ScannedBarcode(symbolState.symbologyIdentifier, item.rawContent, symbolState.barcodeFormat),
+                            RawBarcode(symbolState.symbologyIdentifier, item.rawContent, symbolState.barcodeFormat),
                             couponJson,
                             varmJson
                         )

@@ -26,17 +26,17 @@ fun AddItemViewModel.loadItem() {
         val barcode = barcodeState
         // The stored row is looked up by the barcode's raw content. No row is found when there is
         // no barcode or it has no raw content.
-        val existingRow = barcode?.let { barcode.rawContent?.let { stripId -> spreadsheet.findItem(stripId) } }
+        val existingRow = barcode?.let { barcode.rawContent?.let { rawContent -> spreadsheet.findItem(rawContent) } }
         val defaultValues = mutableListOf<String?>()
 
         if (existingRow != null) {
             existingRow.fields.forEach { field -> defaultValues.add(field?.value ?: "") }
         } else {
             // Symbol data is only used when the symbol exists and carries an interpretation
-            val humanTag = if (symbolExists) spreadsheetData.itemsData as List<InventoryBarcodeUiState> else null
-            val first =
-                if (humanTag != null){
-                    buildSpreadsheetItems(humanTag).first()
+            val scans = if (symbolExists) spreadsheetData.itemsData as List<InventoryBarcodeUiState> else null
+            val dataAndParsed =
+                if (scans != null){
+                    buildSpreadsheetItems(scans).first()
                         .let {
                             val format =
                                 repository.formatDataList(it.dataItems)
@@ -44,9 +44,9 @@ fun AddItemViewModel.loadItem() {
                 Pair(barcode!!.rawContent,
                     barcode.humanReadableInterpretation)
                 // Values are positional and must follow the header column order.
-                defaultValues.add(first.first)
+                defaultValues.add(dataAndParsed.first)
             defaultValues.add(symbolText)
-            defaultValues.add(first.second)
+            defaultValues.add(dataAndParsed.second)
             defaultValues.add("")
             defaultValues.add("")
             defaultValues.add(barcode!!.dateTime)
