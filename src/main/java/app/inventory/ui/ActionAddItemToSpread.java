@@ -26,7 +26,6 @@ public final class ActionAddItemToSpread implements NavDirections {
 
     @Override
     public final int hashCode() {
-        final String fileName = this.fileName;
         // A null fileName throws here.
         return fileName.hashCode();
     }

@@ -81,7 +81,6 @@ class SpreadFragment : Fragment() {
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
             binding.recyclerView.adapter = adapter
 
-            viewLifecycleOwner.lifecycleScope.launch { }
             // Collects only while the view is at least STARTED. Stopping cancels the collection,
             // and the next start restarts it, so the UI state is reapplied.
             viewLifecycleOwner.lifecycleScope.launch {

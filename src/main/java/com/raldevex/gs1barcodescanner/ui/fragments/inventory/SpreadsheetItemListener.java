@@ -33,7 +33,7 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
      */
     @Override
     public final void onItemClick(Object item) {
-        SymbolUiState resolvedState;
+        SymbolUiState symbolUiState;
 
         Item spreadsheetItem = (Item)item;
         Field dataField = spreadsheetItem.getField("Data");
@@ -42,7 +42,6 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
 
         if(dataField != null && dataField.value != null)
             data = dataField.value;
-        String barcodeData = data;
         BarcodeParser barcodeParser = spreadFragment.getViewModel().barcodeModule.result;
         try {
 
@@ -58,13 +57,12 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
             if (formatType == null)
                 formatType = BarcodeFormat.UNKNOWN;
             // The identifier depends only on the data length and the format.
-            SymbologyIdentifier identifier = barcodeParser.symbologyIdentifierFor(barcodeData.length(), formatType);
-            resolvedState = new SymbolUiState.Exists(identifier, formatType);
+            SymbologyIdentifier identifier = barcodeParser.symbologyIdentifierFor(data.length(), formatType);
+            symbolUiState = new SymbolUiState.Exists(identifier, formatType);
         } catch (IllegalArgumentException e) {
-            resolvedState = SymbolUiState.None.INSTANCE;
+            symbolUiState = SymbolUiState.None.INSTANCE;
         }
 
-        SymbolUiState symbolUiState = resolvedState;
 
         Field parsedField = spreadsheetItem.getField("Parsed Data");
         String parsedData = "";
@@ -78,7 +76,7 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
         if(dateField != null && dateField.value != null)
             dateString = dateField.value;
 
-        InventoryBarcodeUiState itemUiState = new InventoryBarcodeUiState(symbolUiState, barcodeData, parsedData, dateString);
+        InventoryBarcodeUiState itemUiState = new InventoryBarcodeUiState(symbolUiState, data, parsedData, dateString);
 
 
         // The list always holds exactly this one item.
