@@ -15,7 +15,6 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import cards.CardBinding;
 import app.listeners.ClickDispatcher;
@@ -60,7 +59,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
         // Null entries in item.fields are skipped. For example, three fields with one null give
         // two rows.
-        for (Field field : (List<Field>) item.fields) {
+        for (Field field : item.fields) {
             if (field != null) {
                 row.add(field);
                 col.add(field.value);
@@ -70,17 +69,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         fieldAdapter.rows.addAll(row);
         fieldAdapter.notifyDataSetChanged();
 
-        ((View) binding.content).setOnClickListener(new ItemClickListener(this, item, position));
+        binding.content.setOnClickListener(new ItemClickListener(this, item, position));
 
-        View selectedCue = (View) binding.layer;
+        View selectedCue = binding.layer;
         Intrinsics.checkNotNullExpressionValue(selectedCue, "layer");
         // The layer shows only for selected items.
         selectedCue.setVisibility(selectedItems.contains(item) ? View.VISIBLE : View.GONE);
 
-        ((View) binding.content).setOnLongClickListener(new ItemLongClickListener(this, item, position));
+        binding.content.setOnLongClickListener(new ItemLongClickListener(this, item, position));
 
         ((RecyclerView) binding.fieldList).setAdapter(fieldAdapter);
-        ((RecyclerView) binding.fieldList).setLayoutManager(new LinearLayoutManager(((View) binding.fieldList).getContext()));
+        ((RecyclerView) binding.fieldList).setLayoutManager(new LinearLayoutManager(binding.fieldList.getContext()));
 
         ((MaterialCardView) binding.root).setOnClickListener(new ClickDispatcher(5, this, item));
     }

@@ -70,8 +70,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0: {
                 RowBinding binding = RowBinding.bind(((RowViewHolder) holder).itemView);
                 Field item = (Field) rows.get(position);
-                ((TextView) binding.label).setText(item.type.name);
-                ((TextView) binding.value).setText(item.value);
+                binding.label.setText(item.type.name);
+                binding.value.setText(item.value);
                 break;
             }
             case 1: {
@@ -122,7 +122,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (this.viewType) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                RelativeLayout wrapper = (RelativeLayout) RowBinding.bind(
+                RelativeLayout wrapper = RowBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.general_field_row, parent, false)).root;
                 Intrinsics.checkNotNullExpressionValue(wrapper, "getRoot(...)");
                 return new RowViewHolder(wrapper);

@@ -10,7 +10,6 @@ import com.raldevex.gs1barcodescanner.R;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import headers.HeaderBinding;
@@ -109,11 +108,11 @@ public final class SectionAdapter extends Adapter {
     public final void setItems(List list) {
         switch (viewType) {
             case 0:
-                items.clear(); items.addAll((Collection) list);
+                items.clear(); items.addAll(list);
                 notifyDataSetChanged();
                 break;
             default:
-                items.clear(); items.addAll((Collection) list);
+                items.clear(); items.addAll(list);
                 notifyDataSetChanged();
                 break;
         }

@@ -45,15 +45,15 @@ public final class SpreadClickListener implements View.OnClickListener {
                 dialogState.builder = builder;
                 // Kinds 3 and 4 of ConfirmDialogListener fall to its default branch and do
                 // nothing, so these buttons start as placeholders.
-                builder.setTitle("Lookup/Add Barcode").setView((View) dialogState.view).setMessage("Leave blank if your item doesn't have a barcode").setNegativeButton("Cancel", new ConfirmDialogListener(3)).setPositiveButton("OK", new ConfirmDialogListener(4));
-                TextInputLayout layout = (TextInputLayout) ((View) dialogState.view).findViewById(R.id.addTextField);
+                builder.setTitle("Lookup/Add Barcode").setView(dialogState.view).setMessage("Leave blank if your item doesn't have a barcode").setNegativeButton("Cancel", new ConfirmDialogListener(3)).setPositiveButton("OK", new ConfirmDialogListener(4));
+                TextInputLayout layout = (TextInputLayout) dialogState.view.findViewById(R.id.addTextField);
                 dialogState.layout = layout;
                 layout.setHint("Barcode");
                 // Replaces the placeholder positive button with the lookup action
-                ((AlertDialog.Builder) dialogState.builder).setPositiveButton("OK", new DialogClickListener(2, dialogState, fragment));
+                dialogState.builder.setPositiveButton("OK", new DialogClickListener(2, dialogState, fragment));
                 // create() must come after the positive button is replaced, or the dialog keeps
                 // the placeholder listener.
-                Dialog dialog = ((AlertDialog.Builder) dialogState.builder).create();
+                Dialog dialog = dialogState.builder.create();
                 dialogState.dialog = dialog;
                 if (dialog != null) {
                     dialog.show();
@@ -67,7 +67,7 @@ public final class SpreadClickListener implements View.OnClickListener {
                 if (list == null) {
                     list = EmptyList.INSTANCE;
                 }
-                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(fileName, list, (List) null);
+                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(fileName, list, null);
                 NavHostFragment.findNavController(fragment).navigate(new ActionSpreadToScanSingle(data));
                 return;
         }
