@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemListAdapter extends RecyclerView.Adapter {
 
     /**
-     * Row source; a() returns its size.
+     * Row source; getItemCount() returns its size.
      */
     public final ArrayList<Item> items = new ArrayList<>();
 

@@ -30,7 +30,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final int   viewType;
     /**
-     * Untyped list. Its elements must match viewType, or the casts in e throw ClassCastException.
+     * Untyped list. Its elements must match viewType, or the casts in onBindViewHolder throw ClassCastException.
      */
     public List rows;
 
@@ -65,7 +65,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The holder cast follows this.viewType, so holders must come from this same adapter's f.
+        // The holder cast follows this.viewType, so holders must come from this same adapter's onCreateViewHolder.
         switch (viewType) {
             case 0: {
                 RowBinding binding = RowBinding.bind(((RowViewHolder) holder).itemView);
@@ -93,7 +93,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ISOCountryViewHolder holder3 = (ISOCountryViewHolder) holder;
                 ISOCountryItem item3 = (ISOCountryItem) rows.get(position);
 
-                // ISO rows read four views, so f must fill code, name, alpha2 and alpha3 for this
+                // ISO rows read four views, so onCreateViewHolder must fill code, name, alpha2 and alpha3 for this
                 // branch.
                 TextView tv = holder3.code;
                 if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("code"); throw null; }
@@ -129,7 +129,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                // Only code and name are set on this holder, which is what e reads for viewType 1.
+                // Only code and name are set on this holder, which is what onBindViewHolder reads for viewType 1.
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.gs1_country_item, parent, false);
                 Intrinsics.checkNotNullExpressionValue(item, "inflate(...)");
                 GS1CountryViewHolder holder = new GS1CountryViewHolder(item);
@@ -166,7 +166,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Both branches store the given list itself, with no copy, and then call d().
+     * Both branches store the given list itself, with no copy, and then call notifyDataSetChanged().
      */
     public final void setItems(ArrayList list) {
         switch (viewType) {

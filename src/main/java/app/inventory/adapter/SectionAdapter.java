@@ -51,7 +51,7 @@ public final class SectionAdapter extends Adapter {
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        // The holder cast follows this.viewType, so holders must come from this adapter's own f.
+        // The holder cast follows this.viewType, so holders must come from this adapter's own onCreateViewHolder.
         switch (viewType) {
             case 0: {
                 HeaderBinding binding = HeaderBinding.bind(((HeaderViewHolder) holder).itemView);
@@ -102,8 +102,7 @@ public final class SectionAdapter extends Adapter {
     }
 
     /**
-     * Both branches refill items from the given list and then call d(). The list is cast to
-     * Collection for addAll.
+     * Both branches refill items from the given list and then call notifyDataSetChanged().
      */
     public final void setItems(List list) {
         switch (viewType) {
