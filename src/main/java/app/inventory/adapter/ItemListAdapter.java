@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import cards.CardBinding;
 import app.listeners.ClickDispatcher;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 // Renders collections of items (multiple field rows) with selection support.
 public final class ItemListAdapter extends RecyclerView.Adapter {
@@ -72,7 +71,6 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         binding.content.setOnClickListener(new ItemClickListener(this, item, position));
 
         View selectedCue = binding.layer;
-        Intrinsics.checkNotNullExpressionValue(selectedCue, "layer");
         // The layer shows only for selected items.
         selectedCue.setVisibility(selectedItems.contains(item) ? View.VISIBLE : View.GONE);
 
@@ -86,13 +84,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
 
         CardBinding binding = CardBinding.bindItem(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_display_item, parent, false));
 
         MaterialCardView root = (MaterialCardView) binding.root;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return new ItemViewHolder(root);
     }

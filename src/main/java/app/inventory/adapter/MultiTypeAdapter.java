@@ -121,44 +121,32 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // a layout.
         switch (this.viewType) {
             case 0: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 RelativeLayout wrapper = RowBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.general_field_row, parent, false)).root;
-                Intrinsics.checkNotNullExpressionValue(wrapper, "getRoot(...)");
                 return new RowViewHolder(wrapper);
             }
             case 1: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Only code and name are set on this holder, which is what onBindViewHolder reads for viewType 1.
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.gs1_country_item, parent, false);
-                Intrinsics.checkNotNullExpressionValue(item, "inflate(...)");
                 GS1CountryViewHolder holder = new GS1CountryViewHolder(item);
                 TextView code = (TextView) item.findViewById(R.id.code);
-                Intrinsics.checkNotNullParameter(code, "<set-?>");
                 holder.code = code;
                 TextView countryName = (TextView) item.findViewById(R.id.name);
-                Intrinsics.checkNotNullParameter(countryName, "<set-?>");
                 holder.name = countryName;
                 return holder;
             }
             default: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Looks up four views by id, and each one is stored on the holder before it is
                 // returned.
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.isocountry_item, parent, false);
-                Intrinsics.checkNotNullExpressionValue(item, "inflate(...)");
                 ISOCountryViewHolder holder = new ISOCountryViewHolder(item);
-                TextView alpha1 = (TextView) item.findViewById(R.id.code);
-                Intrinsics.checkNotNullParameter(alpha1, "<set-?>");
-                holder.code = alpha1;
+                TextView code = (TextView) item.findViewById(R.id.code);
+                holder.code = code;
                 TextView countryName = (TextView) item.findViewById(R.id.name);
-                Intrinsics.checkNotNullParameter(countryName, "<set-?>");
                 holder.name = countryName;
                 TextView alpha2 = (TextView) item.findViewById(R.id.alpha2);
-                Intrinsics.checkNotNullParameter(alpha2, "<set-?>");
                 holder.alpha2 = alpha2;
                 TextView alpha3 = (TextView) item.findViewById(R.id.alpha3);
-                Intrinsics.checkNotNullParameter(alpha3, "<set-?>");
                 holder.alpha3 = alpha3;
                 return holder;
             }

@@ -14,7 +14,6 @@ import java.util.List;
 
 import headers.HeaderBinding;
 import inventory.TemplateItem;
-import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -85,17 +84,13 @@ public final class SectionAdapter extends Adapter {
         // The viewType argument is ignored; this.viewType alone picks the layout.
         switch (this.viewType) {
             case 0: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 MaterialCardView header = (MaterialCardView) HeaderBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.table_display_item, parent, false)).root;
-                Intrinsics.checkNotNullExpressionValue(header, "getRoot(...)");
                 return new HeaderViewHolder(header);
             }
             default: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 MaterialCardView section = (MaterialCardView) HeaderBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.templates_section_item, parent, false)).root;
-                Intrinsics.checkNotNullExpressionValue(section, "getRoot(...)");
                 return new SectionViewHolder(section);
             }
         }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import cards.CardBinding;
 import inventory.FieldItem;
 import app.listeners.ClickDispatcher;
-import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -74,10 +73,8 @@ public final class SummaryAdapter extends Adapter {
      */
     @Override
     public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         MaterialCardView wrapper = (MaterialCardView) CardBinding.bindSummary(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_info_item, parent, false)).root;
-        Intrinsics.checkNotNullExpressionValue(wrapper, "getRoot(...)");
         return new PlainViewHolder(wrapper);
     }
 
