@@ -20,7 +20,7 @@ class InventoryPresenter {
         this.fragment = fragment
     }
 
-    constructor(root: View, newInventory: View, loadInventory: View, flags: Int, kind: Int) {
+    constructor(root: View, newInventory: View, loadInventory: View) {
         this.root = root
         layoutInventoryLayoutNewInventory = newInventory
         layoutInventoryLayoutLoadInventory = loadInventory

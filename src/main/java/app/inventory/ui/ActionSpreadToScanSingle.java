@@ -27,8 +27,7 @@ public final class ActionSpreadToScanSingle implements NavDirections {
 
     @Override
     public final String toString() {
-        final StringBuilder sb;
-        sb = new StringBuilder("ActionSpreadFragmentToScanSingleFragment(scanMode=");
+        final StringBuilder sb = new StringBuilder("ActionSpreadFragmentToScanSingleFragment(scanMode=");
         sb.append(this.scanMode);
         sb.append(", spreadsheetData=");
         sb.append(this.spreadsheetData);
@@ -64,8 +63,7 @@ public final class ActionSpreadToScanSingle implements NavDirections {
 
     @Override // NavDirections
     public final Bundle getArguments() {
-        final Bundle bundle;
-        bundle = new Bundle();
+        final Bundle bundle = new Bundle();
         bundle.putString("scanMode", this.scanMode);
         // The check is on the declared class, so every call takes the same branch. The
         // Serializable branch is used only when SpreadsheetStateData is not Parcelable.

@@ -36,7 +36,7 @@ public final class InventoryFragment extends Fragment implements View.OnClickLis
             MaterialCardView loadInventoryCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (loadInventoryCard != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                this.binding = new InventoryPresenter(root, newInventoryCard, loadInventoryCard, 16, 0);
+                this.binding = new InventoryPresenter(root, newInventoryCard, loadInventoryCard);
                 return root;
             }
         }

@@ -18,8 +18,8 @@ fun TemplateListViewModel.loadTemplates() {
             Log.i("TemplateListViewModel", "file:${it.size} ")
             // Unlike spreadsheets, every file is listed here under its full name, with no
             // extension filter.
-            for (file in it.indices)
-                templateList.add(TemplateItem(it[file].name))
+            for (index in it.indices)
+                templateList.add(TemplateItem(it[index].name))
             val data = templateList.toList()
             templateListState.value = DataValue(data)
         }
