@@ -53,19 +53,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
         // A new field adapter is built on every bind, in its default form for Field rows.
         MultiTypeAdapter fieldAdapter = new MultiTypeAdapter();
-        ArrayList row = new ArrayList();
-        ArrayList col = new ArrayList();
+        ArrayList fields = new ArrayList();
 
         // Null entries in item.fields are skipped. For example, three fields with one null give
         // two rows.
         for (Field field : item.fields) {
             if (field != null) {
-                row.add(field);
-                col.add(field.value);
+                fields.add(field);
             }
         }
 
-        fieldAdapter.rows.addAll(row);
+        fieldAdapter.rows.addAll(fields);
         fieldAdapter.notifyDataSetChanged();
 
         binding.content.setOnClickListener(new ItemClickListener(this, item, position));

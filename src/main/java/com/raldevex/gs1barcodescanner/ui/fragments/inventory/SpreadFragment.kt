@@ -19,7 +19,6 @@ import app.databinding.SpreadBinding
 import callbacks.FragmentCallback
 import app.inventory.dialogs.FieldPickerDialog
 import app.listeners.DialogClickListener
-import app.inventory.support.BackCallback
 import app.inventory.ui.BindingFactory
 import app.inventory.ui.FilterSheetFragment
 import app.inventory.ui.FragmentUiStateCollector
@@ -42,7 +41,6 @@ class SpreadFragment : Fragment() {
     val viewModel: InventorySyncViewModel by stateViewModel(state = { requireArguments() })
     @JvmField var adapter: ItemListAdapter? = null
     private var selectionMode = false
-    private val backCallback = BackCallback(this)
     /**
      * Created on first use without any locking, so it must only be reached from the main thread.
      * onCreateView touches it first and returns its root.
