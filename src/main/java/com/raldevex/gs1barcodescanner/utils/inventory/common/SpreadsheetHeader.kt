@@ -5,7 +5,6 @@ class SpreadsheetHeader(
     private val fieldHeaders: ArrayList<FieldHeader> = ArrayList(defaultHeaders),
     val columns: ArrayList<String> = ArrayList(defaultColumns)
 ) {
-    // Not a backing field of its own: the static `headers` below holds that JVM name.
     val headers: List<FieldHeader> get() = fieldHeaders
     val fields: List<FieldHeader> get() = fieldHeaders
 
@@ -35,8 +34,5 @@ class SpreadsheetHeader(
 
         @JvmField
         val defaultColumns: List<String> = defaultHeaders.map { it.name }
-
-        @JvmField
-        val headers: List<String> = defaultColumns
     }
 }
