@@ -58,8 +58,7 @@ public final class NameValidationWatcher implements TextWatcher {
                     // Any of these characters rejects the name. This includes the dot, so an
                     // extension cannot be typed.
                     String[] forbidden = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
-                    // The bound 9 is the array length. Change both together.
-                    for (int index = 0; index < 9; index++) {
+                    for (int index = 0; index < forbidden.length; index++) {
                         if (StringsKt.contains(name, forbidden[index], false)) {
                             inputLayout.setError("Invalid spreadsheet name");
                             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
@@ -119,7 +118,7 @@ public final class NameValidationWatcher implements TextWatcher {
                 String name = String.valueOf(s);
                 if (!Intrinsics.areEqual(name, "")) {
                     String[] forbidden = {"|", "\\", "?", "*", "<", "\"", ":", ">", "."};
-                    for (int index = 0; index < 9; index++) {
+                    for (int index = 0; index < forbidden.length; index++) {
                         if (StringsKt.contains(name, forbidden[index], false)) {
                             inputLayout.setError("Invalid template name");
                             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);

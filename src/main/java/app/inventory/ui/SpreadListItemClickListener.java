@@ -38,7 +38,7 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The read grant lets the chosen viewer read the
                 // content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -50,12 +50,12 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 dialog.dismiss();
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(fragment.requireContext());
                 Uri streamUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", new File(spreadsheetsDir, fileName));
                 sendIntent.setType("application/vnd.ms-excel");
                 // SEND carries no data URI, so the file travels in EXTRA_STREAM.
-                sendIntent.putExtra("android.intent.extra.STREAM", streamUri);
+                sendIntent.putExtra(Intent.EXTRA_STREAM, streamUri);
                 fragment.startActivity(Intent.createChooser(sendIntent, fragment.getString(R.string.inventory_send_with)));
                 return;
             default:

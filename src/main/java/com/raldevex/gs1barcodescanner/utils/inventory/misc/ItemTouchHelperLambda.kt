@@ -10,7 +10,7 @@ internal object ItemTouchHelperLambda : () -> ItemTouchHelper {
         return ItemTouchHelper(itemDragHelperCallback.apply {
             dragDirs = -1
             swipeDirs = 0
-            movementFlags = 51
+            movementFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END
         })
     }
 }
