@@ -10,7 +10,7 @@ import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldType
 import com.google.android.material.textfield.TextInputLayout
 import app.inventory.model.CommonUtils
 import app.inventory.model.DataValue
-import app.inventory.model.NamedValue
+import app.inventory.model.ErrorMessage
 import app.inventory.spreadsheet.SpreadsheetTemplate
 import inventory.FieldItem
 import inventory.TemplateItem
@@ -43,12 +43,12 @@ class DialogOkListener: DialogInterface.OnClickListener {
         fragmentOrText = fragment
     }
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when(mode) {
             0 -> {
-                val fileNameTextView: TextInputLayout = layoutOrFragment as TextInputLayout
+                val fileNameLayout: TextInputLayout = layoutOrFragment as TextInputLayout
                 val fragment: SpreadListFragment = fragmentOrText as SpreadListFragment
-                var fileName = fileNameTextView.editText?.text.toString()
+                var fileName = fileNameLayout.editText?.text.toString()
                 // Adds .xlsx only when neither Excel extension is present, ignoring case: "stock"
                 // becomes "stock.xlsx", "a.XLS" is kept, "a.csv" becomes "a.csv.xlsx".
                 if(!fileName.endsWith(".xls", true) && !fileName.endsWith(".xlsx", true)) {
@@ -81,7 +81,7 @@ class DialogOkListener: DialogInterface.OnClickListener {
                 } catch (ex: Exception) {
                     // A failure in load or saveAs replaces the list state with the message, or
                     // "Error" when the exception has none.
-                    spreadList.value = NamedValue(ex.message ?: "Error")
+                    spreadList.value = ErrorMessage(ex.message ?: "Error")
                 }
             }
             else -> {

@@ -27,36 +27,33 @@ public final class SpreadClickListener implements View.OnClickListener {
     public final int kind;
     public final SpreadFragment fragment;
 
-    public SpreadClickListener(SpreadFragment spreadFragment, int i) {
-        this.kind = i;
-        this.fragment = spreadFragment;
+    public SpreadClickListener(SpreadFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        SpreadFragment fragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int i2 = SpreadFragment.DEFAULT_INDEX;
                 final androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 final DialogState dialogState = new DialogState();
                 // Inflated without a parent, since the dialog hosts this view once it is set on
                 // the builder.
-                dialogState.view = LayoutInflater.from(activity).inflate(2131492923, null);
+                dialogState.view = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 dialogState.builder = builder;
                 // Kinds 3 and 4 of ConfirmDialogListener fall to its default branch and do
                 // nothing, so these buttons start as placeholders.
-                builder.setTitle("Lookup/Add Barcode").setView((View) dialogState.view).setMessage("Leave blank if your item doesn't have a barcode").setNegativeButton("Cancel", new ConfirmDialogListener(3)).setPositiveButton("OK", new ConfirmDialogListener(4));
-                TextInputLayout layout = (TextInputLayout) ((View) dialogState.view).findViewById(R.id.addTextField);
+                builder.setTitle("Lookup/Add Barcode").setView(dialogState.view).setMessage("Leave blank if your item doesn't have a barcode").setNegativeButton("Cancel", new ConfirmDialogListener(3)).setPositiveButton("OK", new ConfirmDialogListener(4));
+                TextInputLayout layout = (TextInputLayout) dialogState.view.findViewById(R.id.addTextField);
                 dialogState.layout = layout;
                 layout.setHint("Barcode");
                 // Replaces the placeholder positive button with the lookup action
-                ((AlertDialog.Builder) dialogState.builder).setPositiveButton("OK", new DialogClickListener(2, dialogState, fragment));
+                dialogState.builder.setPositiveButton("OK", new DialogClickListener(2, dialogState, fragment));
                 // create() must come after the positive button is replaced, or the dialog keeps
                 // the placeholder listener.
-                Dialog dialog = ((AlertDialog.Builder) dialogState.builder).create();
+                Dialog dialog = dialogState.builder.create();
                 dialogState.dialog = dialog;
                 if (dialog != null) {
                     dialog.show();
@@ -64,14 +61,13 @@ public final class SpreadClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = SpreadFragment.DEFAULT_INDEX;
-                String str = fragment.getViewModel().fileName;
+                String fileName = fragment.getViewModel().fileName;
                 List list = fragment.getViewModel().getSpreadsheetItemValues();
                 // A missing item list is sent as an empty list rather than null.
                 if (list == null) {
                     list = EmptyList.INSTANCE;
                 }
-                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(str, list, (List) null);
+                SpreadsheetStateData.SpreadsheetData data = new SpreadsheetStateData.SpreadsheetData(fileName, list, null);
                 NavHostFragment.findNavController(fragment).navigate(new ActionSpreadToScanSingle(data));
                 return;
         }

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 import app.inventory.model.CommonUtils;
 import app.listeners.DialogClickListener;
 
+import com.raldevex.gs1barcodescanner.R;
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.SpreadListFragment;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,56 +24,49 @@ public final class SpreadListItemClickListener implements View.OnClickListener {
     public final int kind;
     public final AlertDialog dialog;
     public final SpreadListFragment fragment;
-    public final String value;
+    public final String fileName;
 
-    public SpreadListItemClickListener(AlertDialog dialog, SpreadListFragment spreadListFragment, String str, int i) {
-        this.kind = i;
+    public SpreadListItemClickListener(AlertDialog dialog, SpreadListFragment fragment, String fileName, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
-        this.fragment = spreadListFragment;
-        this.value = str;
+        this.fragment = fragment;
+        this.fileName = fileName;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        String value = this.value;
-        SpreadListFragment host = this.fragment;
-        AlertDialog dialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int i2 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen viewer read the
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // The read grant lets the chosen viewer read the
                 // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority is the package name plus ".provider". It must match a FileProvider
                 // declared by the app, or getUriForFile throws.
-                Uri uriB = FileProvider.getUriForFile(host.requireContext(), host.requireContext().getPackageName() + ".provider", new File(CommonUtils.getSpreadsheetsDir(host.requireContext()), value));
-                intent.setDataAndType(uriB, "application/vnd.ms-excel");
-                host.startActivity(Intent.createChooser(intent, host.getString(2131951739)));
+                Uri viewUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", new File(CommonUtils.getSpreadsheetsDir(fragment.requireContext()), fileName));
+                intent.setDataAndType(viewUri, "application/vnd.ms-excel");
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.inventory_open_with)));
                 return;
             case 1:
-                int i3 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(host.requireContext());
-                Uri uriB2 = FileProvider.getUriForFile(host.requireContext(), host.requireContext().getPackageName() + ".provider", new File(spreadsheetsDir, value));
-                intent2.setType("application/vnd.ms-excel");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(fragment.requireContext());
+                Uri streamUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".provider", new File(spreadsheetsDir, fileName));
+                sendIntent.setType("application/vnd.ms-excel");
                 // SEND carries no data URI, so the file travels in EXTRA_STREAM.
-                intent2.putExtra("android.intent.extra.STREAM", uriB2);
-                host.startActivity(Intent.createChooser(intent2, host.getString(2131951740)));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, streamUri);
+                fragment.startActivity(Intent.createChooser(sendIntent, fragment.getString(R.string.inventory_send_with)));
                 return;
             default:
-                int i4 = SpreadListFragment.DEFAULT_ID;
                 dialog.dismiss();
-                AlertDialog.Builder builder = new AlertDialog.Builder(host.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle("Delete Spreadsheet");
-                builder.setMessage("Are you sure you want to delete " + value + "?");
+                builder.setMessage("Are you sure you want to delete " + fileName + "?");
                 builder.setNegativeButton("Cancel", null);
                 // Deletion runs only from Delete. Cancel has no listener and just closes the
                 // dialog.
-                builder.setPositiveButton("Delete", new DialogClickListener(3, host, value));
+                builder.setPositiveButton("Delete", new DialogClickListener(3, fragment, fileName));
                 builder.create().show();
                 return;
         }

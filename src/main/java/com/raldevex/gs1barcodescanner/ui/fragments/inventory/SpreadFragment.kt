@@ -19,7 +19,6 @@ import app.databinding.SpreadBinding
 import callbacks.FragmentCallback
 import app.inventory.dialogs.FieldPickerDialog
 import app.listeners.DialogClickListener
-import app.inventory.support.BackCallback
 import app.inventory.ui.BindingFactory
 import app.inventory.ui.FilterSheetFragment
 import app.inventory.ui.FragmentUiStateCollector
@@ -27,7 +26,7 @@ import app.inventory.ui.ItemObserver
 import app.inventory.ui.SpreadClickListener
 import app.inventory.ui.SpreadDialogClickListener
 import app.inventory.ui.SpreadFragmentObserver
-import app.inventory.ui2.ItemListAdapter
+import app.inventory.adapter.ItemListAdapter
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.InventorySyncViewModel
 import com.raldevex.gs1barcodescanner.utils.inventory.common.FieldHeader
@@ -39,14 +38,9 @@ import kotlin.LazyThreadSafetyMode
 
 class SpreadFragment : Fragment() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val viewModel: InventorySyncViewModel by stateViewModel(state = { requireArguments() })
     @JvmField var adapter: ItemListAdapter? = null
     private var selectionMode = false
-    private val backCallback = BackCallback(this)
     /**
      * Created on first use without any locking, so it must only be reached from the main thread.
      * onCreateView touches it first and returns its root.
@@ -61,11 +55,11 @@ class SpreadFragment : Fragment() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val callback = requireActivity().onBackPressedDispatcher
+        val dispatcher = requireActivity().onBackPressedDispatcher
         val owner = viewLifecycleOwner
         // Bound to the view's lifecycle, so the handler is dropped when the view is destroyed and
         // is not stacked when the view is recreated.
-        callback.addCallback(owner, onBackPressed = FragmentCallback(this, 2))
+        dispatcher.addCallback(owner, onBackPressed = FragmentCallback(this, 2))
 
         val toolbar = (activity as? AppCompatActivity)?.supportActionBar
         // Reads like "name (12 items)"; clearSelection rebuilds the same text.
@@ -85,7 +79,6 @@ class SpreadFragment : Fragment() {
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
             binding.recyclerView.adapter = adapter
 
-            viewLifecycleOwner.lifecycleScope.launch { }
             // Collects only while the view is at least STARTED. Stopping cancels the collection,
             // and the next start restarts it, so the UI state is reapplied.
             viewLifecycleOwner.lifecycleScope.launch {

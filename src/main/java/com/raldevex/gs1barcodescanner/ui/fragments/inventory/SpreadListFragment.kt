@@ -15,14 +15,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.inventory.model.DataValue
 import app.inventory.model.EmptyResult
-import app.inventory.model.NamedValue
-import app.inventory.model.AllCondition
+import app.inventory.model.ErrorMessage
+import app.inventory.model.LoadingCondition
 import app.inventory.ui.ActionSpreadListToSpread
 import spreadlist.SpreadListCollector
 import app.inventory.ui.SpreadListObserver
 import app.listeners.ClickDispatcher
 import callbacks.FragmentCallback
-import app.inventory.ui2.SectionAdapter
+import app.inventory.adapter.SectionAdapter
 import app.databinding.SpreadListBinding
 import com.raldevex.gs1barcodescanner.ui.viewmodels.inventory.SpreadListViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -30,10 +30,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SpreadListFragment: Fragment() {
-
-    companion object {
-        const val DEFAULT_ID = 0
-    }
 
     val viewModel: SpreadListViewModel by viewModel()
     /**
@@ -81,24 +77,24 @@ class SpreadListFragment: Fragment() {
                     viewModel.refreshState.collectLatest { refreshState ->
                         when(refreshState){
                             is EmptyResult -> { }
-                            is AllCondition -> {
+                            is LoadingCondition -> {
                                 binding.progressBar.visibility = View.VISIBLE
                             }
                             is DataValue -> {
                                 binding.progressBar.visibility = View.GONE
                                 // Throws ClassCastException if the payload is not a String.
-                                val barcode = refreshState.data as String
+                                val fileName = refreshState.data as String
                                 // The value is cleared before navigating so that collecting again
                                 // after returning to this screen does not see the same DataValue
                                 // and navigate a second time.
                                 viewModel.refreshState.value = EmptyResult.INSTANCE
                                 findNavController().navigate(
-                                    ActionSpreadListToSpread(barcode)
+                                    ActionSpreadListToSpread(fileName)
                                 )
                             }
-                            is NamedValue -> {
+                            is ErrorMessage -> {
                                 binding.progressBar.visibility = View.GONE
-                                Toast.makeText(act, refreshState.value, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(act, refreshState.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }

@@ -14,7 +14,6 @@ import com.raldevex.gs1barcodescanner.ui.uistates.InventoryBarcodeUiState;
 import com.raldevex.gs1barcodescanner.ui.uistates.SymbolUiState;
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Field;
 import com.raldevex.gs1barcodescanner.utils.inventory.common.Item;
-import com.raldevex.gs1barcodescanner.utils.inventory.common.SpreadsheetHeader;
 
 import java.util.List;
 
@@ -34,42 +33,37 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
      */
     @Override
     public final void onItemClick(Object item) {
-        SymbolUiState resolvedState;
+        SymbolUiState symbolUiState;
 
         Item spreadsheetItem = (Item)item;
-        List headers = SpreadsheetHeader.headers;
         Field dataField = spreadsheetItem.getField("Data");
         // Missing fields and fields with null values become "".
         String data = "";
 
         if(dataField != null && dataField.value != null)
             data = dataField.value;
-        int selectedIndex = SpreadFragment.DEFAULT_INDEX;
-        String barcodeData = data;
         BarcodeParser barcodeParser = spreadFragment.getViewModel().barcodeModule.result;
         try {
 
-            Field scannedFormat1 = spreadsheetItem.getField("Barcode Format");
-            String format1 = "";
-            if(scannedFormat1 != null && scannedFormat1.value != null)
-                format1 = scannedFormat1.value;
+            Field formatField = spreadsheetItem.getField("Barcode Format");
+            String formatName = "";
+            if(formatField != null && formatField.value != null)
+                formatName = formatField.value;
             // Any IllegalArgumentException in this block, including from the license check, yields
             // SymbolUiState.None instead of failing the click.
             barcodeParser.checkLicense();
             // An empty or unrecognised format name maps to UNKNOWN.
-            BarcodeFormat formatType = (BarcodeFormat) BarcodeFormat.valuesByName.get(format1);
+            BarcodeFormat formatType = (BarcodeFormat) BarcodeFormat.valuesByName.get(formatName);
             if (formatType == null)
                 formatType = BarcodeFormat.UNKNOWN;
             // The identifier depends only on the data length and the format.
-            SymbologyIdentifier identifier = barcodeParser.symbologyIdentifierFor(barcodeData.length(), formatType);
-            resolvedState = new SymbolUiState.Exists(identifier, formatType);
+            SymbologyIdentifier identifier = barcodeParser.symbologyIdentifierFor(data.length(), formatType);
+            symbolUiState = new SymbolUiState.Exists(identifier, formatType);
         } catch (IllegalArgumentException e) {
-            resolvedState = SymbolUiState.None.INSTANCE;
+            symbolUiState = SymbolUiState.None.INSTANCE;
         }
 
-        SymbolUiState symbolUiState = resolvedState;
 
-        headers = SpreadsheetHeader.headers;
         Field parsedField = spreadsheetItem.getField("Parsed Data");
         String parsedData = "";
 
@@ -82,7 +76,7 @@ public final class SpreadsheetItemListener implements ItemClickCallback {
         if(dateField != null && dateField.value != null)
             dateString = dateField.value;
 
-        InventoryBarcodeUiState itemUiState = new InventoryBarcodeUiState(symbolUiState, barcodeData, parsedData, dateString);
+        InventoryBarcodeUiState itemUiState = new InventoryBarcodeUiState(symbolUiState, data, parsedData, dateString);
 
 
         // The list always holds exactly this one item.

@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.inventory
 
-import app.inventory.ui2.SummaryAdapter
+import app.inventory.adapter.SummaryAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,10 +26,6 @@ import util.itemTouchHelper
 import kotlin.LazyThreadSafetyMode
 
 class TemplateFragment: Fragment() {
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 
     val viewModel by stateViewModel<InventoryViewModel>(state = { requireArguments() })
     private var adapter: SummaryAdapter? = null
@@ -75,8 +71,8 @@ class TemplateFragment: Fragment() {
             // Shared touch helper handles drag and swipe on the template list
             itemTouchHelper.attachToRecyclerView(binding.rvTemplate)
 
-            adapter?.onSelected = { pos ->
-                viewModel.removeField(pos as FieldItem)
+            adapter?.onSelected = { field ->
+                viewModel.removeField(field as FieldItem)
             }
 
             adapter?.onAction = { i ->

@@ -1,4 +1,4 @@
-package app.inventory.ui2;
+package app.inventory.adapter;
 
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -10,12 +10,10 @@ import com.raldevex.gs1barcodescanner.R;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import headers.HeaderBinding;
 import inventory.TemplateItem;
-import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -23,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class SectionAdapter extends Adapter {
 
     /**
-     * Fixed at construction. 0 gives table_display_item cards with ActionClickListener; any other
+     * Fixed at construction. 0 gives table_display_item cards with HeaderClickListener; any other
      * value gives templates_section_item cards with SectionClickListener.
      */
     public final int                    viewType;
@@ -52,7 +50,7 @@ public final class SectionAdapter extends Adapter {
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        // The holder cast follows this.viewType, so holders must come from this adapter's own f.
+        // The holder cast follows this.viewType, so holders must come from this adapter's own onCreateViewHolder.
         switch (viewType) {
             case 0: {
                 HeaderBinding binding = HeaderBinding.bind(((HeaderViewHolder) holder).itemView);
@@ -62,8 +60,8 @@ public final class SectionAdapter extends Adapter {
 
                 ((TextView) binding.title).setText(item.title);
 
-                ((MaterialCardView) binding.root).setOnClickListener(new ActionClickListener(this, item, 0));
-                ((ImageView) binding.actionIcon).setOnClickListener(new ActionClickListener(this, item, 1));
+                ((MaterialCardView) binding.root).setOnClickListener(new HeaderClickListener(this, item, 0));
+                ((ImageView) binding.actionIcon).setOnClickListener(new HeaderClickListener(this, item, 1));
                 break;
             }
             default: {
@@ -86,34 +84,29 @@ public final class SectionAdapter extends Adapter {
         // The viewType argument is ignored; this.viewType alone picks the layout.
         switch (this.viewType) {
             case 0: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 MaterialCardView header = (MaterialCardView) HeaderBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.table_display_item, parent, false)).root;
-                Intrinsics.checkNotNullExpressionValue(header, "getRoot(...)");
                 return new HeaderViewHolder(header);
             }
             default: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 MaterialCardView section = (MaterialCardView) HeaderBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.templates_section_item, parent, false)).root;
-                Intrinsics.checkNotNullExpressionValue(section, "getRoot(...)");
                 return new SectionViewHolder(section);
             }
         }
     }
 
     /**
-     * Both branches refill items from the given list and then call d(). The list is cast to
-     * Collection for addAll.
+     * Both branches refill items from the given list and then call notifyDataSetChanged().
      */
     public final void setItems(List list) {
         switch (viewType) {
             case 0:
-                items.clear(); items.addAll((Collection) list);
+                items.clear(); items.addAll(list);
                 notifyDataSetChanged();
                 break;
             default:
-                items.clear(); items.addAll((Collection) list);
+                items.clear(); items.addAll(list);
                 notifyDataSetChanged();
                 break;
         }

@@ -1,4 +1,4 @@
-package app.inventory.ui2;
+package app.inventory.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final int   viewType;
     /**
-     * Untyped list. Its elements must match viewType, or the casts in e throw ClassCastException.
+     * Untyped list. Its elements must match viewType, or the casts in onBindViewHolder throw ClassCastException.
      */
     public List rows;
 
@@ -65,13 +65,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The holder cast follows this.viewType, so holders must come from this same adapter's f.
+        // The holder cast follows this.viewType, so holders must come from this same adapter's onCreateViewHolder.
         switch (viewType) {
             case 0: {
                 RowBinding binding = RowBinding.bind(((RowViewHolder) holder).itemView);
                 Field item = (Field) rows.get(position);
-                ((TextView) binding.label).setText(item.type.name);
-                ((TextView) binding.value).setText(item.value);
+                binding.label.setText(item.type.name);
+                binding.value.setText(item.value);
                 break;
             }
             case 1: {
@@ -93,7 +93,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ISOCountryViewHolder holder3 = (ISOCountryViewHolder) holder;
                 ISOCountryItem item3 = (ISOCountryItem) rows.get(position);
 
-                // ISO rows read four views, so f must fill code, name, alpha2 and alpha3 for this
+                // ISO rows read four views, so onCreateViewHolder must fill code, name, alpha2 and alpha3 for this
                 // branch.
                 TextView tv = holder3.code;
                 if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("code"); throw null; }
@@ -121,44 +121,32 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // a layout.
         switch (this.viewType) {
             case 0: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
-                RelativeLayout wrapper = (RelativeLayout) RowBinding.bind(
+                RelativeLayout wrapper = RowBinding.bind(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.general_field_row, parent, false)).root;
-                Intrinsics.checkNotNullExpressionValue(wrapper, "getRoot(...)");
                 return new RowViewHolder(wrapper);
             }
             case 1: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
-                // Only code and name are set on this holder, which is what e reads for viewType 1.
+                // Only code and name are set on this holder, which is what onBindViewHolder reads for viewType 1.
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.gs1_country_item, parent, false);
-                Intrinsics.checkNotNullExpressionValue(item, "inflate(...)");
                 GS1CountryViewHolder holder = new GS1CountryViewHolder(item);
                 TextView code = (TextView) item.findViewById(R.id.code);
-                Intrinsics.checkNotNullParameter(code, "<set-?>");
                 holder.code = code;
                 TextView countryName = (TextView) item.findViewById(R.id.name);
-                Intrinsics.checkNotNullParameter(countryName, "<set-?>");
                 holder.name = countryName;
                 return holder;
             }
             default: {
-                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Looks up four views by id, and each one is stored on the holder before it is
                 // returned.
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.isocountry_item, parent, false);
-                Intrinsics.checkNotNullExpressionValue(item, "inflate(...)");
                 ISOCountryViewHolder holder = new ISOCountryViewHolder(item);
-                TextView alpha1 = (TextView) item.findViewById(R.id.code);
-                Intrinsics.checkNotNullParameter(alpha1, "<set-?>");
-                holder.code = alpha1;
+                TextView code = (TextView) item.findViewById(R.id.code);
+                holder.code = code;
                 TextView countryName = (TextView) item.findViewById(R.id.name);
-                Intrinsics.checkNotNullParameter(countryName, "<set-?>");
                 holder.name = countryName;
                 TextView alpha2 = (TextView) item.findViewById(R.id.alpha2);
-                Intrinsics.checkNotNullParameter(alpha2, "<set-?>");
                 holder.alpha2 = alpha2;
                 TextView alpha3 = (TextView) item.findViewById(R.id.alpha3);
-                Intrinsics.checkNotNullParameter(alpha3, "<set-?>");
                 holder.alpha3 = alpha3;
                 return holder;
             }
@@ -166,7 +154,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Both branches store the given list itself, with no copy, and then call d().
+     * Both branches store the given list itself, with no copy, and then call notifyDataSetChanged().
      */
     public final void setItems(ArrayList list) {
         switch (viewType) {

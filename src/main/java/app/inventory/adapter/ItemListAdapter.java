@@ -1,4 +1,4 @@
-package app.inventory.ui2;
+package app.inventory.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,18 +15,16 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import cards.CardBinding;
 import app.listeners.ClickDispatcher;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 // Renders collections of items (multiple field rows) with selection support.
 public final class ItemListAdapter extends RecyclerView.Adapter {
 
     /**
-     * Row source; a() returns its size.
+     * Row source; getItemCount() returns its size.
      */
     public final ArrayList<Item> items = new ArrayList<>();
 
@@ -55,45 +53,40 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
         // A new field adapter is built on every bind, in its default form for Field rows.
         MultiTypeAdapter fieldAdapter = new MultiTypeAdapter();
-        ArrayList row = new ArrayList();
-        ArrayList col = new ArrayList();
+        ArrayList fields = new ArrayList();
 
         // Null entries in item.fields are skipped. For example, three fields with one null give
         // two rows.
-        for (Field field : (List<Field>) item.fields) {
+        for (Field field : item.fields) {
             if (field != null) {
-                row.add(field);
-                col.add(field.value);
+                fields.add(field);
             }
         }
 
-        fieldAdapter.rows.addAll(row);
+        fieldAdapter.rows.addAll(fields);
         fieldAdapter.notifyDataSetChanged();
 
-        ((View) binding.content).setOnClickListener(new ItemClickListener(this, item, position));
+        binding.content.setOnClickListener(new ItemClickListener(this, item, position));
 
-        View selectedCue = (View) binding.layer;
-        Intrinsics.checkNotNullExpressionValue(selectedCue, "layer");
-        // 0 and 8 are View.VISIBLE and View.GONE, so the layer shows only for selected items.
-        selectedCue.setVisibility(selectedItems.contains(item) ? 0 : 8);
+        View selectedCue = binding.layer;
+        // The layer shows only for selected items.
+        selectedCue.setVisibility(selectedItems.contains(item) ? View.VISIBLE : View.GONE);
 
-        ((View) binding.content).setOnLongClickListener(new ItemLongClickListener(this, item, position));
+        binding.content.setOnLongClickListener(new ItemLongClickListener(this, item, position));
 
         ((RecyclerView) binding.fieldList).setAdapter(fieldAdapter);
-        ((RecyclerView) binding.fieldList).setLayoutManager(new LinearLayoutManager(((View) binding.fieldList).getContext()));
+        ((RecyclerView) binding.fieldList).setLayoutManager(new LinearLayoutManager(binding.fieldList.getContext()));
 
         ((MaterialCardView) binding.root).setOnClickListener(new ClickDispatcher(5, this, item));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
 
         CardBinding binding = CardBinding.bindItem(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_display_item, parent, false));
 
         MaterialCardView root = (MaterialCardView) binding.root;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return new ItemViewHolder(root);
     }
