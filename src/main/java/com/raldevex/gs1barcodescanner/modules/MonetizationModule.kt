@@ -39,7 +39,7 @@ class MonetizationModule(
     init {
         // The first status and each change of it (re)start the billing connection.
         scope.launch {
-            internetStatusMonitor.status.collect(androidx.lifecycle.m_2(1, this@MonetizationModule))
+            internetStatusMonitor.status.collect(MonetizationFlowCollector(1, this@MonetizationModule))
         }
     }
 

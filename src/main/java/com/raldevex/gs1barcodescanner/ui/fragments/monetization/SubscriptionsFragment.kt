@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
+import com.raldevex.gs1barcodescanner.modules.MonetizationFlowCollector
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.FragmentCallback
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription
@@ -57,7 +57,7 @@ class SubscriptionsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Scoped to the view lifecycle; collection stops when the view is destroyed, not when
             // it stops.
-            viewModel.monetizationModule.availableSubscriptions.collect(m_2(4, this@SubscriptionsFragment))
+            viewModel.monetizationModule.availableSubscriptions.collect(MonetizationFlowCollector(4, this@SubscriptionsFragment))
         }
     }
 

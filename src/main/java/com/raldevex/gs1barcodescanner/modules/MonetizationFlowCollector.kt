@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package com.raldevex.gs1barcodescanner.modules
 
 import monetizationadapters.SubscriptionAdapter
 import android.util.Log
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow collector whose action on each value is chosen by [kind].
  */
 @Suppress("UNCHECKED_CAST")
-internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
+internal class MonetizationFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
 
     private fun applyList(list: List<*>) {
         when (kind) {
@@ -62,7 +62,7 @@ internal class m_2(val kind: Int, val target: Any?) : FlowCollector<Any?> {
      * navigates, and 4 or any other kind renders a list.
      */
     override suspend fun emit(value: Any?) {
-        // Kinds 0, 2 and 3 and the scan list of other kinds: m_2Kinds.kt, out of the build.
+        // Kinds 0, 2 and 3 and the scan list of other kinds: MonetizationFlowCollectorKinds.kt, out of the build.
         when (kind) {
             1 -> {
                 val status = value as InternetStatus

@@ -1,4 +1,4 @@
-// Parts of androidx/lifecycle/m_2.kt moved here unchanged: kind 0 (LiveData internals of the library),
+// Parts of com/raldevex/gs1barcodescanner/modules/MonetizationFlowCollector.kt moved here unchanged: kind 0 (LiveData internals of the library),
 // kinds 2 and 3 and the scan list of applyList, which nothing in the build calls. Out of the build.
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
