@@ -5,11 +5,11 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import com.raldevex.gs1barcodescanner.R
 import com.raldevex.gs1barcodescanner.modules.InterstitialAdLauncher
-import helpers.CommonUtilsProvider
+import helpers.ActionBarProvider
 import org.koin.android.ext.android.inject
 
 /** The launcher activity: holds the NavHostFragment of the main graph and owns the shared view models. */
-class HostActivity : AppCompatActivity(), CommonUtilsProvider {
+class HostActivity : AppCompatActivity(), ActionBarProvider {
     private val interstitialAdLauncher: InterstitialAdLauncher by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,5 +24,5 @@ class HostActivity : AppCompatActivity(), CommonUtilsProvider {
         super.onDestroy()
     }
 
-    override fun getCommonUtils(): ActionBar? = supportActionBar
+    override fun getHostActionBar(): ActionBar? = supportActionBar
 }

@@ -16,12 +16,12 @@ import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import com.google.android.material.card.MaterialCardView
 import app.inventory.model.CommonUtils
 import databinding.FragmentHomeBinding
-import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBindings
-import helpers.CommonUtilsProvider
-import androidx.appcompat.app.AlertDialog.Builder as DataFieldReader
+import helpers.ActionBarProvider
+import androidx.appcompat.app.AlertDialog
 import helpers.FragmentHelper
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import app.startup.PreferencesHolder
 import util.ViewUtils
@@ -32,7 +32,7 @@ import util.ViewUtils
 internal class HomeFragment : Fragment() , View.OnClickListener {
     private val monetizationModule: MonetizationModule by inject()
     private val preferences: PreferencesHolder by inject()
-    private lateinit var bindingWithSubscription: FragmentHomeBinding //ViewBinding
+    private lateinit var binding: FragmentHomeBinding //ViewBinding
     private val navigationHelper: FragmentHelper = FragmentHelper(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -72,7 +72,7 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
                                                     val scanList = ViewBindings.findChildViewById<View>(view, R.id.scan_list) as MaterialCardView?
                                                     if (scanList != null) {
                                                         if ((ViewBindings.findChildViewById<View>(view, R.id.layout_footer) as RelativeLayout?) != null) {
-                                                            bindingWithSubscription = FragmentHomeBinding(layout, settings, splitScreen,
+                                                            binding = FragmentHomeBinding(layout, settings, splitScreen,
                                                                 fieldScreen, scanButton, elementsString, scanList)
                                                             return layout
                                                         }
@@ -101,10 +101,10 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
     override fun onPause() {
         super.onPause()
         // activity is null once the fragment is detached, and the nullable cast plus ?. then skip
-        // the call. A non-null activity that is not a CommonUtilsProvider still throws
+        // the call. A non-null activity that is not an ActionBarProvider still throws
         // ClassCastException here.
-        val commonUtilsProvider = activity as CommonUtilsProvider?
-        commonUtilsProvider?.getCommonUtils()?.apply {
+        val actionBarProvider = activity as ActionBarProvider?
+        actionBarProvider?.getHostActionBar()?.apply {
             // Home has its own header: the action bar, hidden while Home shows, comes back without
             // animation for the next screen, whose menus (search, gallery, filter) live in it.
             setShowHideAnimationEnabled(false)
@@ -114,24 +114,24 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val commonUtilsProvider = activity as CommonUtilsProvider?
-        commonUtilsProvider?.let {
-            it.getCommonUtils()?.hide()
+        val actionBarProvider = activity as ActionBarProvider?
+        actionBarProvider?.let {
+            it.getHostActionBar()?.hide()
         }
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindingWithSubscription.scanButton.setOnClickListener(this)
-        bindingWithSubscription.fieldScreen.setOnClickListener(this)
-        bindingWithSubscription.scanList.setOnClickListener(this)
-        bindingWithSubscription.splitScreen.setOnClickListener(this)
-        bindingWithSubscription.elementsString.setOnClickListener(this)
-        bindingWithSubscription.settings.setOnClickListener(this)
+        binding.scanButton.setOnClickListener(this)
+        binding.fieldScreen.setOnClickListener(this)
+        binding.scanList.setOnClickListener(this)
+        binding.splitScreen.setOnClickListener(this)
+        binding.elementsString.setOnClickListener(this)
+        binding.settings.setOnClickListener(this)
         // Shown once, until the stored version reaches 18
         if (18 > preferences.prefs.getInt("LAST_VERSION_KEY", 0)) {
             // A missing key reads as 0, so the first launch always shows this dialog.
-            val builder = DataFieldReader(requireContext())
+            val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(resources.getString(R.string.alert_pro))
             builder.setMessage(resources.getString(R.string.alert_text))
             // The positive button only dismisses the dialog.
@@ -149,10 +149,10 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
         var navController: NavController? = null
         when (v.id) {
             R.id.scan_button -> {
-                // The scan screen is opened through navigationHelper with ActionDirections. The
+                // The scan screen is opened through navigationHelper with ActionOnlyNavDirections. The
                 // other cards call NavController.navigate with a destination ID.
-                val intent = ActionDirections(R.id.scanFragment)
-                navigationHelper.navigate(intent)
+                val directions = ActionOnlyNavDirections(R.id.scanFragment)
+                navigationHelper.navigate(directions)
             }
             R.id.field_screen -> {
                 // Any mode other than Business shows an error banner and returns without
@@ -176,23 +176,23 @@ internal class HomeFragment : Fragment() , View.OnClickListener {
                     }
                     return
                 }
-                navController = NavigationUtils.findNavController(this)
+                navController = NavHostFragment.findNavController(this)
                 navController.navigate(R.id.setupFragment, null)
             }
             R.id.scan_list -> {
-                navController = NavigationUtils.findNavController(this)
+                navController = NavHostFragment.findNavController(this)
                 navController.navigate(R.id.listFragment, null)
             }
             R.id.split_screen -> {
-                navController = NavigationUtils.findNavController(this)
+                navController = NavHostFragment.findNavController(this)
                 navController.navigate(R.id.splitFragment, null)
             }
             R.id.elements_string -> {
-                navController = NavigationUtils.findNavController(this)
+                navController = NavHostFragment.findNavController(this)
                 navController.navigate(R.id.elementStringFragment, null)
             }
             R.id.settings -> {
-                navController = NavigationUtils.findNavController(this)
+                navController = NavHostFragment.findNavController(this)
                 navController.navigate(R.id.settingsFragment, null)
             }
             else -> return
