@@ -19,7 +19,7 @@ import app.format.BarcodeDataFormatter
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import viewmodel.ProStatusViewModel
+import viewmodel.SubscriptionsViewModel
 import viewmodel.ScanViewModel
 
 object ViewModelModuleHolder {
@@ -71,8 +71,8 @@ object ViewModelModuleHolder {
                 this.get<BarcodeDataFormatter>()
             )
         }
-        viewModel<ProStatusViewModel> {
-            ProStatusViewModel(
+        viewModel<SubscriptionsViewModel> {
+            SubscriptionsViewModel(
                 this.get<MonetizationModule>(),
                 this.get<InternetStatusMonitor>()
             )

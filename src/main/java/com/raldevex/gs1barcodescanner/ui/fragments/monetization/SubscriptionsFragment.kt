@@ -16,7 +16,7 @@ import handlers.FragmentClickListener
 import kotlinx.coroutines.launch
 import monetizationadapters.SubscriptionAdapter
 import monetizationbinding.SubscriptionsBinding
-import viewmodel.ProStatusViewModel as SubscriptionsViewModel
+import viewmodel.SubscriptionsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import spans.SubscriptionLinkSpan
 

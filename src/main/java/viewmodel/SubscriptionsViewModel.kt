@@ -8,7 +8,7 @@ import com.raldevex.gs1barcodescanner.modules.MonetizationModule
  * The subscriptions screen's view model: the subscriptions it lists come from the module, which
  * stores what the store offers.
  */
-class ProStatusViewModel(
+class SubscriptionsViewModel(
     val monetizationModule: MonetizationModule,
     val internetStatusMonitor: InternetStatusMonitor
 ) : ViewModel()
