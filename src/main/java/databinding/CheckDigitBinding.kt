@@ -8,8 +8,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Views of fragment_check_digit, in the order CheckDigitFragment passes them; `layout` is
- * result_layout, and `resultLayout` the root again.
+ * Views of fragment_check_digit, in the order CheckDigitFragment passes them; `resultLayout` is
+ * result_layout, and `rootLayout` the root again.
  */
 class CheckDigitBinding(
     val root: ConstraintLayout,
@@ -27,8 +27,8 @@ class CheckDigitBinding(
     val clearButton: Button,
     val eraseButton: Button,
     val copyButton: Button,
-    val layout: LinearLayout,
-    val resultLayout: ConstraintLayout,
+    val resultLayout: LinearLayout,
+    val rootLayout: ConstraintLayout,
     val comments: TextView,
     val summary: TextView,
     val screenInputLayout: TextInputLayout

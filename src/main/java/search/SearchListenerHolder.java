@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * prefixes (country or prefix), any other kind ISO codes (country, alpha-2, alpha-3 or numeric).
  * Every change filters the fragment's full list again, in its order; no match also shows a toast.
  * onQueryTextChange is the first commit's own code, which it inlines into SearchView's text watcher
- * (app/property/FilterTextWatcherSearchView.java).
+ * (app/property/CheckDigitTextWatcherSearchView.java).
  */
 public final class SearchListenerHolder implements SearchView.OnQueryTextListener {
     public final int kind;

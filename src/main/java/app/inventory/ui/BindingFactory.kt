@@ -31,7 +31,7 @@ import com.raldevex.gs1barcodescanner.utils.SCAN_MODE
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputLayout
 import app.result.adapter.BarcodeItemAdapter
-import app.property.FilterTextWatcher
+import app.property.CheckDigitTextWatcher
 import app.databinding.AddItemBinding
 import app.databinding.FilterSheetBinding
 import app.databinding.SpreadBinding
@@ -233,12 +233,12 @@ class BindingFactory(
                 val fragment = fragment as CheckDigitFragment
                 val binding = fragment.binding
                 binding.apply {
-                    resultLayout.visibility = View.VISIBLE
+                    rootLayout.visibility = View.VISIBLE
                     fragment.result = summary as TextView
                     fragment.comments = comments as TextView
                     fragment.screen = screenInput as EditText
                     screenInputLayout as TextInputLayout
-                    fragment.resultlayout = layout as LinearLayout
+                    fragment.resultlayout = resultLayout as LinearLayout
                     fragment.copy = copyButton as Button
                     // The lambda trims every character up to and including a space, so control
                     // characters are removed as well as spaces. For example, "\t123 " becomes
@@ -247,7 +247,7 @@ class BindingFactory(
                     // The current text is applied once before the watcher is attached below. Text
                     // already in the field is shown without waiting for a change event.
                     fragment.updateResult(input)
-                    fragment.screen.addTextChangedListener(FilterTextWatcher(1, fragment))
+                    fragment.screen.addTextChangedListener(CheckDigitTextWatcher(1, fragment))
                     fragment.copy.setOnClickListener(ActionClickListener(6, fragment))
                     fragment.digitButton0 = digitButton0
                     fragment.digitButton1 = digitButton1
