@@ -4,6 +4,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import android.widget.Toast;
 import com.raldevex.barcodedataparser.models.ApplicationIdentifier;
+import com.raldevex.gs1barcodescanner.R;
 import com.raldevex.gs1barcodescanner.ui.fragments.tools.applicationidentifiers.ApplicationIdentifiersFragment;
 import com.raldevex.gs1barcodescanner.ui.fragments.tools.gs1countryprefixes.GS1CountryFragment;
 import com.raldevex.gs1barcodescanner.ui.fragments.tools.isocountrycodes.ISOCountryFragment;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Search of the tools lists: kind 0 application identifiers (description or code), kind 1 GS1
  * prefixes (country or prefix), any other kind ISO codes (country, alpha-2, alpha-3 or numeric).
  * Every change filters the fragment's full list again, in its order; no match also shows a toast.
- * onQueryTextChange is the first commit's own code, which it inlines into SearchView's text watcher
+ * The same filtering stands inlined in SearchView's text watcher
  * (app/property/CheckDigitTextWatcherSearchView.java).
  */
 public final class SearchListenerHolder implements SearchView.OnQueryTextListener {
@@ -48,22 +49,20 @@ public final class SearchListenerHolder implements SearchView.OnQueryTextListene
             case 0:
                 Intrinsics.checkNotNullParameter(newText, "newText");
                 final ApplicationIdentifiersFragment applicationIdentifiersFragment = (ApplicationIdentifiersFragment) fragment;
-                int identifierFlags = ApplicationIdentifiersFragment.NO_FLAGS;
-                applicationIdentifiersFragment.getClass();
-                final ArrayList arrayList = new ArrayList();
+                final ArrayList identifierMatches = new ArrayList();
                 // The query and every field are lowercased with Locale.ROOT, so
                 // matching does not change with the device language. After trimming, a
                 // query of "  01 " becomes "01". An empty or blank query matches every
                 // item, because every string contains the empty string, so clearing
                 // the field restores the full list.
-                String lowerCase = newText.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                final String identifierQuery = StringsKt.trim(lowerCase).toString();
-                List<? extends ApplicationIdentifier> list = applicationIdentifiersFragment.arrayList;
+                String lowerIdentifierQuery = newText.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerIdentifierQuery, "toLowerCase(...)");
+                final String identifierQuery = StringsKt.trim(lowerIdentifierQuery).toString();
+                List<? extends ApplicationIdentifier> identifiers = applicationIdentifiersFragment.arrayList;
                 // arrayList must be set before the first keystroke. Otherwise this
                 // throws UninitializedPropertyAccessException instead of showing an
                 // empty result.
-                if (list == null) {
+                if (identifiers == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayList");
                     throw null;
                 }
@@ -71,45 +70,43 @@ public final class SearchListenerHolder implements SearchView.OnQueryTextListene
                 // The result is rebuilt from the full arrayList on every change, so
                 // deleting characters widens the matches again. Items keep their
                 // source order.
-                for (ApplicationIdentifier applicationIdentifier : list) {
+                for (ApplicationIdentifier applicationIdentifier : identifiers) {
                     String description = applicationIdentifier.description;
                     Locale locale = Locale.ROOT;
-                    String lowerCase2 = description.toLowerCase(locale);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    String lowerDescription = description.toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(lowerDescription, "toLowerCase(...)");
                     // The description is tested first, with the code as a fallback; a
                     // hit on either keeps the item.
-                    if (StringsKt.contains(lowerCase2, identifierQuery, false)) {
+                    if (StringsKt.contains(lowerDescription, identifierQuery, false)) {
                         matches = true;
                     } else {
-                        String lowerCase3 = applicationIdentifier.code.toLowerCase(locale);
-                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                        matches = StringsKt.contains(lowerCase3, identifierQuery, false);
+                        String lowerCode = applicationIdentifier.code.toLowerCase(locale);
+                        Intrinsics.checkNotNullExpressionValue(lowerCode, "toLowerCase(...)");
+                        matches = StringsKt.contains(lowerCode, identifierQuery, false);
                     }
                     if (matches) {
-                        arrayList.add(applicationIdentifier);
+                        identifierMatches.add(applicationIdentifier);
                     }
                 }
                 // Both branches give the new list to the adapter. Only an empty result
                 // also shows a short toast. The adapter holds this list instance,
                 // which is created fresh on each call.
-                if (arrayList.isEmpty()) {
-                    BarcodeDataAdapter barcodeDataAdapter = applicationIdentifiersFragment.arrayAdapter;
-                    if (barcodeDataAdapter != null) {
-                        barcodeDataAdapter.items = arrayList;
-                        barcodeDataAdapter.refresh();
-                        Toast.makeText(applicationIdentifiersFragment.requireContext(), 2131951943, 0).show();
-                        // break leaves only the inner switch, so K0 is still updated
-                        // after it.
+                if (identifierMatches.isEmpty()) {
+                    BarcodeDataAdapter adapter = applicationIdentifiersFragment.arrayAdapter;
+                    if (adapter != null) {
+                        adapter.items = identifierMatches;
+                        adapter.refresh();
+                        Toast.makeText(applicationIdentifiersFragment.requireContext(), R.string.search_no_results, Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("arrayAdapter");
                         throw null;
                     }
                 } else {
-                    BarcodeDataAdapter barcodeDataAdapter2 = applicationIdentifiersFragment.arrayAdapter;
-                    if (barcodeDataAdapter2 != null) {
-                        barcodeDataAdapter2.items = arrayList;
-                        barcodeDataAdapter2.refresh();
+                    BarcodeDataAdapter adapter = applicationIdentifiersFragment.arrayAdapter;
+                    if (adapter != null) {
+                        adapter.items = identifierMatches;
+                        adapter.refresh();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("arrayAdapter");
@@ -118,52 +115,50 @@ public final class SearchListenerHolder implements SearchView.OnQueryTextListene
                 }
             case 1:
                 Intrinsics.checkNotNullParameter(newText, "newText");
-                final GS1CountryFragment gS1CountryFragment = (GS1CountryFragment) fragment;
-                int gs1Flags = GS1CountryFragment.initialPosition0;
-                gS1CountryFragment.getClass();
-                final ArrayList arrayList2 = new ArrayList();
-                String lowerCase4 = newText.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
-                final String gs1Query = StringsKt.trim(lowerCase4).toString();
-                ArrayList<GS1CountryItem> arrayList3 = gS1CountryFragment.arrayList;
-                if (arrayList3 == null) {
+                final GS1CountryFragment gs1CountryFragment = (GS1CountryFragment) fragment;
+                final ArrayList gs1Matches = new ArrayList();
+                String lowerGs1Query = newText.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerGs1Query, "toLowerCase(...)");
+                final String gs1Query = StringsKt.trim(lowerGs1Query).toString();
+                ArrayList<GS1CountryItem> gs1Items = gs1CountryFragment.arrayList;
+                if (gs1Items == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayList");
                     throw null;
                 }
                 // GS1 items match on country name or prefix, using the same rules as
                 // the identifier filter.
-                for (GS1CountryItem gS1CountryItem : arrayList3) {
-                    String gs1Country = gS1CountryItem.name;
-                    Locale locale2 = Locale.ROOT;
-                    String lowerCase5 = gs1Country.toLowerCase(locale2);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
-                    if (StringsKt.contains(lowerCase5, gs1Query, false)) {
+                for (GS1CountryItem gs1CountryItem : gs1Items) {
+                    String gs1Country = gs1CountryItem.name;
+                    Locale locale = Locale.ROOT;
+                    String lowerCountry = gs1Country.toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(lowerCountry, "toLowerCase(...)");
+                    if (StringsKt.contains(lowerCountry, gs1Query, false)) {
                         matches = true;
                     } else {
-                        String lowerCase6 = gS1CountryItem.code.toLowerCase(locale2);
-                        Intrinsics.checkNotNullExpressionValue(lowerCase6, "toLowerCase(...)");
-                        matches = StringsKt.contains(lowerCase6, gs1Query, false);
+                        String lowerCode = gs1CountryItem.code.toLowerCase(locale);
+                        Intrinsics.checkNotNullExpressionValue(lowerCode, "toLowerCase(...)");
+                        matches = StringsKt.contains(lowerCode, gs1Query, false);
                     }
                     if (matches) {
-                        arrayList2.add(gS1CountryItem);
+                        gs1Matches.add(gs1CountryItem);
                     }
                 }
                 // setItems is called even with an empty list; the toast is the only
                 // extra step.
-                if (arrayList2.isEmpty()) {
-                    MultiTypeAdapter multiTypeAdapter = gS1CountryFragment.arrayAdapter;
-                    if (multiTypeAdapter != null) {
-                        multiTypeAdapter.setItems(arrayList2);
-                        Toast.makeText(gS1CountryFragment.requireContext(), 2131951943, 0).show();
+                if (gs1Matches.isEmpty()) {
+                    MultiTypeAdapter adapter = gs1CountryFragment.arrayAdapter;
+                    if (adapter != null) {
+                        adapter.setItems(gs1Matches);
+                        Toast.makeText(gs1CountryFragment.requireContext(), R.string.search_no_results, Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("arrayAdapter");
                         throw null;
                     }
                 } else {
-                    MultiTypeAdapter multiTypeAdapter2 = gS1CountryFragment.arrayAdapter;
-                    if (multiTypeAdapter2 != null) {
-                        multiTypeAdapter2.setItems(arrayList2);
+                    MultiTypeAdapter adapter = gs1CountryFragment.arrayAdapter;
+                    if (adapter != null) {
+                        adapter.setItems(gs1Matches);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("arrayAdapter");
@@ -172,15 +167,13 @@ public final class SearchListenerHolder implements SearchView.OnQueryTextListene
                 }
             default:
                 Intrinsics.checkNotNullParameter(newText, "newText");
-                final ISOCountryFragment iSOCountryFragment = (ISOCountryFragment) fragment;
-                int isoFlags = ISOCountryFragment.initialPosition0;
-                iSOCountryFragment.getClass();
-                final ArrayList arrayList4 = new ArrayList();
-                String lowerCase7 = newText.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCase7, "toLowerCase(...)");
-                final String isoQuery = StringsKt.trim(lowerCase7).toString();
-                ArrayList<ISOCountryItem> arrayList5 = iSOCountryFragment.arrayList;
-                if (arrayList5 == null) {
+                final ISOCountryFragment isoCountryFragment = (ISOCountryFragment) fragment;
+                final ArrayList isoMatches = new ArrayList();
+                String lowerIsoQuery = newText.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerIsoQuery, "toLowerCase(...)");
+                final String isoQuery = StringsKt.trim(lowerIsoQuery).toString();
+                ArrayList<ISOCountryItem> isoItems = isoCountryFragment.arrayList;
+                if (isoItems == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayList");
                     throw null;
                 }
@@ -188,48 +181,48 @@ public final class SearchListenerHolder implements SearchView.OnQueryTextListene
                 // numericCode in that order, and the first hit stops the chain. For
                 // example, the query "de" keeps an item whose country name lacks it
                 // but whose alpha2Code contains it.
-                for (ISOCountryItem iSOCountryItem : arrayList5) {
-                    String isoCountry = iSOCountryItem.name;
-                    Locale locale3 = Locale.ROOT;
-                    String lowerCase8 = isoCountry.toLowerCase(locale3);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase8, "toLowerCase(...)");
-                    if (StringsKt.contains(lowerCase8, isoQuery, false)) {
+                for (ISOCountryItem isoCountryItem : isoItems) {
+                    String isoCountry = isoCountryItem.name;
+                    Locale locale = Locale.ROOT;
+                    String lowerCountry = isoCountry.toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(lowerCountry, "toLowerCase(...)");
+                    if (StringsKt.contains(lowerCountry, isoQuery, false)) {
                         matches = true;
                     } else {
-                        String lowerCase9 = iSOCountryItem.alpha2.toLowerCase(locale3);
-                        Intrinsics.checkNotNullExpressionValue(lowerCase9, "toLowerCase(...)");
-                        if (StringsKt.contains(lowerCase9, isoQuery, false)) {
+                        String lowerAlpha2 = isoCountryItem.alpha2.toLowerCase(locale);
+                        Intrinsics.checkNotNullExpressionValue(lowerAlpha2, "toLowerCase(...)");
+                        if (StringsKt.contains(lowerAlpha2, isoQuery, false)) {
                             matches = true;
                         } else {
-                            String lowerCase10 = iSOCountryItem.alpha3.toLowerCase(locale3);
-                            Intrinsics.checkNotNullExpressionValue(lowerCase10, "toLowerCase(...)");
-                            if (StringsKt.contains(lowerCase10, isoQuery, false)) {
+                            String lowerAlpha3 = isoCountryItem.alpha3.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(lowerAlpha3, "toLowerCase(...)");
+                            if (StringsKt.contains(lowerAlpha3, isoQuery, false)) {
                                 matches = true;
                             } else {
-                                String lowerCase11 = iSOCountryItem.code.toLowerCase(locale3);
-                                Intrinsics.checkNotNullExpressionValue(lowerCase11, "toLowerCase(...)");
-                                matches = StringsKt.contains(lowerCase11, isoQuery, false);
+                                String lowerCode = isoCountryItem.code.toLowerCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(lowerCode, "toLowerCase(...)");
+                                matches = StringsKt.contains(lowerCode, isoQuery, false);
                             }
                         }
                     }
                     if (matches) {
-                        arrayList4.add(iSOCountryItem);
+                        isoMatches.add(isoCountryItem);
                     }
                 }
-                if (arrayList4.isEmpty()) {
-                    MultiTypeAdapter multiTypeAdapter3 = iSOCountryFragment.arrayAdapter;
-                    if (multiTypeAdapter3 != null) {
-                        multiTypeAdapter3.setItems(arrayList4);
-                        Toast.makeText(iSOCountryFragment.requireContext(), 2131951943, 0).show();
+                if (isoMatches.isEmpty()) {
+                    MultiTypeAdapter adapter = isoCountryFragment.arrayAdapter;
+                    if (adapter != null) {
+                        adapter.setItems(isoMatches);
+                        Toast.makeText(isoCountryFragment.requireContext(), R.string.search_no_results, Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("arrayAdapter");
                         throw null;
                     }
                 } else {
-                    MultiTypeAdapter multiTypeAdapter4 = iSOCountryFragment.arrayAdapter;
-                    if (multiTypeAdapter4 != null) {
-                        multiTypeAdapter4.setItems(arrayList4);
+                    MultiTypeAdapter adapter = isoCountryFragment.arrayAdapter;
+                    if (adapter != null) {
+                        adapter.setItems(isoMatches);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("arrayAdapter");

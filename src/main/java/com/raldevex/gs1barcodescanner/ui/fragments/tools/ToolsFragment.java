@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindingHolder;
+import com.raldevex.gs1barcodescanner.R;
+
+import viewbinding.ToolsBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -23,33 +25,33 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ToolsFragment extends Fragment implements View.OnClickListener {
 
-    public ViewBindingHolder binding;
+    public ToolsBinding binding;
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The container argument is ignored and nothing is attached, so the ScrollView root is
         // returned on its own.
-        View root = getLayoutInflater().inflate(2131492957, (ViewGroup) null, false);
+        View root = getLayoutInflater().inflate(R.layout.fragment_tools, null, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // card.
-        int id = 2131296412;
-        MaterialCardView findChildViewById = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296412);
-        if (findChildViewById != null) {
-            id = 2131296484;
-            MaterialCardView findChildViewById2 = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296484);
-            if (findChildViewById2 != null) {
-                id = 2131296631;
-                MaterialCardView findChildViewById3 = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296631);
-                if (findChildViewById3 != null) {
-                    id = 2131296672;
-                    MaterialCardView findChildViewById4 = (MaterialCardView) ViewBindings.findChildViewById(root, 2131296672);
-                    if (findChildViewById4 != null) {
+        int id = R.id.card_gs1_prefixes;
+        MaterialCardView gs1PrefixesCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.card_gs1_prefixes);
+        if (gs1PrefixesCard != null) {
+            id = R.id.card_iso_codes;
+            MaterialCardView isoCodesCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.card_iso_codes);
+            if (isoCodesCard != null) {
+                id = R.id.card_identifiers;
+                MaterialCardView identifiersCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.card_identifiers);
+                if (identifiersCard != null) {
+                    id = R.id.card_check_digit;
+                    MaterialCardView checkDigitCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.card_check_digit);
+                    if (checkDigitCard != null) {
                         // Assumes the layout root is a ScrollView; any other root fails with
                         // ClassCastException.
                         ScrollView scrollView = (ScrollView) root;
                         // Cards are passed in the order they were looked up.
-                        this.binding = new ViewBindingHolder(scrollView, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4, 4);
+                        this.binding = new ToolsBinding(scrollView, gs1PrefixesCard, isoCodesCard, identifiersCard, checkDigitCard, 4);
                         return scrollView;
                     }
                 }
@@ -63,33 +65,11 @@ public final class ToolsFragment extends Fragment implements View.OnClickListene
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // binding is set in onCreateView. Each re-read is null-checked again, and a null value
-        // goes to throwUninitialized; throw null runs only if that call returns.
-        ViewBindingHolder binding = this.binding;
-        if (binding != null) {
-            ((MaterialCardView) binding.secondView).setOnClickListener(this);
-            ViewBindingHolder binding2 = this.binding;
-            if (binding2 != null) {
-                ((MaterialCardView) binding2.firstView).setOnClickListener(this);
-                ViewBindingHolder binding3 = this.binding;
-                if (binding3 != null) {
-                    ((MaterialCardView) binding3.thirdView).setOnClickListener(this);
-                    ViewBindingHolder binding4 = this.binding;
-                    if (binding4 != null) {
-                        ((MaterialCardView) binding4.fourthView).setOnClickListener(this);
-                        return;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        throw null;
+        // binding is set in onCreateView, which runs before this.
+        binding.isoCodesCard.setOnClickListener(this);
+        binding.gs1PrefixesCard.setOnClickListener(this);
+        binding.identifiersCard.setOnClickListener(this);
+        binding.checkDigitCard.setOnClickListener(this);
     }
 
     @Override // android.view.View.OnClickListener
@@ -97,14 +77,14 @@ public final class ToolsFragment extends Fragment implements View.OnClickListene
         Intrinsics.checkNotNullParameter(v, "v");
         // The ids match those looked up in onCreateView; clicks from any other view are ignored.
         int id = v.getId();
-        if (id == 2131296412) {
-            NavHostFragment.findNavController(this).navigate(2131296334, (Bundle) null);
-        } else if (id == 2131296484) {
-            NavHostFragment.findNavController(this).navigate(2131296335, (Bundle) null);
-        } else if (id == 2131296631) {
-            NavHostFragment.findNavController(this).navigate(2131296332, (Bundle) null);
-        } else if (id == 2131296672) {
-            NavHostFragment.findNavController(this).navigate(2131296333, (Bundle) null);
+        if (id == R.id.card_gs1_prefixes) {
+            NavHostFragment.findNavController(this).navigate(R.id.action_toolsFragment_to_gs1CountryFragment, null);
+        } else if (id == R.id.card_iso_codes) {
+            NavHostFragment.findNavController(this).navigate(R.id.action_toolsFragment_to_isoCountryFragment, null);
+        } else if (id == R.id.card_identifiers) {
+            NavHostFragment.findNavController(this).navigate(R.id.action_toolsFragment_to_applicationIdentifiersFragment, null);
+        } else if (id == R.id.card_check_digit) {
+            NavHostFragment.findNavController(this).navigate(R.id.action_toolsFragment_to_checkDigitFragment, null);
         }
     }
 

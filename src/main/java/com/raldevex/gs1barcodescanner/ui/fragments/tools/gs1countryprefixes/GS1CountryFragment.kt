@@ -51,23 +51,23 @@ class GS1CountryFragment: Fragment()
     {
         // Inflated with no parent and not attached. The container argument is unused, and the
         // returned root becomes the fragment's view.
-        val view = layoutInflater.inflate(2131492939, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_gs1_country, null, false)
         // Every required child view must exist, else the first missing ID is reported
-        var missingId = 2131296514
-        if(ViewBindings.findChildViewById<TextView>(view, 2131296514) != null)
+        var missingId = R.id.country_header
+        if(ViewBindings.findChildViewById<TextView>(view, R.id.country_header) != null)
         {
-            missingId = 2131296560
-            val separatorView = ViewBindings.findChildViewById<View>(view, 2131296560)
+            missingId = R.id.divider
+            val separatorView = ViewBindings.findChildViewById<View>(view, R.id.divider)
             if(separatorView != null)
             {
-                missingId = 2131296693
-                if(ViewBindings.findChildViewById<LinearLayout>(view, 2131296693) != null)
+                missingId = R.id.header_layout
+                if(ViewBindings.findChildViewById<LinearLayout>(view, R.id.header_layout) != null)
                 {
-                    missingId = 2131296848
-                    if(ViewBindings.findChildViewById<TextView>(view, 2131296848) != null)
+                    missingId = R.id.prefix_header
+                    if(ViewBindings.findChildViewById<TextView>(view, R.id.prefix_header) != null)
                     {
-                        missingId = 2131296865
-                        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131296865)
+                        missingId = R.id.recyclerView
+                        val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                         if(list != null)
                         {
                             // Throws ClassCastException unless the layout root is a
@@ -86,12 +86,12 @@ class GS1CountryFragment: Fragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val listCapacity = GS1CountryPrefixes.values()
+        val prefixes = GS1CountryPrefixes.values()
         // Sized to the enum count up front, so the loop never grows the list. An empty enum gives
         // an empty list.
-        arrayList = ArrayList(listCapacity.size)
+        arrayList = ArrayList(prefixes.size)
 
-        for(country in listCapacity)
+        for(country in prefixes)
         {
             val gs1CountryItem = GS1CountryItem(country.prefixRange, country.description)
             arrayList.add(gs1CountryItem)

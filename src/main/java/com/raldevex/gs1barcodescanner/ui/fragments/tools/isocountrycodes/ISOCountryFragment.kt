@@ -50,29 +50,29 @@ class ISOCountryFragment: Fragment()
     {
         // Inflated with no parent and not attached. The container argument is unused, and the
         // returned root becomes the fragment's view.
-        val view = layoutInflater.inflate(2131492944, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_iso_country, null, false)
         // Every required child view must exist, else the first missing ID is reported
-        var missingId = 2131296403
-        if(ViewBindings.findChildViewById<TextView>(view, 2131296403) != null)
+        var missingId = R.id.alpha2_header
+        if(ViewBindings.findChildViewById<TextView>(view, R.id.alpha2_header) != null)
         {
-            missingId = 2131296405
-            if(ViewBindings.findChildViewById<TextView>(view, 2131296405) != null)
+            missingId = R.id.alpha3_header
+            if(ViewBindings.findChildViewById<TextView>(view, R.id.alpha3_header) != null)
             {
-                missingId = 2131296493
-                if(ViewBindings.findChildViewById<TextView>(view, 2131296493) != null)
+                missingId = R.id.code_header
+                if(ViewBindings.findChildViewById<TextView>(view, R.id.code_header) != null)
                 {
-                    missingId = 2131296514
-                    if(ViewBindings.findChildViewById<TextView>(view, 2131296514) != null)
+                    missingId = R.id.country_header
+                    if(ViewBindings.findChildViewById<TextView>(view, R.id.country_header) != null)
                     {
-                        missingId = 2131296560
-                        val separatorView = ViewBindings.findChildViewById<View>(view, 2131296560)
+                        missingId = R.id.divider
+                        val separatorView = ViewBindings.findChildViewById<View>(view, R.id.divider)
                         if(separatorView != null)
                         {
-                            missingId = 2131296693
-                            if(ViewBindings.findChildViewById<LinearLayout>(view, 2131296693) != null)
+                            missingId = R.id.header_layout
+                            if(ViewBindings.findChildViewById<LinearLayout>(view, R.id.header_layout) != null)
                             {
-                                missingId = 2131296865
-                                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131296865)
+                                missingId = R.id.recyclerView
+                                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                                 if(list != null)
                                 {
                                     // Throws ClassCastException unless the layout root is a
@@ -94,15 +94,15 @@ class ISOCountryFragment: Fragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val listCapacity = ISOCountryCodes.values()
+        val countries = ISOCountryCodes.values()
         // Sized to the enum count up front. An empty enum leaves an empty list.
-        arrayList = ArrayList(listCapacity.size)
+        arrayList = ArrayList(countries.size)
 
-        for(codes in listCapacity)
+        for(country in countries)
         {
             // Only numericCode is converted with toString. Arguments go in the order numeric code,
             // alpha-2, alpha-3, country name.
-            val isoCodeItem = ISOCountryItem(codes.numericCode.toString(), codes.alpha2Code, codes.alpha3Code, codes.countryName)
+            val isoCodeItem = ISOCountryItem(country.numericCode.toString(), country.alpha2Code, country.alpha3Code, country.countryName)
             arrayList.add(isoCodeItem)
         }
 
