@@ -1,5 +1,7 @@
 package com.raldevex.gs1barcodescanner.ui.fragments;
 
+import com.raldevex.gs1barcodescanner.R;
+
 import databinding.AboutBinding;
 
 import android.os.Bundle;
@@ -24,64 +26,64 @@ public final class AboutFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the fragment container attaches the returned root.
-        View view = getLayoutInflater().inflate(2131492930, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_about, null, false);
         // Every required child view is looked up in turn; the first missing one is reported.
         int id;
         // Code after this block runs only after a break, so id then holds the ID of the missing
         // view.
         missingId: {
-            id = 2131296413;
+            id = R.id.about_header_card;
             if ((MaterialCardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296519;
+            id = R.id.about_scroll;
             if ((ScrollView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296545;
+            id = R.id.about_description;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296635;
+            id = R.id.about_logo;
             if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296708;
+            id = R.id.about_info_card;
             if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296825;
+            id = R.id.about_data_card;
             if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296828;
+            id = R.id.about_data_source;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296826;
+            id = R.id.about_data_title;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296827;
+            id = R.id.about_data_text;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296928;
+            id = R.id.about_version_card;
             if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131297019;
+            id = R.id.about_title;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131297080;
+            id = R.id.version_text;
             // Only versionText is kept in the binding; the other lookups just require the view to
             // exist.
             TextView versionText = (TextView) ViewBindings.findChildViewById(view, id);
             if (versionText == null) {
                 break missingId;
             }
-            id = 2131297079;
+            id = R.id.version_label;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
@@ -97,7 +99,6 @@ public final class AboutFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // binding is set in onCreateView, which returns before onViewCreated is called.
-        AboutBinding binding = this.binding;
         // The version shown is this fixed string, not read from the package.
         binding.versionText.setText("2.3");
     }

@@ -1,5 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.monetization
 
+import com.raldevex.gs1barcodescanner.R
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -75,7 +76,7 @@ class SubscriptionsFragment : Fragment() {
             fragment.updateEmptyVisibility(subs)
     }
     private fun showSubscriptionInfoText() {
-        val linkText = resources.getString(2131951702)
+        val linkText = resources.getString(R.string.subscriptions_manage_link)
         val fullText = StringBuilder().append(binding.infoText.text).append(' ').append(linkText).toString()
 
         // Turn the appended text into a clickable link

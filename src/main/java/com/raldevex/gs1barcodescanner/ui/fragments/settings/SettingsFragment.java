@@ -1,5 +1,7 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.settings;
 
+import com.raldevex.gs1barcodescanner.R;
+
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -22,37 +24,37 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(2132148230, rootKey);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
 
-            Preference mPreference;
+            Preference preference;
 
             // A key missing from the inflated XML yields null and that preference is simply
             // skipped; each key gets its own listener index, 0 to 3.
-            mPreference = findPreference(getString(2131951796));
-            if (mPreference != null) {
-                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 0));
+            preference = findPreference(getString(R.string.key_about));
+            if (preference != null) {
+                preference.setOnPreferenceClickListener(new SettingsClickListener(this, 0));
             }
 
-            mPreference = findPreference(getString(2131951804));
-            if (mPreference != null) {
-                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 1));
+            preference = findPreference(getString(R.string.key_subscriptions));
+            if (preference != null) {
+                preference.setOnPreferenceClickListener(new SettingsClickListener(this, 1));
             }
 
-            mPreference = findPreference(getString(2131951802));
-            if (mPreference != null) {
-                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 2));
+            preference = findPreference(getString(R.string.key_coupon));
+            if (preference != null) {
+                preference.setOnPreferenceClickListener(new SettingsClickListener(this, 2));
             }
 
-            mPreference = findPreference(getString(2131951803));
-            if (mPreference != null) {
+            preference = findPreference(getString(R.string.key_theme));
+            if (preference != null) {
                 // This key alone gets a change listener, PreferenceCallback, instead of a click
                 // listener.
-                mPreference.setOnPreferenceChangeListener(new PreferenceCallback(8));
+                preference.setOnPreferenceChangeListener(new PreferenceCallback(8));
             }
 
-            mPreference = findPreference(getString(2131951800));
-            if (mPreference != null) {
-                mPreference.setOnPreferenceClickListener(new SettingsClickListener(this, 3));
+            preference = findPreference(getString(R.string.key_varmeasure));
+            if (preference != null) {
+                preference.setOnPreferenceClickListener(new SettingsClickListener(this, 3));
             }
     }
 

@@ -48,26 +48,26 @@ class WelcomeFragment: Fragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val view = layoutInflater.inflate(2131492959, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_welcome, null, false)
         // Every required child view must exist, else the first missing ID is reported
-        var missingId = 2131296461
-        val firstButton = ViewBindings.findChildViewById<Button>(view, 2131296461)
-        if(firstButton != null)
+        var missingId = R.id.btn_next
+        val nextButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_next)
+        if(nextButton != null)
         {
-            missingId = 2131296462
-            val secondButton = ViewBindings.findChildViewById<Button>(view, 2131296462)
-            if(secondButton != null)
+            missingId = R.id.btn_skip
+            val skipButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_skip)
+            if(skipButton != null)
             {
-                missingId = 2131296681
-                val dotsContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131296681)
+                missingId = R.id.layout_dots
+                val dotsContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_dots)
                 if(dotsContainer != null)
                 {
-                    missingId = 2131297085
-                    val pager = ViewBindings.findChildViewById<ViewPager>(view, 2131297085)
+                    missingId = R.id.view_pager
+                    val pager = ViewBindings.findChildViewById<ViewPager>(view, R.id.view_pager)
                     if(pager != null)
                     {
                         val root = view as RelativeLayout
-                        binding = WelcomeBinding(root, firstButton, secondButton, dotsContainer, pager)
+                        binding = WelcomeBinding(root, nextButton, skipButton, dotsContainer, pager)
                         return root
                     }
                 }
@@ -92,7 +92,7 @@ class WelcomeFragment: Fragment()
         // can recreate running activities.
         val oldNightMode = AppCompatDelegate.getDefaultNightMode()
         val themePreferences = viewModel.preferences
-        val themeKey = themePreferences.context.getString(2131951803)
+        val themeKey = themePreferences.context.getString(R.string.key_theme)
         // A missing key or any unrecognised stored value falls back to the system theme.
         val theme = when(themePreferences.prefs.getString(themeKey, "System theme"))
         {
@@ -129,8 +129,8 @@ class WelcomeFragment: Fragment()
             layouts = intArrayOf(R.layout.launch_slide1, R.layout.launch_slide2, R.layout.launch_slide3,R.layout.launch_slide4,R.layout.launch_slide5,R.layout.launch_slide6)
             // Needs layouts and dotsLayout assigned first. Page 0 starts highlighted.
             addDots(0)
-            val myViewPagerAdapter = WelcomePagerAdapter(this@WelcomeFragment)
-            viewPager.adapter = myViewPagerAdapter
+            val pagerAdapter = WelcomePagerAdapter(this@WelcomeFragment)
+            viewPager.adapter = pagerAdapter
             viewPager.addOnPageChangeListener(pageChangeListener)
             btnSkip.setOnClickListener(WelcomeClickListener(this, 0))
             btnNext.setOnClickListener(WelcomeClickListener(this, 1))
