@@ -22,14 +22,14 @@ class CouponStepListener(
                 decimalPlaces.element = valueView.text.toString().toInt()
                     .inc()
                 valueView.text = decimalPlaces.element
-                    .coerceAtMost(initialRowCount).toString()
+                    .coerceAtMost(maxDecPoints).toString()
             }
 
             else -> {
                 decimalPlaces.element = (valueView.text.toString().toInt())
                     .dec()
                 valueView.text = decimalPlaces.element
-                    .coerceAtLeast(initialCounter).toString()
+                    .coerceAtLeast(minDecPoints).toString()
             }
         }
     }

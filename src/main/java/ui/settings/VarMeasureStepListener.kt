@@ -22,13 +22,13 @@ class VarMeasureStepListener(
                 decimalPlaces.element = valueView.text.toString().toInt()
                     .inc()
                 valueView.text = decimalPlaces.element
-                    .coerceAtMost(initialRowCount).toString()
+                    .coerceAtMost(maxDecPoints).toString()
             }
             else -> {
                 decimalPlaces.element = (valueView.text.toString().toInt())
                     .dec()
                 valueView.text = decimalPlaces.element
-                    .coerceAtLeast(initialCounter).toString()
+                    .coerceAtLeast(minDecPoints).toString()
             }
         }
     }

@@ -30,8 +30,8 @@ import ui.settings.CouponStepListener
 class AddCouponCodeFragment : Fragment() {
 
     private lateinit var binding: CodeListBinding
-    val initialRowCount = 2
-    val initialCounter = 1
+    val maxDecPoints = 2
+    val minDecPoints = 1
     val defaultPrefix = 981
     val defaultDecPoints = 1
 
@@ -113,35 +113,35 @@ class AddCouponCodeFragment : Fragment() {
     }
 
     fun addCouponRow(prefix: Int, decPoints: Int) {
-        val couponLinearHorizontal: ViewGroup = binding.linearVertical
-        val horizontallayout = layoutInflater.inflate(R.layout.coupon_row, couponLinearHorizontal, false)
-        val minusButton = horizontallayout.findViewById<ImageView>(R.id.minus)
-        val plusButton = horizontallayout.findViewById<ImageView>(R.id.plus)
-        val couponCurrentPoint = horizontallayout.findViewById<TextView>(R.id.current_point)
-        val couponPrefix = horizontallayout.findViewById<EditText>(R.id.coupon_prefix)
-        val deleteButton = horizontallayout.findViewById<ImageView>(R.id.erase)
+        val couponRows: ViewGroup = binding.linearVertical
+        val rowView = layoutInflater.inflate(R.layout.coupon_row, couponRows, false)
+        val minusButton = rowView.findViewById<ImageView>(R.id.minus)
+        val plusButton = rowView.findViewById<ImageView>(R.id.plus)
+        val couponCurrentPoint = rowView.findViewById<TextView>(R.id.current_point)
+        val couponPrefix = rowView.findViewById<EditText>(R.id.coupon_prefix)
+        val deleteButton = rowView.findViewById<ImageView>(R.id.erase)
         couponPrefix.setText(prefix.toString())
         couponCurrentPoint.setText(decPoints.toString())
         // Each row gets its own counter, shared by its minus and plus listeners. It starts at
-        // initialCounter whatever decPoints is.
+        // minDecPoints whatever decPoints is.
         val counter = Ref.IntRef()
-        counter.element = initialCounter
+        counter.element = minDecPoints
         minusButton.setOnClickListener(CouponStepListener(counter, couponCurrentPoint, this, 1))
         plusButton.setOnClickListener(CouponStepListener(counter, couponCurrentPoint, this, 0))
         // The listener gets the container so it can remove this row from it.
-        deleteButton.setOnClickListener(ClickDispatcher(7, this, couponLinearHorizontal))
-        couponLinearHorizontal.addView(horizontallayout)
+        deleteButton.setOnClickListener(ClickDispatcher(7, this, couponRows))
+        couponRows.addView(rowView)
     }
 
     fun saveCoupons() {
         try {
-            val couponLinearHorizontal: ViewGroup = binding.linearVertical
+            val couponRows: ViewGroup = binding.linearVertical
             val couponsJSON = JSONObject()
             val couponsJSONArray = JSONArray()
-            for (i in 0 until couponLinearHorizontal.childCount) {
+            for (i in 0 until couponRows.childCount) {
                 val couponJSON = JSONObject()
-                val couponPrefix = couponLinearHorizontal.getChildAt(i).findViewById<EditText>(R.id.coupon_prefix)
-                val couponPoints = couponLinearHorizontal.getChildAt(i).findViewById<TextView>(R.id.current_point)
+                val couponPrefix = couponRows.getChildAt(i).findViewById<EditText>(R.id.coupon_prefix)
+                val couponPoints = couponRows.getChildAt(i).findViewById<TextView>(R.id.current_point)
                 // The EditText content goes in as its string form, not as a number, and is not
                 // checked here.
                 couponJSON.put("prefix", couponPrefix.text)

@@ -30,8 +30,8 @@ import ui.settings.VarMeasureStepListener
 class AddVarMeasureCodeFragment : Fragment() {
 
     private lateinit var binding: CodeListBinding
-    val initialRowCount = 4
-    val initialCounter = 1
+    val maxDecPoints = 4
+    val minDecPoints = 1
     val defaultPrefix = 27
     val defaultDecPoints = 3
 
@@ -123,40 +123,40 @@ class AddVarMeasureCodeFragment : Fragment() {
     }
 
     fun addVarMeasureRow(prefix: Int, decPoints: Int) {
-        val varmLinearHorizontal: ViewGroup = binding.linearVertical
-        val horizontallayout = layoutInflater.inflate(R.layout.varm_row, varmLinearHorizontal, false)
-        val minusButton = horizontallayout.findViewById<ImageView>(R.id.minus)
-        val plusButton = horizontallayout.findViewById<ImageView>(R.id.plus)
-        val varmCurrentPoint = horizontallayout.findViewById<TextView>(R.id.current_point)
-        val varmPrefix = horizontallayout.findViewById<EditText>(R.id.varm_prefix)
-        val deleteButton = horizontallayout.findViewById<ImageView>(R.id.erase_varm)
+        val varmRows: ViewGroup = binding.linearVertical
+        val rowView = layoutInflater.inflate(R.layout.varm_row, varmRows, false)
+        val minusButton = rowView.findViewById<ImageView>(R.id.minus)
+        val plusButton = rowView.findViewById<ImageView>(R.id.plus)
+        val varmCurrentPoint = rowView.findViewById<TextView>(R.id.current_point)
+        val varmPrefix = rowView.findViewById<EditText>(R.id.varm_prefix)
+        val deleteButton = rowView.findViewById<ImageView>(R.id.erase_varm)
 
         varmPrefix.setText(prefix.toString())
         varmCurrentPoint.setText(decPoints.toString())
 
         val counter = Ref.IntRef()
         // Each row gets its own counter, shared by its minus and plus listeners. It starts at
-        // initialCounter whatever decPoints is.
-        counter.element = initialCounter
+        // minDecPoints whatever decPoints is.
+        counter.element = minDecPoints
 
         minusButton.setOnClickListener(VarMeasureStepListener(counter, varmCurrentPoint, this, 1))
         plusButton.setOnClickListener(VarMeasureStepListener(counter, varmCurrentPoint, this, 0))
         // The listener gets the container so it can remove this row from it.
-        deleteButton.setOnClickListener(ClickDispatcher(8, this, varmLinearHorizontal))
+        deleteButton.setOnClickListener(ClickDispatcher(8, this, varmRows))
 
-        varmLinearHorizontal.addView(horizontallayout)
+        varmRows.addView(rowView)
     }
 
     fun saveVarMeasures() {
         try {
-            val varmLinearHorizontal: ViewGroup = binding.linearVertical
+            val varmRows: ViewGroup = binding.linearVertical
             val varmsJSON = JSONObject()
             val varmsJSONArray = JSONArray()
 
-            for (i in 0 until varmLinearHorizontal.childCount) {
+            for (i in 0 until varmRows.childCount) {
                 val varmJSON = JSONObject()
-                val varmPrefix = varmLinearHorizontal.getChildAt(i).findViewById<EditText>(R.id.varm_prefix)
-                val varmPoints = varmLinearHorizontal.getChildAt(i).findViewById<TextView>(R.id.current_point)
+                val varmPrefix = varmRows.getChildAt(i).findViewById<EditText>(R.id.varm_prefix)
+                val varmPoints = varmRows.getChildAt(i).findViewById<TextView>(R.id.current_point)
 
                 // The EditText content goes in as its string form, not as a number, and is not
                 // checked here.
