@@ -16,11 +16,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  */
 public final class AdsFullScreenCallback extends FullScreenContentCallback {
     public final Function0<?> onFinished;
-    public final InterstitialAdLauncher module;
-    public AdsFullScreenCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<?> aVar) {
+    public final InterstitialAdLauncher adLauncher;
+    public AdsFullScreenCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<?> onFinished) {
         super();
-        this.onFinished = aVar;
-        this.module = interstitialAdLauncher;
+        this.onFinished = onFinished;
+        this.adLauncher = interstitialAdLauncher;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class AdsFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("AdsModule", "The ad failed to show.");
-        Toast.makeText(module.context, "Failed to load Ad", 0).show();
+        Toast.makeText(adLauncher.context, "Failed to load Ad", Toast.LENGTH_SHORT).show();
         onFinished.invoke();
     }
 

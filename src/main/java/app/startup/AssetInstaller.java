@@ -37,22 +37,22 @@ public final class AssetInstaller {
         }
         final AssetManager assets = application.getAssets();
         final File spreadsheetsDir = CommonUtils.getSpreadsheetsDir(application);
-        final File[] files = spreadsheetsDir != null ? spreadsheetsDir.listFiles() : null;
-        List f22;
-        if(files != null) {
-            f22 = kotlin.collections.ArraysKt.toList(files);
+        final File[] spreadsheetDirFiles = spreadsheetsDir != null ? spreadsheetsDir.listFiles() : null;
+        List spreadsheetFiles;
+        if(spreadsheetDirFiles != null) {
+            spreadsheetFiles = kotlin.collections.ArraysKt.toList(spreadsheetDirFiles);
         } else {
-            f22 = EmptyList.INSTANCE;
+            spreadsheetFiles = EmptyList.INSTANCE;
         }
 
         // Copy the bundled spreadsheets only when none exist yet.
-        if(f22.isEmpty()) {
+        if(spreadsheetFiles.isEmpty()) {
             try {
                 // An IOException stops the remaining copies. The folder and the files written so far
                 // are deleted, so the next start makes it again and copies them all.
-                final String[] list = assets.list("spreadsheets");
-                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
-                for (final String fileName : list) {
+                final String[] spreadsheetNames = assets.list("spreadsheets");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(spreadsheetNames);
+                for (final String fileName : spreadsheetNames) {
                     Log.d("FileAccessModule", fileName);
                     try (final InputStream inputStream = assets.open("spreadsheets/" + fileName)) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
@@ -85,20 +85,20 @@ public final class AssetInstaller {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Templates follow the same rule: they are copied only into an empty folder.
         final File templatesDir = CommonUtils.getTemplatesDir(context);
-        final File[] files2 = templatesDir != null ? templatesDir.listFiles() : null;
-        List f23;
-        if(files2 != null) {
-            f23 = kotlin.collections.ArraysKt.toList(files2);
+        final File[] templateDirFiles = templatesDir != null ? templatesDir.listFiles() : null;
+        List templateFiles;
+        if(templateDirFiles != null) {
+            templateFiles = kotlin.collections.ArraysKt.toList(templateDirFiles);
         } else {
-            f23 = EmptyList.INSTANCE;
+            templateFiles = EmptyList.INSTANCE;
         }
 
         // Copy the bundled templates only when none exist yet.
-        if(f23.isEmpty()) {
+        if(templateFiles.isEmpty()) {
             try {
-                final String[] list2 = assets.list("templates");
-                kotlin.jvm.internal.Intrinsics.checkNotNull(list2);
-                for (final String fileName : list2) {
+                final String[] templateNames = assets.list("templates");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(templateNames);
+                for (final String fileName : templateNames) {
                     try (final InputStream inputStream = assets.open("templates/" + fileName)) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
                         try (final FileOutputStream fileOutputStream = new FileOutputStream(new File(this.templatesDir, fileName))) {

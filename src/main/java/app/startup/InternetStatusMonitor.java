@@ -18,9 +18,9 @@ public final class InternetStatusMonitor {
         // status is the same flow object.
         mutableStatus = StateFlowKt.MutableStateFlow(InternetStatus.NO_INTERNET);
         status = mutableStatus;
-        final InternetStatusHolder internetStatusHolder = new InternetStatusHolder(this);
-        final ConnectivityManager networkMonitor = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        networkMonitor.registerDefaultNetworkCallback(internetStatusHolder);
+        final InternetStatusCallback networkCallback = new InternetStatusCallback(this);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager.registerDefaultNetworkCallback(networkCallback);
     }
 
 }

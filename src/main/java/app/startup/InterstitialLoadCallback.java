@@ -18,32 +18,31 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Function0<?> onFinished;
-    public final InterstitialAdLauncher module;
-    public InterstitialLoadCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<?> bindingFactory) {
+    public final InterstitialAdLauncher adLauncher;
+    public InterstitialLoadCallback(InterstitialAdLauncher interstitialAdLauncher, Function0<?> onFinished) {
         super();
-        this.module = interstitialAdLauncher;
-        this.onFinished = bindingFactory;
+        this.adLauncher = interstitialAdLauncher;
+        this.onFinished = onFinished;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("AdsModule", loadAdError.getMessage());
-        Toast.makeText(module.context, "Failed to load Ad", 0).show();
+        Toast.makeText(adLauncher.context, "Failed to load Ad", Toast.LENGTH_SHORT).show();
         onFinished.invoke();
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         Log.d("AdsModule", "onAdLoaded");
-        InterstitialAdLauncher interstitialAdLauncher = module;
-        Activity activity = interstitialAdLauncher.activity;
+        Activity activity = adLauncher.activity;
         // The launcher's activity must be set before loading finishes; otherwise this throws.
         if(activity == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        ((InterstitialAd) interstitialAd).show(activity);
-        ((InterstitialAd) interstitialAd).setFullScreenContentCallback(new AdsFullScreenCallback(interstitialAdLauncher, onFinished));
+        interstitialAd.show(activity);
+        interstitialAd.setFullScreenContentCallback(new AdsFullScreenCallback(adLauncher, onFinished));
     }
 
 }

@@ -34,12 +34,12 @@ public final class MonetizationListener implements SubscriptionServiceListener {
         // price map leaves no subscriptions stored.
         monetizationModule.clearSubsFromSharedPref();
         ArrayList subscriptionList = new ArrayList();
-        for (final Object iterator : iapKeyPrices.entrySet()) {
-            final Object value = ((Map.Entry)iterator).getKey();
-            final List list = (List)((Map.Entry)iterator).getValue();
+        for (final Object entry : iapKeyPrices.entrySet()) {
+            final Object sku = ((Map.Entry)entry).getKey();
+            final List productDetailsList = (List)((Map.Entry)entry).getValue();
             // Keys with no product details are skipped.
-            if(!list.isEmpty()) {
-                final DataWrappers.ProductDetails productDetails = (DataWrappers.ProductDetails) CollectionsKt.first(list);
+            if(!productDetailsList.isEmpty()) {
+                final DataWrappers.ProductDetails productDetails = (DataWrappers.ProductDetails) CollectionsKt.first(productDetailsList);
 
                 final String price = productDetails.getPrice();
                 final Integer billingCycleCount = productDetails.getBillingCycleCount();
@@ -55,7 +55,7 @@ public final class MonetizationListener implements SubscriptionServiceListener {
                 } else {
                     title = null;
                 }
-                subscriptionList.add(new Subscription((String)value, null, null, price, billingCycleCount, billingPeriodFromCode, description, priceAmount, priceCurrencyCode, recurrenceMode, title));
+                subscriptionList.add(new Subscription((String)sku, null, null, price, billingCycleCount, billingPeriodFromCode, description, priceAmount, priceCurrencyCode, recurrenceMode, title));
             }
         }
 
@@ -63,11 +63,10 @@ public final class MonetizationListener implements SubscriptionServiceListener {
     }
 
     @Override
-    public final void onPurchaseFailed(DataWrappers.PurchaseInfo purchaseInfo, Integer number) {
+    public final void onPurchaseFailed(DataWrappers.PurchaseInfo purchaseInfo, Integer responseCode) {
         // A null response code logs nothing.
-        if(number != null) {
-            final int intValue = number;
-            Log.d("MonetizationModule", "Purchase Failed: " + intValue);
+        if(responseCode != null) {
+            Log.d("MonetizationModule", "Purchase Failed: " + responseCode);
         }
     }
 

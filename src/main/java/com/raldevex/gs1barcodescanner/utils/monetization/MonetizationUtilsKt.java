@@ -23,10 +23,10 @@ public final class MonetizationUtilsKt {
      * Titles without the parenthesised app name are returned unchanged. Otherwise the name is
      * replaced with an empty string before the result is returned.
      */
-    public static final String removeApplicationNameFromSubscriptionTitle(final String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        if (!StringsKt.contains(str, "(GS1 Barcode Scanner)", false)) return str;
-        return StringsKt.trim((CharSequence) StringsKt.replace(str, "(GS1 Barcode Scanner)", "", false)).toString();
+    public static final String removeApplicationNameFromSubscriptionTitle(final String title) {
+        Intrinsics.checkNotNullParameter(title, "<this>");
+        if (!StringsKt.contains(title, "(GS1 Barcode Scanner)", false)) return title;
+        return StringsKt.trim((CharSequence) StringsKt.replace(title, "(GS1 Barcode Scanner)", "", false)).toString();
     }
 
     public static final long plusTwoWeeks(final long longValue) {

@@ -9,9 +9,9 @@ import com.quateno.sonarnet.InternetStatus;
  * The network watcher registered in InternetStatusMonitor: it holds the monitor and sets its status
  * when the default network comes or goes.
  */
-public final class InternetStatusHolder extends ConnectivityManager.NetworkCallback {
+public final class InternetStatusCallback extends ConnectivityManager.NetworkCallback {
     public final InternetStatusMonitor monitor;
-    public InternetStatusHolder(InternetStatusMonitor internetStatusMonitor) {
+    public InternetStatusCallback(InternetStatusMonitor internetStatusMonitor) {
         this.monitor = internetStatusMonitor;
     }
 
