@@ -10,7 +10,7 @@ import buffer.ChunkBufferPool;
 import buffer.ChunkBufferUtils;
 import pool.ObjectPool;
 
-import app.ui.layout.LayoutHelpers;
+import app.ui.layout.StringHelpers;
 
 import text.TextBuilders;
 
@@ -97,7 +97,7 @@ public abstract class HexCodecPackets {
                int readPosition = next.readPosition;
                if (writePosition > readPosition) {
                   if (moved < 0) {
-                     String message = LayoutHelpers.newBuilder("startGap shouldn't be negative: ", moved).toString();
+                     String message = StringHelpers.newBuilder("startGap shouldn't be negative: ", moved).toString();
                      throw new IllegalArgumentException(message);
                   }
                   if (readPosition >= moved) {
@@ -118,7 +118,7 @@ public abstract class HexCodecPackets {
                         }
                         StringBuilder messageBuilder = TextBuilders.builderOf("Unable to reserve ", moved,
                            " start gap: there are already ");
-                        String message = LayoutHelpers.appendDifference(capacity, next.limit, messageBuilder, " bytes reserved in the end");
+                        String message = StringHelpers.appendDifference(capacity, next.limit, messageBuilder, " bytes reserved in the end");
                         throw new IllegalStateException(message);
                      }
                      next.writePosition = moved;
@@ -179,7 +179,7 @@ public abstract class HexCodecPackets {
 
             // Fewer bytes arrived than the packet announced.
             if (length > 0) {
-               String message = LayoutHelpers.join("Premature end of stream: expected ", length, " bytes");
+               String message = StringHelpers.join("Premature end of stream: expected ", length, " bytes");
                throw new EOFException(message);
             }
             return bytes;

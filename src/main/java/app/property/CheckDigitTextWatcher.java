@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.raldevex.gs1barcodescanner.R;
 import com.raldevex.gs1barcodescanner.ui.fragments.tools.checkdigit.CheckDigitFragment;
 
-import app.ui.layout.LayoutHelpers;
+import app.ui.layout.StringHelpers;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -132,7 +132,7 @@ public final class CheckDigitTextWatcher implements TextWatcher {
                                     // calculated digit and a closing tag. Html.fromHtml renders
                                     // them so only the appended digit is coloured; seven input
                                     // digits, for example, display as eight characters.
-                                    String html7 = LayoutHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
+                                    String html7 = StringHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
                                     TextView resultView = checkDigitFragment.result;
                                     if (resultView != null) {
                                         resultView.setText(Html.fromHtml(html7));
@@ -167,7 +167,7 @@ public final class CheckDigitTextWatcher implements TextWatcher {
                                     throw null;
                                 }
                                 if (digits.length() == 11) {
-                                    String html11 = LayoutHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
+                                    String html11 = StringHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
                                     TextView resultView = checkDigitFragment.result;
                                     if (resultView != null) {
                                         resultView.setText(Html.fromHtml(html11));
@@ -202,7 +202,7 @@ public final class CheckDigitTextWatcher implements TextWatcher {
                                     throw null;
                                 }
                                 if (digits.length() == 12) {
-                                    String html12 = LayoutHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
+                                    String html12 = StringHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
                                     TextView resultView = checkDigitFragment.result;
                                     if (resultView != null) {
                                         resultView.setText(Html.fromHtml(html12));
@@ -237,7 +237,7 @@ public final class CheckDigitTextWatcher implements TextWatcher {
                                     throw null;
                                 }
                                 if (digits.length() == 13) {
-                                    String html13 = LayoutHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
+                                    String html13 = StringHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
                                     TextView resultView = checkDigitFragment.result;
                                     if (resultView != null) {
                                         resultView.setText(Html.fromHtml(html13));
@@ -273,7 +273,7 @@ public final class CheckDigitTextWatcher implements TextWatcher {
                                 }
                                 // Reached only for length 17, since the outer check admits no
                                 // other remaining length.
-                                String html17 = LayoutHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
+                                String html17 = StringHelpers.concatStrings4(digits, "<font color='#FF5722'>", String.valueOf(checkDigitFragment.calculateCheckDigit(digits)), "</font>");
                                 TextView resultView = checkDigitFragment.result;
                                 if (resultView != null) {
                                     resultView.setText(Html.fromHtml(html17));

@@ -7,7 +7,7 @@ import creators.ParcelableCreator;
 
 import hashing.HashHelpers;
 
-import app.ui.layout.LayoutHelpers;
+import app.ui.layout.StringHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +65,7 @@ public final class InventoryBarcodeUiState implements Parcelable {
 
     @Override
     public final String toString() {
-        return LayoutHelpers.appendStringChar(new StringBuilder("InventoryBarcodeUiState(symbolUiState=").append(symbolUiState).append(", rawContent=").append(rawContent).append(", humanReadableInterpretation=").append(humanReadableInterpretation).append(", dateTime="), dateTime, ')');
+        return StringHelpers.appendStringChar(new StringBuilder("InventoryBarcodeUiState(symbolUiState=").append(symbolUiState).append(", rawContent=").append(rawContent).append(", humanReadableInterpretation=").append(humanReadableInterpretation).append(", dateTime="), dateTime, ')');
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.settings;
 
-import app.ui.layout.LayoutHelpers;
+import app.ui.layout.StringHelpers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,7 +48,7 @@ abstract class SettingsFragmentLibraryParts {
                 if (found instanceof PreferenceScreen) {
                     group = (PreferenceScreen) found;
                 } else {
-                    throw new IllegalArgumentException(LayoutHelpers.concatenate("Preference object with key ", rootKey, " is not a PreferenceScreen"));
+                    throw new IllegalArgumentException(StringHelpers.concatenate("Preference object with key ", rootKey, " is not a PreferenceScreen"));
                 }
             }
             PreferenceGroup group2 = manager.preferenceScreen;

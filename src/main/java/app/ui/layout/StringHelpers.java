@@ -3,9 +3,9 @@ package app.ui.layout;
 import java.util.Iterator;
 
 /**
- * Static helper functions.
+ * Static helper functions that build strings (and a few that scale numbers or throw).
  */
-public abstract class LayoutHelpers {
+public abstract class StringHelpers {
     public static String concatTwo(String a, String b) {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(a);
@@ -150,8 +150,8 @@ public abstract class LayoutHelpers {
     /**
      * Any non-null string throws ClassCastException, and null returns normally.
      */
-    public static void failIfPresent(String obj) {
-        if (obj != null) {
+    public static void failIfPresent(String value) {
+        if (value != null) {
             throw new ClassCastException();
         }
     }
