@@ -16,9 +16,9 @@ class WelcomePagerAdapter(private val fragment: WelcomeFragment) : PagerAdapter(
 
     override fun getCount(): Int = fragment.layouts.size
 
-    override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+    override fun isViewFromObject(view: View, page: Any): Boolean = view === page
 
-    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        container.removeView(obj as View)
+    override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+        container.removeView(page as View)
     }
 }

@@ -48,7 +48,7 @@ class CheckDigitFragment : Fragment(), View.OnClickListener {
     lateinit var copy: Button
 
     val settingsLazy: Lazy<LicenseValidator> = inject()
-    val moduleLazy: Lazy<InterstitialAdLauncher> = inject()
+    val adLauncherLazy: Lazy<InterstitialAdLauncher> = inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,7 +117,7 @@ class CheckDigitFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // An interstitial ad is requested every time the view is created.
-        moduleLazy.value.showAd(BindingFactory(7, this))
+        adLauncherLazy.value.showAd(BindingFactory(7, this))
     }
 
     /**
