@@ -69,8 +69,6 @@ class SubscriptionsFragment : Fragment() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         // Shows the empty text when the rendered list is empty.
         fun renderSubscriptions(fragment: SubscriptionsFragment, subs: List<Subscription>) =
             fragment.updateEmptyVisibility(subs)

@@ -158,8 +158,4 @@ class AddCouponCodeFragment : Fragment() {
             e.printStackTrace()
         }
     }
-
-    companion object {
-        const val ZERO_VALUE = 0
-    }
 }

@@ -178,8 +178,4 @@ class AddVarMeasureCodeFragment : Fragment() {
             e.printStackTrace()
         }
     }
-
-    companion object {
-        const val ZERO_VALUE = 0
-    }
 }

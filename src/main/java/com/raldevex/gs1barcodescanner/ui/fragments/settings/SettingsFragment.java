@@ -16,12 +16,6 @@ import listeners.SettingsClickListener;
  * preference key afterwards.
  */
 public final class SettingsFragment extends PreferenceFragmentCompat {
-    public static final int DEFAULT;
-
-    static {
-        DEFAULT = 0;
-    }
-
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferences, rootKey);

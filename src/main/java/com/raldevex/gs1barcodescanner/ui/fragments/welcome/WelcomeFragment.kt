@@ -31,11 +31,6 @@ import startup.StartupViewModel
  */
 class WelcomeFragment: Fragment()
 {
-    companion object
-    {
-        const val defaultPage = 0
-    }
-
     val viewModel: StartupViewModel by viewModel()
     lateinit var binding: WelcomeBinding
     lateinit var viewPager: ViewPager

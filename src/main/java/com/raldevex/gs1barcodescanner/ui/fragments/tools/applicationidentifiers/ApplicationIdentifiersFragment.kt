@@ -93,8 +93,4 @@ class ApplicationIdentifiersFragment : Fragment() {
         // query listener.
         setHasOptionsMenu(true)
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }

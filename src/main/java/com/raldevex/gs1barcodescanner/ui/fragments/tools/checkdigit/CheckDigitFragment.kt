@@ -191,8 +191,4 @@ class CheckDigitFragment : Fragment(), View.OnClickListener {
             )
         }
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }

@@ -27,11 +27,6 @@ import gs1.GS1CountryItem
  */
 class GS1CountryFragment: Fragment()
 {
-    companion object
-    {
-        const val initialPosition0 = 0
-    }
-
     lateinit var binding: ApplicationIdentifiersBinding
     lateinit var arrayList: ArrayList<GS1CountryItem>
     lateinit var recyclerView: RecyclerView
@@ -42,8 +37,7 @@ class GS1CountryFragment: Fragment()
         inflater.inflate(R.menu.search_menu, menu)
         val search = menu.findItem(R.id.actionSearch)
         val searchView = search.actionView as SearchView
-        // The 1 here and the adapter's initialPosition0 + 1 are the same value; the ISO fragment
-        // uses 2 for both.
+        // Kind 1 here and in the adapter below means GS1 prefixes; the ISO fragment uses 2 for both.
         searchView.setOnQueryTextListener(SearchListenerHolder(1, this))
     }
 
@@ -102,7 +96,7 @@ class GS1CountryFragment: Fragment()
         // relayout.
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(requireContext())
-        arrayAdapter = MultiTypeAdapter(arrayList, initialPosition0 + 1)
+        arrayAdapter = MultiTypeAdapter(arrayList, 1)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = arrayAdapter
 

@@ -27,11 +27,6 @@ import iso.ISOCountryItem
  */
 class ISOCountryFragment: Fragment()
 {
-    companion object
-    {
-        const val initialPosition0 = 0
-    }
-
     lateinit var binding: ApplicationIdentifiersBinding
     lateinit var arrayList: ArrayList<ISOCountryItem>
     lateinit var recyclerView: RecyclerView
@@ -42,7 +37,7 @@ class ISOCountryFragment: Fragment()
         inflater.inflate(R.menu.search_menu, menu)
         val search = menu.findItem(R.id.actionSearch)
         val searchView = search.actionView as SearchView
-        // The 2 here matches the adapter's initialPosition0 + 2; the GS1 fragment uses 1 for both.
+        // Kind 2 here and in the adapter below means ISO codes; the GS1 fragment uses 1 for both.
         searchView.setOnQueryTextListener(SearchListenerHolder(2, this))
     }
 
@@ -111,7 +106,7 @@ class ISOCountryFragment: Fragment()
         // relayout.
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(requireContext())
-        arrayAdapter = MultiTypeAdapter(arrayList, initialPosition0 + 2)
+        arrayAdapter = MultiTypeAdapter(arrayList, 2)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = arrayAdapter
 
