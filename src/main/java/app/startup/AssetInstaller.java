@@ -81,10 +81,8 @@ public final class AssetInstaller {
             }
         }
 
-        Context context = this.context;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Templates follow the same rule: they are copied only into an empty folder.
-        final File templatesDir = CommonUtils.getTemplatesDir(context);
+        final File templatesDir = CommonUtils.getTemplatesDir(this.context);
         final File[] templateDirFiles = templatesDir != null ? templatesDir.listFiles() : null;
         List templateFiles;
         if(templateDirFiles != null) {

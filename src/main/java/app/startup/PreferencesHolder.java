@@ -16,9 +16,7 @@ public final class PreferencesHolder {
     public PreferencesHolder(Application application) {
         this.context = application;
         prefs = PreferenceManager.getDefaultSharedPreferences(application);
-        SharedPreferences.Editor edit = prefs.edit();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
-        editor = edit;
+        editor = prefs.edit();
     }
 
 }

@@ -4,7 +4,6 @@ import monetizationadapters.SubscriptionAdapter
 import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
 
-import com.raldevex.gs1barcodescanner.modules.MonetizationModule
 import com.raldevex.gs1barcodescanner.ui.fragments.monetization.SubscriptionsFragment
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription
 import com.raldevex.gs1barcodescanner.utils.monetization.MonetizationUtilsKt.sortByPriceAscending

@@ -92,9 +92,9 @@ public final class MonetizationUtilsKt {
             @Override
             public final int compare(Subscription first, Subscription second) {
                 // A missing price counts as 0.0, so such subscriptions compare equal to free ones.
-                Double priceAmount = ((Subscription) first).getPriceAmount();
+                Double priceAmount = first.getPriceAmount();
                 double doubleValue = priceAmount != null ? priceAmount : 0.0;
-                Double priceAmount2 = ((Subscription) second).getPriceAmount();
+                Double priceAmount2 = second.getPriceAmount();
                 return Double.compare(doubleValue, priceAmount2 != null ? priceAmount2 : 0.0);
             }
         });
