@@ -1,7 +1,7 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.tools.applicationidentifiers
 
 import app.result.adapter.BarcodeDataAdapter
-import databinding.ApplicationIdentifiersBinding
+import databinding.ToolsListBinding
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -30,7 +30,7 @@ class ApplicationIdentifiersFragment : Fragment() {
     lateinit var arrayAdapter: BarcodeDataAdapter
     lateinit var recyclerView: RecyclerView
     lateinit var arrayList: List<ApplicationIdentifier>
-    lateinit var binding: ApplicationIdentifiersBinding
+    lateinit var binding: ToolsListBinding
     val licenseValidatorLazy: Lazy<LicenseValidator> = inject()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -67,7 +67,7 @@ class ApplicationIdentifiersFragment : Fragment() {
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.
         val root = view as ConstraintLayout
-        binding = ApplicationIdentifiersBinding(root, divider, list)
+        binding = ToolsListBinding(root, divider, list)
         return root
     }
 

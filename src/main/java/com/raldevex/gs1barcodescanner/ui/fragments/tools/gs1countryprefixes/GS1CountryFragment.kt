@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.tools.gs1countryprefixes
 
-import databinding.ApplicationIdentifiersBinding
+import databinding.ToolsListBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -27,7 +27,7 @@ import gs1.GS1CountryItem
  */
 class GS1CountryFragment: Fragment()
 {
-    lateinit var binding: ApplicationIdentifiersBinding
+    lateinit var binding: ToolsListBinding
     lateinit var arrayList: ArrayList<GS1CountryItem>
     lateinit var recyclerView: RecyclerView
     lateinit var arrayAdapter: MultiTypeAdapter
@@ -51,8 +51,8 @@ class GS1CountryFragment: Fragment()
         if(ViewBindings.findChildViewById<TextView>(view, R.id.country_header) != null)
         {
             missingId = R.id.divider
-            val separatorView = ViewBindings.findChildViewById<View>(view, R.id.divider)
-            if(separatorView != null)
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
+            if(divider != null)
             {
                 missingId = R.id.header_layout
                 if(ViewBindings.findChildViewById<LinearLayout>(view, R.id.header_layout) != null)
@@ -67,7 +67,7 @@ class GS1CountryFragment: Fragment()
                             // Throws ClassCastException unless the layout root is a
                             // ConstraintLayout.
                             val root = view as ConstraintLayout
-                            binding = ApplicationIdentifiersBinding(root, separatorView, list, 0)
+                            binding = ToolsListBinding(root, divider, list, 0)
                             return root
                         }
                     }

@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.tools.isocountrycodes
 
-import databinding.ApplicationIdentifiersBinding
+import databinding.ToolsListBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -27,7 +27,7 @@ import iso.ISOCountryItem
  */
 class ISOCountryFragment: Fragment()
 {
-    lateinit var binding: ApplicationIdentifiersBinding
+    lateinit var binding: ToolsListBinding
     lateinit var arrayList: ArrayList<ISOCountryItem>
     lateinit var recyclerView: RecyclerView
     lateinit var arrayAdapter: MultiTypeAdapter
@@ -60,8 +60,8 @@ class ISOCountryFragment: Fragment()
                     if(ViewBindings.findChildViewById<TextView>(view, R.id.country_header) != null)
                     {
                         missingId = R.id.divider
-                        val separatorView = ViewBindings.findChildViewById<View>(view, R.id.divider)
-                        if(separatorView != null)
+                        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
+                        if(divider != null)
                         {
                             missingId = R.id.header_layout
                             if(ViewBindings.findChildViewById<LinearLayout>(view, R.id.header_layout) != null)
@@ -73,7 +73,7 @@ class ISOCountryFragment: Fragment()
                                     // Throws ClassCastException unless the layout root is a
                                     // ConstraintLayout.
                                     val root = view as ConstraintLayout
-                                    binding = ApplicationIdentifiersBinding(root, separatorView, list)
+                                    binding = ToolsListBinding(root, divider, list)
                                     return root
                                 }
                             }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /** Views of the three tools lists (identifiers, ISO codes; GS1 prefixes with kind 0). */
-class ApplicationIdentifiersBinding(
+class ToolsListBinding(
     val root: ConstraintLayout,
     val divider: View,
     val recyclerView: RecyclerView,
