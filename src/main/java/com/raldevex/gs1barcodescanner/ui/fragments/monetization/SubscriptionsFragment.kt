@@ -1,5 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.monetization
 
+import com.raldevex.gs1barcodescanner.R
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -8,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
+import com.raldevex.gs1barcodescanner.modules.MonetizationFlowCollector
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.FragmentCallback
 import com.raldevex.gs1barcodescanner.ui.uistates.Subscription
@@ -16,7 +17,7 @@ import handlers.FragmentClickListener
 import kotlinx.coroutines.launch
 import monetizationadapters.SubscriptionAdapter
 import monetizationbinding.SubscriptionsBinding
-import viewmodel.ProStatusViewModel as SubscriptionsViewModel
+import viewmodel.SubscriptionsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import spans.SubscriptionLinkSpan
 
@@ -57,7 +58,7 @@ class SubscriptionsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Scoped to the view lifecycle; collection stops when the view is destroyed, not when
             // it stops.
-            viewModel.monetizationModule.availableSubscriptions.collect(m_2(4, this@SubscriptionsFragment))
+            viewModel.monetizationModule.availableSubscriptions.collect(MonetizationFlowCollector(4, this@SubscriptionsFragment))
         }
     }
 
@@ -68,14 +69,12 @@ class SubscriptionsFragment : Fragment() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         // Shows the empty text when the rendered list is empty.
         fun renderSubscriptions(fragment: SubscriptionsFragment, subs: List<Subscription>) =
             fragment.updateEmptyVisibility(subs)
     }
     private fun showSubscriptionInfoText() {
-        val linkText = resources.getString(2131951702)
+        val linkText = resources.getString(R.string.subscriptions_manage_link)
         val fullText = StringBuilder().append(binding.infoText.text).append(' ').append(linkText).toString()
 
         // Turn the appended text into a clickable link

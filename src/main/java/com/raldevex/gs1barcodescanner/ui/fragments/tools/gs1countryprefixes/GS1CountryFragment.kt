@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.tools.gs1countryprefixes
 
-import databinding.ApplicationIdentifiersBinding
+import databinding.ToolsListBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -27,12 +27,7 @@ import gs1.GS1CountryItem
  */
 class GS1CountryFragment: Fragment()
 {
-    companion object
-    {
-        const val initialPosition0 = 0
-    }
-
-    lateinit var binding: ApplicationIdentifiersBinding
+    lateinit var binding: ToolsListBinding
     lateinit var arrayList: ArrayList<GS1CountryItem>
     lateinit var recyclerView: RecyclerView
     lateinit var arrayAdapter: MultiTypeAdapter
@@ -42,8 +37,7 @@ class GS1CountryFragment: Fragment()
         inflater.inflate(R.menu.search_menu, menu)
         val search = menu.findItem(R.id.actionSearch)
         val searchView = search.actionView as SearchView
-        // The 1 here and the adapter's initialPosition0 + 1 are the same value; the ISO fragment
-        // uses 2 for both.
+        // Kind 1 here and in the adapter below means GS1 prefixes; the ISO fragment uses 2 for both.
         searchView.setOnQueryTextListener(SearchListenerHolder(1, this))
     }
 
@@ -51,29 +45,29 @@ class GS1CountryFragment: Fragment()
     {
         // Inflated with no parent and not attached. The container argument is unused, and the
         // returned root becomes the fragment's view.
-        val view = layoutInflater.inflate(2131492939, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_gs1_country, null, false)
         // Every required child view must exist, else the first missing ID is reported
-        var missingId = 2131296514
-        if(ViewBindings.findChildViewById<TextView>(view, 2131296514) != null)
+        var missingId = R.id.country_header
+        if(ViewBindings.findChildViewById<TextView>(view, R.id.country_header) != null)
         {
-            missingId = 2131296560
-            val separatorView = ViewBindings.findChildViewById<View>(view, 2131296560)
-            if(separatorView != null)
+            missingId = R.id.divider
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
+            if(divider != null)
             {
-                missingId = 2131296693
-                if(ViewBindings.findChildViewById<LinearLayout>(view, 2131296693) != null)
+                missingId = R.id.header_layout
+                if(ViewBindings.findChildViewById<LinearLayout>(view, R.id.header_layout) != null)
                 {
-                    missingId = 2131296848
-                    if(ViewBindings.findChildViewById<TextView>(view, 2131296848) != null)
+                    missingId = R.id.prefix_header
+                    if(ViewBindings.findChildViewById<TextView>(view, R.id.prefix_header) != null)
                     {
-                        missingId = 2131296865
-                        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131296865)
+                        missingId = R.id.recyclerView
+                        val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                         if(list != null)
                         {
                             // Throws ClassCastException unless the layout root is a
                             // ConstraintLayout.
                             val root = view as ConstraintLayout
-                            binding = ApplicationIdentifiersBinding(root, separatorView, list, 0)
+                            binding = ToolsListBinding(root, divider, list, 0)
                             return root
                         }
                     }
@@ -86,12 +80,12 @@ class GS1CountryFragment: Fragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val listCapacity = GS1CountryPrefixes.values()
+        val prefixes = GS1CountryPrefixes.values()
         // Sized to the enum count up front, so the loop never grows the list. An empty enum gives
         // an empty list.
-        arrayList = ArrayList(listCapacity.size)
+        arrayList = ArrayList(prefixes.size)
 
-        for(country in listCapacity)
+        for(country in prefixes)
         {
             val gs1CountryItem = GS1CountryItem(country.prefixRange, country.description)
             arrayList.add(gs1CountryItem)
@@ -102,7 +96,7 @@ class GS1CountryFragment: Fragment()
         // relayout.
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(requireContext())
-        arrayAdapter = MultiTypeAdapter(arrayList, initialPosition0 + 1)
+        arrayAdapter = MultiTypeAdapter(arrayList, 1)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = arrayAdapter
 

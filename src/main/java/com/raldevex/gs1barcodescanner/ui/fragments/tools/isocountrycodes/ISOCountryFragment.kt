@@ -1,6 +1,6 @@
 package com.raldevex.gs1barcodescanner.ui.fragments.tools.isocountrycodes
 
-import databinding.ApplicationIdentifiersBinding
+import databinding.ToolsListBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -27,12 +27,7 @@ import iso.ISOCountryItem
  */
 class ISOCountryFragment: Fragment()
 {
-    companion object
-    {
-        const val initialPosition0 = 0
-    }
-
-    lateinit var binding: ApplicationIdentifiersBinding
+    lateinit var binding: ToolsListBinding
     lateinit var arrayList: ArrayList<ISOCountryItem>
     lateinit var recyclerView: RecyclerView
     lateinit var arrayAdapter: MultiTypeAdapter
@@ -42,7 +37,7 @@ class ISOCountryFragment: Fragment()
         inflater.inflate(R.menu.search_menu, menu)
         val search = menu.findItem(R.id.actionSearch)
         val searchView = search.actionView as SearchView
-        // The 2 here matches the adapter's initialPosition0 + 2; the GS1 fragment uses 1 for both.
+        // Kind 2 here and in the adapter below means ISO codes; the GS1 fragment uses 1 for both.
         searchView.setOnQueryTextListener(SearchListenerHolder(2, this))
     }
 
@@ -50,35 +45,35 @@ class ISOCountryFragment: Fragment()
     {
         // Inflated with no parent and not attached. The container argument is unused, and the
         // returned root becomes the fragment's view.
-        val view = layoutInflater.inflate(2131492944, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_iso_country, null, false)
         // Every required child view must exist, else the first missing ID is reported
-        var missingId = 2131296403
-        if(ViewBindings.findChildViewById<TextView>(view, 2131296403) != null)
+        var missingId = R.id.alpha2_header
+        if(ViewBindings.findChildViewById<TextView>(view, R.id.alpha2_header) != null)
         {
-            missingId = 2131296405
-            if(ViewBindings.findChildViewById<TextView>(view, 2131296405) != null)
+            missingId = R.id.alpha3_header
+            if(ViewBindings.findChildViewById<TextView>(view, R.id.alpha3_header) != null)
             {
-                missingId = 2131296493
-                if(ViewBindings.findChildViewById<TextView>(view, 2131296493) != null)
+                missingId = R.id.code_header
+                if(ViewBindings.findChildViewById<TextView>(view, R.id.code_header) != null)
                 {
-                    missingId = 2131296514
-                    if(ViewBindings.findChildViewById<TextView>(view, 2131296514) != null)
+                    missingId = R.id.country_header
+                    if(ViewBindings.findChildViewById<TextView>(view, R.id.country_header) != null)
                     {
-                        missingId = 2131296560
-                        val separatorView = ViewBindings.findChildViewById<View>(view, 2131296560)
-                        if(separatorView != null)
+                        missingId = R.id.divider
+                        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
+                        if(divider != null)
                         {
-                            missingId = 2131296693
-                            if(ViewBindings.findChildViewById<LinearLayout>(view, 2131296693) != null)
+                            missingId = R.id.header_layout
+                            if(ViewBindings.findChildViewById<LinearLayout>(view, R.id.header_layout) != null)
                             {
-                                missingId = 2131296865
-                                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131296865)
+                                missingId = R.id.recyclerView
+                                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                                 if(list != null)
                                 {
                                     // Throws ClassCastException unless the layout root is a
                                     // ConstraintLayout.
                                     val root = view as ConstraintLayout
-                                    binding = ApplicationIdentifiersBinding(root, separatorView, list)
+                                    binding = ToolsListBinding(root, divider, list)
                                     return root
                                 }
                             }
@@ -94,15 +89,15 @@ class ISOCountryFragment: Fragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val listCapacity = ISOCountryCodes.values()
+        val countries = ISOCountryCodes.values()
         // Sized to the enum count up front. An empty enum leaves an empty list.
-        arrayList = ArrayList(listCapacity.size)
+        arrayList = ArrayList(countries.size)
 
-        for(codes in listCapacity)
+        for(country in countries)
         {
             // Only numericCode is converted with toString. Arguments go in the order numeric code,
             // alpha-2, alpha-3, country name.
-            val isoCodeItem = ISOCountryItem(codes.numericCode.toString(), codes.alpha2Code, codes.alpha3Code, codes.countryName)
+            val isoCodeItem = ISOCountryItem(country.numericCode.toString(), country.alpha2Code, country.alpha3Code, country.countryName)
             arrayList.add(isoCodeItem)
         }
 
@@ -111,7 +106,7 @@ class ISOCountryFragment: Fragment()
         // relayout.
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(requireContext())
-        arrayAdapter = MultiTypeAdapter(arrayList, initialPosition0 + 2)
+        arrayAdapter = MultiTypeAdapter(arrayList, 2)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = arrayAdapter
 
