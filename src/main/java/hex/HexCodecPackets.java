@@ -22,8 +22,8 @@ import packet.CheckDigitBinding;
 import packet.PacketUtils;
 
 /**
- * HexCodec's first decode, through ktor-io chunk packets (library internals that are not served).
- * Kept out of the build: HexCodec.decode is now a plain loop.
+ * A decode for HexCodec through ktor-io chunk packets (library internals that are not served).
+ * Out of the build: HexCodec.decode is a plain loop.
  */
 public abstract class HexCodecPackets {
 

@@ -1,4 +1,4 @@
-// Part of sorting/ItemFieldComparator.java moved here unchanged: its other kind, which compares
+// Part of sorting/ItemFieldComparator.java: its other kind, which compares
 // library objects (w.g_2) and which nothing in the build calls. Out of the build.
             default:
                 w.g_2 first = (w.g_2) obj;

@@ -1,5 +1,5 @@
-// Parts of androidx/lifecycle/m_2.kt moved here unchanged: kind 0 (LiveData internals of the library),
-// kinds 2 and 3 and the scan list of applyList, which nothing in the build calls. Out of the build.
+// Parts of androidx/lifecycle/m_2.kt that nothing in the build calls: kind 0 (LiveData internals of the
+// library), kinds 2 and 3 and the scan list of applyList. Out of the build.
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.raldevex.gs1barcodescanner.ui.fragments.inventory.TemplateFragment

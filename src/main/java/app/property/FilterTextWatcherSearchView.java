@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import app.query.SearchListenerHolder;
 
 /**
- * Out of the build: kind 0 of FilterTextWatcher, androidx SearchView's own text watcher, moved here
- * unchanged. It reads SearchView's private members. The app's SearchListenerHolder.onQueryTextChange,
- * which the first commit inlines into it, stands in search/SearchListenerHolder.java.
+ * Out of the build: kind 0 of FilterTextWatcher, androidx SearchView's own text watcher. It reads
+ * SearchView's private members. The app's SearchListenerHolder.onQueryTextChange, whose body belongs
+ * in the listener branch below, stands in search/SearchListenerHolder.java.
  */
 final class FilterTextWatcherSearchView {
     static void onTextChanged(CharSequence charSequence, Object target) {
@@ -43,7 +43,7 @@ final class FilterTextWatcherSearchView {
                     // ClassCastException.
                     final SearchListenerHolder searchListenerHolder = (SearchListenerHolder) searchListener;
                     final Fragment fragment = searchListenerHolder.fragment;
-                    // Here the first commit inlines searchListenerHolder.onQueryTextChange(newText).
+                    // The body of searchListenerHolder.onQueryTextChange(newText) belongs here.
                 }
                 // This is recorded after the listener, so the comparison above always sees the
                 // text from the previous call. Every filter branch ends in break, not return, so

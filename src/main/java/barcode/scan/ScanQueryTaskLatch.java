@@ -1,7 +1,7 @@
 package barcode.scan;
 
 /*
- * State 1 of ScanQueryTask, moved here unchanged: merged code (a latch and a binding's callback)
+ * State 1 of ScanQueryTask: merged code (a latch and a binding's callback)
  * that nothing in the app builds. Out of the build (README).
  */
 import binding.CheckDigitBinding;

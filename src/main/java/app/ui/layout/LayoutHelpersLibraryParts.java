@@ -10,7 +10,7 @@ import com.google.android.gms.internal.vision.zzii;
 
 /**
  * Out of the build: the helpers of LayoutHelpers that belong to library internals (Play services,
- * billing, POI, XMLBeans) and that no app code calls, moved here unchanged.
+ * billing, POI, XMLBeans) and that no app code calls.
  */
 public abstract class LayoutHelpersLibraryParts {
 

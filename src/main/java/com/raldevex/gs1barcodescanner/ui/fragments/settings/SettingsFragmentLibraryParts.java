@@ -14,8 +14,8 @@ import prefs.AppPreferenceManager;
 import prefs.PreferenceXmlInflater;
 
 /**
- * Out of the build: PreferenceFragmentCompat.setPreferencesFromResource as it stood inlined in
- * SettingsFragment.onCreatePreferences, moved here unchanged; SettingsFragment calls the library's.
+ * Out of the build: PreferenceFragmentCompat.setPreferencesFromResource written out inline for
+ * SettingsFragment.onCreatePreferences; SettingsFragment calls the library's.
  */
 abstract class SettingsFragmentLibraryParts {
     final void setPreferencesFromResource(String rootKey) {
