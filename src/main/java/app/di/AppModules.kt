@@ -33,13 +33,13 @@ import viewmodels.SettingsViewModel
 class AppModules(private val id: Int) : (Any?) -> Any? {
 
     /**
-     * p1 must be a Module for ids 0..4, an Item for id 5 and a Field for any other id; a different
+     * input must be a Module for ids 0..4, an Item for id 5 and a Field for any other id; a different
      * type throws ClassCastException at the cast.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         return when (id) {
             0 -> {
-                val module = p1 as Module
+                val module = input as Module
                 // Each ModuleDefinitions index 0..22 is used exactly once across ids 0..4, so
                 // adding or moving a binding means keeping those indices in step. single keeps one
                 // shared instance per container.
@@ -54,21 +54,21 @@ class AppModules(private val id: Int) : (Any?) -> Any? {
                 Unit
             }
             1 -> {
-                val module = p1 as Module
+                val module = input as Module
                 CoroutineModuleHolder.module
                 // factory builds a new CoroutineScope on every lookup, so callers never share one.
                 module.factory<CoroutineScope>(definition = ModuleDefinitions(7) as Definition<CoroutineScope>)
                 Unit
             }
             2 -> {
-                val module = p1 as Module
+                val module = input as Module
                 DatabaseModuleHolder.definitions
                 module.single<AppDatabase>(definition = ModuleDefinitions(8) as Definition<AppDatabase>)
                 module.single<BarcodeScanner>(definition = ModuleDefinitions(9) as Definition<BarcodeScanner>)
                 Unit
             }
             3 -> {
-                val module = p1 as Module
+                val module = input as Module
                 RepositoryModuleHolder.definitions
                 module.single<HistoryRepository>(definition = ModuleDefinitions(10) as Definition<HistoryRepository>)
                 module.single<ResultRepository>(definition = ModuleDefinitions(11) as Definition<ResultRepository>)
@@ -76,7 +76,7 @@ class AppModules(private val id: Int) : (Any?) -> Any? {
                 Unit
             }
             4 -> {
-                val module = p1 as Module
+                val module = input as Module
                 ViewModelModuleHolder.definitions
                 // ViewModels are registered as factories, so each request gets a fresh instance.
                 module.factory<ScanViewModel>(definition = ModuleDefinitions(13) as Definition<ScanViewModel>)
@@ -92,12 +92,12 @@ class AppModules(private val id: Int) : (Any?) -> Any? {
                 Unit
             }
             5 -> {
-                val item = p1 as Item
+                val item = input as Item
                 // Iterator.asSequence gives a sequence that can be iterated only once; a second
                 // pass throws IllegalStateException.
                 item.fields.iterator().asSequence()
             }
-            else -> (p1 as Field).value
+            else -> (input as Field).value
         }
     }
 }

@@ -29,18 +29,18 @@ public abstract class DelayedTransitions
 
         if (weakReference != null)
         {
-            RunningTransitions participant = weakReference.get();
+            RunningTransitions running = weakReference.get();
 
-            if (participant != null)
+            if (running != null)
 
-                return participant;
+                return running;
         }
 
-        RunningTransitions participant = new RunningTransitions();
+        RunningTransitions running = new RunningTransitions();
 
-        sceneTransitions.set(new WeakReference<RunningTransitions>(participant));
+        sceneTransitions.set(new WeakReference<RunningTransitions>(running));
 
-        return participant;
+        return running;
     }
 
     public static final ArrayList<ViewGroup> pendingRoots = new ArrayList<>();
@@ -54,15 +54,15 @@ public abstract class DelayedTransitions
         {
             pendingRoots.add(viewGroup);
 
-            Transition participant = requestedTransition == null
+            Transition transition = requestedTransition == null
                                      ? defaultTransition
                                      : requestedTransition;
 
-            Iterator<Transition> iterator2;
+            Iterator<Transition> iterator;
 
             // Values are captured on the clone rather than on the shared default or the caller's
             // instance.
-            participant = participant.clone();
+            transition = transition.clone();
 
             ArrayList<Transition> transitions;
 
@@ -74,14 +74,14 @@ public abstract class DelayedTransitions
             if (transitions
                         != null && transitions.size() > 0)
             {
-                iterator2 = transitions.iterator();
+                iterator = transitions.iterator();
 
-                while (iterator2.hasNext()) iterator2.next().pause(viewGroup);
+                while (iterator.hasNext()) iterator.next().pause(viewGroup);
             }
 
-            if (participant != null)
+            if (transition != null)
             {
-                participant.captureValues(viewGroup, true);
+                transition.captureValues(viewGroup, true);
             }
 
             // Whatever is stored under this tag is released and the tag cleared before the new
@@ -90,11 +90,11 @@ public abstract class DelayedTransitions
 
             viewGroup.setTag(2131297057, null);
 
-            if (participant != null)
+            if (transition != null)
             {
                 final TransitionStarter transitionStarter = new TransitionStarter();
 
-                transitionStarter.transition = participant;
+                transitionStarter.transition = transition;
 
                 transitionStarter.sceneRoot = viewGroup;
 

@@ -24,11 +24,11 @@ public final class SceneTransitionListener extends TransitionListener
 
         // pendingCount must equal the number of transitions still running; end() runs only when
         // the last one ends.
-        int i = sceneHost.pendingCount - 1;
+        int remaining = sceneHost.pendingCount - 1;
 
-        sceneHost.pendingCount = i;
+        sceneHost.pendingCount = remaining;
 
-        if (i == 0)
+        if (remaining == 0)
         {
             sceneHost.started = false;
 

@@ -18,16 +18,16 @@ public final class AddItemClickListener implements View.OnClickListener {
     public final int kind;
     public final AddItemFragment fragment;
 
-    public AddItemClickListener(AddItemFragment addItemFragment, int i) {
-        this.kind = i;
+    public AddItemClickListener(AddItemFragment addItemFragment, int kind) {
+        this.kind = kind;
         this.fragment = addItemFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         AddItemFragment fragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 int i2 = AddItemFragment.DEFAULT_VALUE;
                 E3.a.n(fragment).n();
@@ -38,28 +38,28 @@ public final class AddItemClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = AddItemFragment.DEFAULT_VALUE;
-                ArrayList arrayList = fragment.items;
+                ArrayList rows = fragment.items;
                 // A null items list does nothing. An empty list skips the barcode check and
                 // submits an empty list.
-                if (arrayList != null) {
-                    String str = "Please fill barcode";
-                    if (!arrayList.isEmpty()) {
-                        ArrayList arrayList2 = fragment.items;
+                if (rows != null) {
+                    String message = "Please fill barcode";
+                    if (!rows.isEmpty()) {
+                        ArrayList currentRows = fragment.items;
                         // The last row holds the barcode and must not be empty
-                        if (((FieldRowView) F2.o_2.h2(arrayList2)).getDataString().length() == 0) {
-                            Toast.makeText(fragment.p(), str, 0).show();
+                        if (((FieldRowView) F2.o_2.h2(currentRows)).getDataString().length() == 0) {
+                            Toast.makeText(fragment.p(), message, 0).show();
                             return;
                         }
                     }
                     // Collects one string per row, in row order, including the barcode row.
-                    ArrayList arrayList3 = new ArrayList();
-                    ArrayList arrayList4 = fragment.items;
-                    Iterator it = arrayList4.iterator();
+                    ArrayList values = new ArrayList();
+                    ArrayList allRows = fragment.items;
+                    Iterator it = allRows.iterator();
                     while (it.hasNext()) {
-                        Object next = it.next();
-                        arrayList3.add(((FieldRowView) next).getDataString());
+                        Object row = it.next();
+                        values.add(((FieldRowView) row).getDataString());
                     }
-                    fragment.getViewModel().addItems(arrayList3);
+                    fragment.getViewModel().addItems(values);
                     return;
                 }
                 return;

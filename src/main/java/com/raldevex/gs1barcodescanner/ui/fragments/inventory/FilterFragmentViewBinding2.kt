@@ -26,19 +26,19 @@ internal class FilterFragmentViewBinding2(
         if (button != null) {
             val button2 = q_2.e(view,2131296459) as Button?
             if (button2 != null) {
-                val liear = q_2.e(view,2131296693) as LinearLayout?
-                if (liear != null) {
-                    val liear2 = q_2.e(view,2131296712) as LinearLayout?
-                    if (liear2 != null) {
-                        val scroolView = q_2.e(view,2131296900) as ScrollView?
-                        if (scroolView != null)
+                val linear = q_2.e(view,2131296693) as LinearLayout?
+                if (linear != null) {
+                    val linear2 = q_2.e(view,2131296712) as LinearLayout?
+                    if (linear2 != null) {
+                        val scrollView = q_2.e(view,2131296900) as ScrollView?
+                        if (scrollView != null)
                             // The inflated root must itself be a RelativeLayout, or this cast
                             // throws ClassCastException.
                             return FragmentFilterBinding(
                                 view as RelativeLayout,
                                 button,
                                 button2,
-                                liear2
+                                linear2
                             )
                         else {
                             // The message shows the resource name from getResourceName, not the
