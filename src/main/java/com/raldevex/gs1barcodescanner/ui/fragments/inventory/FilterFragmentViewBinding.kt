@@ -11,7 +11,7 @@ import androidx.lifecycle.q_2
  * Builds the filter screen's binding; every call inflates a fresh view tree rather than reusing
  * one.
  */
-internal class FilterFragmentViewBinding2(
+internal class FilterFragmentViewBinding(
     private val fragment: FilterFragment
 ) : () -> FragmentFilterBinding {
     
