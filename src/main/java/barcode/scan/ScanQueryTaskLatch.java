@@ -1,8 +1,8 @@
 package barcode.scan;
 
 /*
- * State 1 of ScanQueryTask: merged code (a latch and a binding's callback)
- * that nothing in the app builds. Out of the build (README).
+ * State 1 of ScanQueryTask: a latch and a binding's callback, which nothing in the app builds.
+ * Out of the build (README).
  */
 import binding.CheckDigitBinding;
 

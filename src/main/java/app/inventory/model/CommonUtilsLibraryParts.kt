@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Library internals that an R8 merge put into CommonUtils; nothing of the app calls them. Out of the build (README).
+// Library internals of class CommonUtils; nothing of the app calls them. Out of the build (README).
 
 package app.inventory.model
 
