@@ -132,9 +132,4 @@ class ResultFragment : Fragment(), ResultCallback {
         resultAdapter.items = results ?: emptyList<BarcodeItem>()
         resultAdapter.notifyDataSetChanged()
     }
-
-    companion object {
-        // The dialog listeners (ConfirmDialogListener 8 and 9) read it.
-        const val DEFAULT_VALUE = 0
-    }
 }
