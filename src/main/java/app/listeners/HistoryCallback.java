@@ -8,6 +8,7 @@ import android.view.View;
 
 import base.DiffBase;
 
+import com.raldevex.gs1barcodescanner.R;
 import com.raldevex.gs1barcodescanner.ui.fragments.history.HistoryFragment;
 import com.raldevex.gs1barcodescanner.ui.uistates.BarcodeUiState;
 
@@ -39,17 +40,15 @@ public final class HistoryCallback implements UnaryFunction {
         switch (mode) {
             case 0: {
                 BarcodeUiState state = (BarcodeUiState) value;
-                int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 Checks.checkParameter(fragment, "this$0");
                 // Only a Success state navigates; every other state is ignored.
                 if (state instanceof BarcodeUiState.Success) {
-                    DiffBase.navigatorFor(fragment).navigate(2131296320, null);
+                    DiffBase.navigatorFor(fragment).navigate(R.id.action_global_resultFragment, null);
                 }
                 break;
             }
             default: {
                 List list = (List) value;
-                int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 Checks.checkParameter(fragment, "this$0");
                 HistoryAdapter adapter = fragment.adapter;
                 if (adapter == null) {

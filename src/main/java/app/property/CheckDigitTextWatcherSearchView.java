@@ -3,14 +3,14 @@ package app.property;
 import android.text.TextUtils;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import app.query.SearchListenerHolder;
+import search.SearchListenerHolder;
 
 /**
- * Out of the build: kind 0 of FilterTextWatcher, androidx SearchView's own text watcher. It reads
+ * Out of the build: kind 0 of CheckDigitTextWatcher, androidx SearchView's own text watcher. It reads
  * SearchView's private members. The app's SearchListenerHolder.onQueryTextChange, whose body belongs
  * in the listener branch below, stands in search/SearchListenerHolder.java.
  */
-final class FilterTextWatcherSearchView {
+final class CheckDigitTextWatcherSearchView {
     static void onTextChanged(CharSequence charSequence, Object target) {
         int visibility;
         switch (0) {

@@ -1,5 +1,5 @@
 package barcode.gs1;
 
 @meta.Marker
-public abstract class GS1ParserMarkerA {
+public abstract class CouponPrefixes {
 }

@@ -1,5 +1,5 @@
 package barcode.gs1;
 
 @meta.Marker
-public abstract class GS1ParserMarkerB {
+public abstract class VariableMeasurePrefixes {
 }

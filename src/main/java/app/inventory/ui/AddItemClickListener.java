@@ -29,15 +29,12 @@ public final class AddItemClickListener implements View.OnClickListener {
         AddItemFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                int i2 = AddItemFragment.DEFAULT_VALUE;
                 E3.a.n(fragment).n();
                 return;
             case 1:
-                int i3 = AddItemFragment.DEFAULT_VALUE;
                 E3.a.n(fragment).n();
                 return;
             default:
-                int i4 = AddItemFragment.DEFAULT_VALUE;
                 ArrayList rows = fragment.items;
                 // A null items list does nothing. An empty list skips the barcode check and
                 // submits an empty list.

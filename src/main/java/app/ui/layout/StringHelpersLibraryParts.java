@@ -9,10 +9,10 @@ import com.google.android.gms.internal.ads.zzgxk;
 import com.google.android.gms.internal.vision.zzii;
 
 /**
- * Out of the build: the helpers of LayoutHelpers that belong to library internals (Play services,
+ * Out of the build: the helpers of StringHelpers that belong to library internals (Play services,
  * billing, POI, XMLBeans) and that no app code calls.
  */
-public abstract class LayoutHelpersLibraryParts {
+public abstract class StringHelpersLibraryParts {
 
     public static int addEncodedSize(int baseSize, int a, int b, int c) {
         return zzgxk.d(baseSize) + a + b + c;
